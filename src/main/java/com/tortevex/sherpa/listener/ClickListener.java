@@ -1,0 +1,13 @@
+package com.tortevex.sherpa.listener;
+
+import android.view.View;
+
+/**
+ * 点击监听
+ */
+public interface ClickListener {
+    /**
+     * Two views and two ints per call; callers and implementers must agree on the order.
+     */
+    void onClick(View view0, View view1, int arg2, int arg3);
+}

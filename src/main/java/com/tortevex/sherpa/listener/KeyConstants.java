@@ -1,0 +1,9 @@
+package com.tortevex.sherpa.listener;
+
+public interface KeyConstants {
+    /**
+     * Interface fields are implicitly public static final, so this is a constant that is always
+     * null.
+     */
+    String PLACEHOLDER = null;
+}

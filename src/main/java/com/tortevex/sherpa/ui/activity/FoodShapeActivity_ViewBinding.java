@@ -1,0 +1,44 @@
+package com.tortevex.sherpa.ui.activity;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.tortevex.sherpa.R;
+
+/**
+ * Fills the three view fields of FoodShapeActivity from source. Each lookup is required, so a
+ * missing id or a wrong view type fails here.
+ */
+public class FoodShapeActivity_ViewBinding implements Unbinder {
+  private FoodShapeActivity target;
+
+  @UiThread
+  public FoodShapeActivity_ViewBinding(FoodShapeActivity target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'titleTxt'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FoodShapeActivity target = this.target;
+    // unbind works only once. A second call throws because target was already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.titleTxt = null;
+    target.listView = null;
+  }
+}

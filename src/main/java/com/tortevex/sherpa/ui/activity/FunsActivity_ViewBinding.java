@@ -1,0 +1,49 @@
+package com.tortevex.sherpa.ui.activity;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.tortevex.sherpa.R;
+import com.zhy.autolayout.AutoRelativeLayout;
+
+/**
+ * Fills the five view fields of FunsActivity, including the empty-state views. Each lookup is
+ * required, so a missing id or a wrong view type fails on binding.
+ */
+public class FunsActivity_ViewBinding implements Unbinder {
+  private FunsActivity target;
+
+  @UiThread
+  public FunsActivity_ViewBinding(FunsActivity target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'titleTxt'", TextView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", AutoRelativeLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FunsActivity target = this.target;
+    // unbind works only once. A second call throws because target was already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.titleTxt = null;
+    target.tvEmpty = null;
+    target.emptyLayout = null;
+    target.listView = null;
+  }
+}

@@ -1,0 +1,52 @@
+package com.tortevex.sherpa.ui.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.tortevex.sherpa.R;
+import com.shuyu.textutillib.RichEditText;
+
+/**
+ * Binds the five views of PublishDynamicActivity by id. A missing or wrongly typed view throws
+ * when binding.
+ */
+public class PublishDynamicActivity_ViewBinding implements Unbinder {
+  private PublishDynamicActivity target;
+
+  @UiThread
+  public PublishDynamicActivity_ViewBinding(PublishDynamicActivity target, View source) {
+    this.target = target;
+
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'titleTxt'", TextView.class);
+    target.tvAdd = Utils.findRequiredViewAsType(source, R.id.tv_add, "field 'tvAdd'", TextView.class);
+    target.edtMsg = Utils.findRequiredViewAsType(source, R.id.edt_msg, "field 'edtMsg'", RichEditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+  }
+
+  /**
+   * Clears the view references so the activity is not held. A second call throws because target is
+   * already null.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    PublishDynamicActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleTxt = null;
+    target.tvAdd = null;
+    target.edtMsg = null;
+    target.recyclerView = null;
+    target.toolbar = null;
+  }
+}

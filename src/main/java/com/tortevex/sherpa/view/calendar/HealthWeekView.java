@@ -1,0 +1,152 @@
+package com.tortevex.sherpa.view.calendar;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.WeekView;
+import com.tortevex.sherpa.R;
+import com.tortevex.sherpa.display.FontUtil;
+import com.tortevex.sherpa.util.NumberParser;
+
+public class HealthWeekView extends WeekView {
+    private int radius;
+    private Paint arcPaint = new Paint();
+    private Paint ringPaint = new Paint();
+    private Paint dotPaint = new Paint();
+    private Context context;
+
+    public HealthWeekView(Context context) {
+        super(context);
+        this.context = context;
+
+        arcPaint.setAntiAlias(true);
+        arcPaint.setStrokeWidth(dpToPx(context, 1.8f));
+        arcPaint.setStyle(Paint.Style.STROKE);
+        // This is only a starting colour; d sets the colour again on every call.
+        arcPaint.setColor(context.getResources().getColor(R.color.colorAccent));
+
+        ringPaint.setAntiAlias(true);
+        ringPaint.setStyle(Paint.Style.STROKE);
+        ringPaint.setStrokeWidth(dpToPx(context, 1.0f));
+        ringPaint.setColor(0xffd7e2de);
+
+        dotPaint.setAntiAlias(true);
+        dotPaint.setStyle(Paint.Style.FILL);
+        dotPaint.setColor(context.getResources().getColor(R.color.fifty_white_color));
+
+    }
+
+    /**
+     * Rounds to the nearest pixel: 1.7 dp at density 3 is 5.1, plus 0.5 is 5.6, truncated to 5 px.
+     */
+    private static int dpToPx(Context context, float dp) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dp * scale + 0.5f);
+    }
+
+    /**
+     * 绘制标记的事物日志
+     *
+     * @param canvas 画布
+     * @param x      日历Card x起点坐标
+     */
+    @Override
+    protected void d(Canvas canvas, Calendar day, int x) {
+        int cx = x + q / 2;
+        // There is no y offset here: the centre and the text baseline are measured from 0.
+        int cy = p / 2;
+        int currentAngle;
+        // The scheme is read as a sweep in degrees, drawn clockwise from the top; 180 gives a half
+        // ring.
+        currentAngle = NumberParser.toInt(day.getScheme());
+
+        // 满一圈时换用强调色
+        if (currentAngle >= 360) {
+            arcPaint.setColor(context.getResources().getColor(R.color.colorAccent));
+        } else {
+            arcPaint.setColor(context.getResources().getColor(R.color.main_stroke_color));
+        }
+        // Same centre and radius as the ring in f, so the arc lies on that ring; 360 or more draws
+        // it whole.
+        canvas.drawArc(new RectF(cx - radius, cy - radius, cx + radius, cy + radius), -90, currentAngle, false, arcPaint);
+    }
+
+    /**
+     * 绘制选择的日历
+     *
+     * @param canvas      画布
+     * @param day         日历日历calendar
+     * @param x           日历Card x起点坐标
+     * @param hasScheme   是否是标记的日期
+     */
+    @Override
+    protected boolean e(Canvas canvas, Calendar day, int x, boolean hasScheme) {
+        int cx = x + q / 2;
+        int cy = p / 2;
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setStrokeWidth(dpToPx(context, 1.7f));
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setColor(context.getResources().getColor(R.color.colorAccent));
+        canvas.drawCircle(cx, cy, radius, paint);
+        return true;
+
+    }
+
+    /**
+     * 绘制文本
+     *
+     * @param canvas     画布
+     * @param day        日历日历calendar
+     * @param x          日历Card x起点坐标
+     * @param hasScheme  是否是标记的日期
+     * @param isSelected 是否选中
+     */
+    @Override
+    protected void f(Canvas canvas, Calendar day, int x, boolean hasScheme, boolean isSelected) {
+        float baselineY = r;
+        int cx = x + q / 2;
+        int cy = p / 2;
+        if (day.isCurrentDay()) {
+            // The fill goes first so the ring stays visible on top of it.
+            canvas.drawCircle(cx, cy, radius, dotPaint);
+        }
+        canvas.drawCircle(cx, cy, radius, ringPaint);
+        j.setTypeface(FontUtil.getTypeface(context));
+        k.setTypeface(FontUtil.getTypeface(context));
+        l.setTypeface(FontUtil.getTypeface(context));
+        c.setTypeface(FontUtil.getTypeface(context));
+        b.setTypeface(FontUtil.getTypeface(context));
+        // j and k keep their colour between days, so the else branch restores the dark text after
+        // the current day.
+        if (day.isCurrentDay()) {
+            j.setColor(Color.WHITE);
+            k.setColor(Color.WHITE);
+        } else {
+            k.setColor(0xff333333);
+            j.setColor(0xff333333);
+        }
+        if (isSelected) {
+            canvas.drawText(day.isCurrentDay() && day.isCurrentMonth() ? getContext().getString(R.string.today) : String.valueOf(day.getDay()), cx, baselineY, k);
+        } else if (hasScheme) {
+            canvas.drawText(day.isCurrentDay() && day.isCurrentMonth() ? getContext().getString(R.string.today) : String.valueOf(day.getDay()), cx, baselineY, day.isCurrentDay() ? l : day.isCurrentMonth() ? j : c);
+        } else {
+            canvas.drawText(day.isCurrentDay() && day.isCurrentMonth() ? getContext().getString(R.string.today) : String.valueOf(day.getDay()), cx, baselineY, day.isCurrentDay() ? l : day.isCurrentMonth() ? b : c);
+        }
+    }
+
+    /**
+     * 计算圆圈半径
+     */
+    @Override
+    protected void h() {
+        // radius is 0 until this runs. Integer division comes before the multiply: min(q, p) = 100
+        // gives 9 * 4 + 5 = 41.
+        radius = Math.min(q, p) / 11 * 4 + 5;
+    }
+
+}
