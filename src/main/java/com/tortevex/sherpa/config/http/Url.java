@@ -6,11 +6,11 @@ package com.tortevex.sherpa.config.http;
 
 public interface Url {
 
-   String BaseUrl = "https://api.petapp.example/pet-app/v3/";
+   String BaseUrl = System.getProperty("sherpa.baseUrl", "https://api.petapp.example/pet-app/v3/");
    String DeviceUrl = "https://dev.petapp.example/pet-device";
     String TestTermUrl = "http://dev.petapp-cn.example:9088/";
     String TermUrl = "http://dev.petapp.example:9088/";
-    String TestUrl = "http://192.168.0.116:8080/pet-app/v2/";
+    String TestUrl = System.getProperty("sherpa.testUrl", "http://192.168.0.116:8080/pet-app/v2/");
     String TestDeviceUrl = "http://192.168.0.116:8080/pet-device";
 
     String DelPost = "pet/delPetPostApi";
