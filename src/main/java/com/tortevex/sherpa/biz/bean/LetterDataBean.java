@@ -1,0 +1,4 @@
+package com.tortevex.sherpa.biz.bean;
+
+public class LetterDataBean {
+}
