@@ -1,0 +1,7 @@
+package com.tortevex.sherpa.biz.bean;
+
+public class CheckShare {
+
+    public static class ResultBean {
+    }
+}

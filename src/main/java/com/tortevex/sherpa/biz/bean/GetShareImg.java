@@ -1,0 +1,7 @@
+package com.tortevex.sherpa.biz.bean;
+
+public class GetShareImg {
+
+    public static class ResultBean {
+    }
+}
