@@ -31,7 +31,7 @@ import com.haibin.calendarview.CalendarView;
 import com.haibin.calendarview.b_2;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.base.BaseActivity;
-import com.tortevex.sherpa.biz.bean.ExercisePostBean;
+import com.tortevex.sherpa.biz.bean.ActivityDataBean;
 import com.tortevex.sherpa.biz.bean.SleepDataBean;
 import com.tortevex.sherpa.biz.bean.XBean;
 import com.tortevex.sherpa.common.DensityUtil;
@@ -151,7 +151,7 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
      */
     private String todayStr, selectedDateStr;
 
-    private ExercisePostBean.ResultBean result;
+    private ActivityDataBean.ResultBean result;
 
     // 声明存放x轴上时间刻度的 集合对象
     private List<c_2> axisXValues = new ArrayList<c_2>();
@@ -193,7 +193,7 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
      */
     private Integer maxSteps = 0;
 
-    private List<ExercisePostBean.ResultBean.CurrDataBean.SportsDataBean> sportsData = new ArrayList<>();
+    private List<ActivityDataBean.ResultBean.CurrDataBean.SportsDataBean> sportsData = new ArrayList<>();
     /**
      * 地图数据绘制
      **/
@@ -282,9 +282,9 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
         RetrofitFactory.getInstence().API()
                 .getExercisePost(petId, termId, time)
                 .compose(setThread())
-                .subscribe(new BaseObserver<ExercisePostBean.ResultBean>(context) {
+                .subscribe(new BaseObserver<ActivityDataBean.ResultBean>(context) {
                     @Override
-                    protected void onSuccees(BaseEntity<ExercisePostBean.ResultBean> entity) throws Exception {
+                    protected void onSuccees(BaseEntity<ActivityDataBean.ResultBean> entity) throws Exception {
 
                         String[] date = time.split("-");
                         // The key is stored only after a successful response, so a failed month
@@ -344,7 +344,7 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
                             String minu = DateUtils.formatDate(entity.getResult().getCurrDate());
                             titleTime.setText(minu);
                             /** 卡路里数据 **/
-                            final ExercisePostBean.ResultBean.CurrDataBean.SportsDtoBean sportsDataBean = result.getCurrData().getSportsDto();
+                            final ActivityDataBean.ResultBean.CurrDataBean.SportsDtoBean sportsDataBean = result.getCurrData().getSportsDto();
                             tvCurrentKilocalorie.setText(sportsDataBean.getCalorieTotal() + "");
                             tvSumKilocalorie.setText("/ " + sportsDataBean.getCalorieLevel() + "Kcal");
                             tvProgressFive.setText(sportsDataBean.getCalorieLevel() + "");
@@ -371,7 +371,7 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
 
                             // 地图数据
                             boundsBuilder = new LatLngBounds.Builder();
-                            List<ExercisePostBean.ResultBean.CurrDataBean.GpsDataBean> gpsDataBean = entity.getResult().getCurrData().getGpsData();
+                            List<ActivityDataBean.ResultBean.CurrDataBean.GpsDataBean> gpsDataBean = entity.getResult().getCurrData().getGpsData();
                             if (result.getCurrData().getGpsData() != null) {
                                 for (int i = 0; i < gpsDataBean.size(); i++) {
                                     // GPS fixes pass through MapUtils.toAmapLatLng, while WIFI

@@ -26,7 +26,7 @@ import com.amap.api.maps.model.PolygonOptions;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.base.BaseActivity;
 import com.tortevex.sherpa.biz.bean.BaseResultBean;
-import com.tortevex.sherpa.biz.bean.RailBean;
+import com.tortevex.sherpa.biz.bean.FenceBean;
 import com.tortevex.sherpa.config.http.BaseEntity;
 import com.tortevex.sherpa.config.http.BaseObserver;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
@@ -315,10 +315,10 @@ public class SettingRailActivity extends BaseActivity implements AMap.OnMapLoade
 
         // Runs from onMapLoaded, because the projection used below needs a laid-out map.
         RetrofitFactory.getInstence().API().getRailData(termId, petId).compose(setThread()).subscribe(new
-                                                                                                             BaseObserver1<RailBean.ResultBean>(context) {
+                                                                                                             BaseObserver1<FenceBean.ResultBean>(context) {
                                                                                                                  @Override
-                                                                                                                 protected void onSuccees(BaseEntity<RailBean.ResultBean> t) throws Exception {
-                                                                                                                     RailBean.ResultBean result = t.getResult();
+                                                                                                                 protected void onSuccees(BaseEntity<FenceBean.ResultBean> t) throws Exception {
+                                                                                                                     FenceBean.ResultBean result = t.getResult();
                                                                                                                      // A null top-left corner means no fence is saved.
                                                                                                                      // The else branch then opens the drawing overlay
                                                                                                                      // directly.

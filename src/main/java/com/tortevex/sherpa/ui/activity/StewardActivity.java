@@ -21,7 +21,7 @@ import com.haibin.calendarview.CalendarView;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.adapter.LocalStewardAdapter;
 import com.tortevex.sherpa.base.BaseActivity;
-import com.tortevex.sherpa.biz.bean.LocalStewardBean;
+import com.tortevex.sherpa.biz.bean.LocalNoticeBean;
 import com.tortevex.sherpa.biz.bean.TimerListBean;
 import com.tortevex.sherpa.config.http.BaseEntity;
 import com.tortevex.sherpa.config.http.BaseObserver;
@@ -89,7 +89,7 @@ public class StewardActivity extends BaseActivity implements
      * Holds the tasks whose time string equals the selected day. showDayTasks swaps in a new list
      * on every call.
      */
-    private List<LocalStewardBean> dayTasks = new ArrayList<>();
+    private List<LocalNoticeBean> dayTasks = new ArrayList<>();
 
     @Override
     public int getLayoutID() {
