@@ -12,6 +12,8 @@ public class MyInfoBean {
         private String phone;
         private String wb;
         private String wx;
+        private String locationShare;
+        private String comment;
 
         public String getBirthday() {
             return birthday;
@@ -43,6 +45,14 @@ public class MyInfoBean {
 
         public String getWx() {
             return wx;
+        }
+
+        public String getLocationShare() {
+            return locationShare;
+        }
+
+        public String getComment() {
+            return comment;
         }
     }
 }
