@@ -71,7 +71,7 @@ public class FindPetActivity extends BaseActivity {
 
     private void loadFindData() {
         RetrofitFactory.getInstence().API().getFindDate(petId, termId)
-                .compose(this.<FindPetBean.ResultBean>setThread())
+                .compose(setThread())
                 .subscribe(new BaseObserver<FindPetBean.ResultBean>(context) {
                     @Override
                     protected void onSuccees(BaseEntity<FindPetBean.ResultBean> t) throws Exception {
@@ -92,7 +92,7 @@ public class FindPetActivity extends BaseActivity {
 
     private void loadPublishedNotice(String findId) {
         RetrofitFactory.getInstence().API().checkFindPet(findId)
-                .compose(this.<GetShareImg.ResultBean>setThread())
+                .compose(setThread())
                 .subscribe(new BaseObserver<GetShareImg.ResultBean>(context) {
                     @Override
                     protected void onSuccees(BaseEntity<GetShareImg.ResultBean> t) throws Exception {
@@ -121,7 +121,7 @@ public class FindPetActivity extends BaseActivity {
         maps.put("phone", RequestBody.create(null, edtPhone.getText().toString().trim()));
         maps.put("content", RequestBody.create(null, edtContent.getText().toString()));
         RetrofitFactory.getInstence().API().startShare(petId, termId, maps, null, null, null, null)
-                .compose(this.<ShareBean.ResultBean>setThread())
+                .compose(setThread())
                 .subscribe(new BaseObserver<ShareBean.ResultBean>(context) {
                     @Override
                     protected void onSuccees(BaseEntity<ShareBean.ResultBean> t) throws Exception {

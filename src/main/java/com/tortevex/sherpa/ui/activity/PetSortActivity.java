@@ -93,7 +93,7 @@ public class PetSortActivity extends BaseActivity {
             ids.add(pet.getId());
         }
         RetrofitFactory.getInstence().API().petSort(new Gson().toJson(ids))
-                .compose(this.<BaseResultBean.ResultBean>setThread())
+                .compose(setThread())
                 .subscribe(new BaseObserver<BaseResultBean.ResultBean>(context) {
                     @Override
                     protected void onSuccees(BaseEntity<BaseResultBean.ResultBean> t) throws Exception {

@@ -49,7 +49,7 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadSettings() {
         RetrofitFactory.getInstence().API().getMyInfoDetails("")
-                .compose(this.<MyInfoBean.ResultBean>setThread())
+                .compose(setThread())
                 .subscribe(new BaseObserver<MyInfoBean.ResultBean>(context) {
                     @Override
                     protected void onSuccees(BaseEntity<MyInfoBean.ResultBean> t) throws Exception {
@@ -80,7 +80,7 @@ public class PrivacyActivity extends BaseActivity {
         String value = wanted ? "Y" : "N";
         (sw == swLocation ? RetrofitFactory.getInstence().API().setLocation(value)
                 : RetrofitFactory.getInstence().API().setComment(value))
-                .compose(this.<BaseResultBean.ResultBean>setThread())
+                .compose(setThread())
                 .subscribe(new BaseObserver<BaseResultBean.ResultBean>(context) {
                     @Override
                     protected void onSuccees(BaseEntity<BaseResultBean.ResultBean> t) throws Exception {
