@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import com.bumptech.glide.g;
 import com.bumptech.glide.m.i.b_2;
 import com.tortevex.sherpa.R;
-import com.lzy.imagepicker.e.a_2;
+import com.lzy.imagepicker.loader.ImageLoader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
-public class ImageLoader2 implements a_2 {
+public class ImageLoader2 implements ImageLoader {
     public static File compressBitmap(final String path) {
         // Bitmap pre-processing
         File file = null;

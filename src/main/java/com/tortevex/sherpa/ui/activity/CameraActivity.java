@@ -35,12 +35,16 @@ import com.tortevex.sherpa.util.PermissionHelper;
 import com.tortevex.sherpa.util.camera.CameraController;
 import com.tortevex.sherpa.util.camera.CameraFiles;
 import com.tortevex.sherpa.util.camera.CameraView;
-import com.lzy.imagepicker.d.a.e_2;
-import com.lzy.imagepicker.d.a.i.b_2;
+import com.lzy.imagepicker.editphoto.core.IMGMode;
+import com.lzy.imagepicker.editphoto.core.IMGText;
+import com.lzy.imagepicker.editphoto.core.IMGTextEditDialog;
+import com.lzy.imagepicker.editphoto.core.file.IMGDecoder;
+import com.lzy.imagepicker.editphoto.core.file.IMGFileDecoder;
+import com.lzy.imagepicker.editphoto.core.util.IMGUtils;
 import com.lzy.imagepicker.editphoto.view.IMGColorGroup;
 import com.lzy.imagepicker.editphoto.view.IMGColorRadio;
 import com.lzy.imagepicker.editphoto.view.IMGView;
-import com.lzy.imagepicker.f.d_2;
+import com.lzy.imagepicker.util.Utils;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -52,7 +56,7 @@ import java.util.ArrayList;
  * file path and petId are then returned to the caller.
  */
 public class CameraActivity extends BaseActivity
-        implements e_2.a_2, RadioGroup.OnCheckedChangeListener, DialogInterface.OnShowListener, DialogInterface.OnDismissListener {
+        implements IMGTextEditDialog.Callback, RadioGroup.OnCheckedChangeListener, DialogInterface.OnShowListener, DialogInterface.OnDismissListener {
 
 
     @BindView(R.id.rb_doodle)
@@ -78,7 +82,7 @@ public class CameraActivity extends BaseActivity
     ImageButton ibClipDone;
     @BindView(R.id.ll_edit)
     AutoLinearLayout llEdit;
-    private e_2 moreDialog;
+    private IMGTextEditDialog moreDialog;
     @BindView(R.id.tv_clip_reset)
     TextView tvClipReset;
     @BindView(R.id.btn_clip)
@@ -259,7 +263,7 @@ public class CameraActivity extends BaseActivity
         }
         String uriPath = uri.getPath();
         Log.d("uriPath=", uriPath);
-        com.lzy.imagepicker.d.a.i.a_2 uriSource = TextUtils.isEmpty(uriPath) ? null : new b_2(uri);
+        IMGDecoder uriSource = TextUtils.isEmpty(uriPath) ? null : new IMGFileDecoder(uri);
         if (uriSource == null) {
             return null;
         }
@@ -268,20 +272,20 @@ public class CameraActivity extends BaseActivity
         decodeOptions.inSampleSize = 1;
         // First pass: only the image bounds are read, and no pixels are decoded.
         decodeOptions.inJustDecodeBounds = true;
-        uriSource.a(decodeOptions);
+        uriSource.decode(decodeOptions);
         if (decodeOptions.outWidth > size) {
             // Example: a 4000x3000 shot gives 4000/1024 = 3.906, which rounds to 4; the height
             // gives 2.93, which rounds to 3. The larger of the two results is kept.
             float scale = 1.f * decodeOptions.outWidth / size;
-            decodeOptions.inSampleSize = com.lzy.imagepicker.d.a.k.a_2.h(Math.round(scale));
+            decodeOptions.inSampleSize = IMGUtils.inSampleSize(Math.round(scale));
         }
         if (decodeOptions.outHeight > size) {
             float scale = 1.f * decodeOptions.outHeight / size;
-            decodeOptions.inSampleSize = Math.max(decodeOptions.inSampleSize, com.lzy.imagepicker.d.a.k.a_2.h(Math.round(scale)));
+            decodeOptions.inSampleSize = Math.max(decodeOptions.inSampleSize, IMGUtils.inSampleSize(Math.round(scale)));
         }
         // Second pass decodes the pixels with the chosen sample size.
         decodeOptions.inJustDecodeBounds = false;
-        Bitmap decodedBitmap = uriSource.a(decodeOptions);
+        Bitmap decodedBitmap = uriSource.decode(decodeOptions);
         if (decodedBitmap == null) {
             return null;
         }
@@ -291,22 +295,22 @@ public class CameraActivity extends BaseActivity
     public void confirmEdit() {
         // The returned path is replaced by the file produced here from the edit view, not the
         // original shot.
-        File file = d_2.a(mImgView.x());
+        File file = Utils.saveBitmap(mImgView.saveBitmap());
         photoPath = file.getAbsolutePath();
         returnResult();
     }
 
 
-    public void setEditMode(com.lzy.imagepicker.d.a.b_2 mode) {
+    public void setEditMode(IMGMode mode) {
         // Choosing the mode that is already active switches editing off to NONE.
         if (mImgView.getMode() == mode) {
-            mode = com.lzy.imagepicker.d.a.b_2.NONE;
+            mode = IMGMode.NONE;
         }
         mImgView.setMode(mode);
         updateModeChecks();
         // CLIP shows op page 1. The clip cancel and done buttons go back to page 0 once the mode
         // has left CLIP.
-        if (mode == com.lzy.imagepicker.d.a.b_2.CLIP) {
+        if (mode == IMGMode.CLIP) {
             showOpPage(1);
         }
     }
@@ -315,7 +319,7 @@ public class CameraActivity extends BaseActivity
         // The dialog is built once, on first use. Its show and dismiss listeners hide vsOp while
         // it is open and restore it afterwards.
         if (moreDialog == null) {
-            moreDialog = new e_2(this, this);
+            moreDialog = new IMGTextEditDialog(this, this);
             moreDialog.setOnShowListener(this);
             moreDialog.setOnDismissListener(this);
         }
@@ -323,12 +327,12 @@ public class CameraActivity extends BaseActivity
     }
 
     public void undoEdit() {
-        com.lzy.imagepicker.d.a.b_2 mode = mImgView.getMode();
+        IMGMode mode = mImgView.getMode();
         // Only doodle and mosaic have a step to take back; in other modes this does nothing.
-        if (mode == com.lzy.imagepicker.d.a.b_2.DOODLE) {
-            mImgView.B();
-        } else if (mode == com.lzy.imagepicker.d.a.b_2.MOSAIC) {
-            mImgView.C();
+        if (mode == IMGMode.DOODLE) {
+            mImgView.undoDoodle();
+        } else if (mode == IMGMode.MOSAIC) {
+            mImgView.undoMosaic();
         }
     }
 
@@ -350,7 +354,7 @@ public class CameraActivity extends BaseActivity
     }
 
     public void updateModeChecks() {
-        com.lzy.imagepicker.d.a.b_2 mode = mImgView.getMode();
+        IMGMode mode = mImgView.getMode();
         switch (mode) {
             case DOODLE:
                 rgModes.check(R.id.rb_doodle);
@@ -373,8 +377,8 @@ public class CameraActivity extends BaseActivity
     }
 
     @Override
-    public void d(com.lzy.imagepicker.d.a.d_2 action) {
-        mImgView.d(action);
+    public void onText(IMGText action) {
+        mImgView.addStickerText(action);
     }
 
     @BindView(R.id.rg_modes)
@@ -417,7 +421,7 @@ public class CameraActivity extends BaseActivity
         if (fromItems) {
             ArrayList<String> imageItems = (ArrayList<String>) getIntent().getSerializableExtra("extra_image_items");
         } else {
-            ArrayList<String> imageItems = (ArrayList<String>) com.lzy.imagepicker.b_2.a().b("dh_current_image_folder_items");
+            ArrayList<String> imageItems = (ArrayList<String>) com.lzy.imagepicker.DataHolder.getInstance().retrieve("dh_current_image_folder_items");
         }
 
         // The permission request comes last, so every view and cameraManager is ready before the
@@ -465,22 +469,22 @@ public class CameraActivity extends BaseActivity
         }else if (id == R.id.btn_undo) {
             undoEdit();
         }else if (id == R.id.rb_doodle) {
-            setEditMode(com.lzy.imagepicker.d.a.b_2.DOODLE);
+            setEditMode(IMGMode.DOODLE);
         }else if (id == R.id.rb_mosaic) {
-            setEditMode(com.lzy.imagepicker.d.a.b_2.MOSAIC);
+            setEditMode(IMGMode.MOSAIC);
         }else if (id == R.id.btn_clip) {
-            setEditMode(com.lzy.imagepicker.d.a.b_2.CLIP);
+            setEditMode(IMGMode.CLIP);
         } else if (id == R.id.ib_clip_cancel) {
-            mImgView.f();
+            mImgView.cancelClip();
             // After cancel or done, the page follows whatever mode the view now reports.
-            showOpPage(mImgView.getMode() == com.lzy.imagepicker.d.a.b_2.CLIP ? 1 : 0);
+            showOpPage(mImgView.getMode() == IMGMode.CLIP ? 1 : 0);
         } else if (id == R.id.ib_clip_done) {
-            mImgView.g();
-            showOpPage(mImgView.getMode() == com.lzy.imagepicker.d.a.b_2.CLIP ? 1 : 0);
+            mImgView.doClip();
+            showOpPage(mImgView.getMode() == IMGMode.CLIP ? 1 : 0);
         } else if (id == R.id.ib_clip_rotate) {
-            mImgView.h();
+            mImgView.doRotate();
         } else if (id == R.id.tv_clip_reset) {
-            mImgView.w();
+            mImgView.resetClip();
         }
     }
 

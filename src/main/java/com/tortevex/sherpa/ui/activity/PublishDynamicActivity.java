@@ -345,7 +345,7 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
             public void onCameraClick() {
                 // The number of free slots is passed before launch. For example, with one image
                 // chosen, 4 - 1 = 3.
-                com.lzy.imagepicker.c_2.r().f(maxImageCount - imageItems.size());
+                com.lzy.imagepicker.ImagePicker.getInstance().setSelectLimit(maxImageCount - imageItems.size());
                 Intent intent = new Intent(context, CameraActivity.class);
                 intent.putExtra("type", "multiSelect");
                 intent.putExtra("extra_image_items", (ArrayList<ImageItem>) imageAdapter.getImages());
@@ -355,7 +355,7 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
         }, new CommomDialog.PhotoListener() {
             @Override
             public void onPhotoClick() {
-                com.lzy.imagepicker.c_2.r().f(maxImageCount - imageItems.size());
+                com.lzy.imagepicker.ImagePicker.getInstance().setSelectLimit(maxImageCount - imageItems.size());
                 Intent intent = new Intent(PublishDynamicActivity.this, ImageGridActivity.class);
                 startActivityForResult(intent, 100);
             }

@@ -39,7 +39,7 @@ import com.tortevex.sherpa.util.EventKeys;
 import com.tortevex.sherpa.util.Logger;
 import com.tortevex.sherpa.view.NoScrollViewPager;
 import com.tortevex.sherpa.xtablayout.XTabLayout;
-import com.lzy.imagepicker.c_2;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -201,7 +201,7 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
         }, new CameraDialog.AlbumListener() {
             @Override
             public void onAlbumSelected() {
-                c_2.k().K(4);
+                ImagePicker.getInstance().setSelectLimit(4);
                 Intent intent = new Intent(ctx, ImageGridActivity.class);
                 startActivityForResult(intent, 13);
             }

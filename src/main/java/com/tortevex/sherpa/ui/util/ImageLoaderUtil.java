@@ -15,26 +15,26 @@ public class ImageLoaderUtil {
     }
 
     /**
-     * Passes maxNum to K, where the single-image variant passes 1. The two methods otherwise
-     * differ only in the flags given to G and A.
+     * Passes maxNum to setSelectLimit, where the single-image variant passes 1. The two methods otherwise
+     * differ only in the flags given to setMultiMode and setCrop.
      */
     public void openMultiImagePicker(int maxNum) {
-        ImagePicker imagePicker = ImagePicker.k();
+        ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new ImageLoader2());   //设置图片加载器
-        imagePicker.M(false);
-        imagePicker.G(true);
-        imagePicker.A(false);
+        imagePicker.setShowCamera(false);
+        imagePicker.setMultiMode(true);
+        imagePicker.setCrop(false);
 
 
-        imagePicker.J(true);
-        imagePicker.K(maxNum);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(maxNum);
 
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);
 
-        imagePicker.D(800);
-        imagePicker.C(800);
-        imagePicker.H(1000);
-        imagePicker.I(1000);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
     /**
@@ -42,20 +42,20 @@ public class ImageLoaderUtil {
      * does.
      */
     public void openSingleImagePicker() {
-        ImagePicker imagePicker = ImagePicker.k();
+        ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new ImageLoader2());   //设置图片加载器
-        imagePicker.M(false);
-        imagePicker.G(false);
-        imagePicker.A(true);
+        imagePicker.setShowCamera(false);
+        imagePicker.setMultiMode(false);
+        imagePicker.setCrop(true);
 
-        imagePicker.J(true);
-        imagePicker.K(1);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(1);
 
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);
 
-        imagePicker.D(800);
-        imagePicker.C(800);
-        imagePicker.H(1000);
-        imagePicker.I(1000);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 }
