@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.tortevex.sherpa.ui.activity.TopicActivity;
 import com.shuyu.textutillib.RichTextBuilder;
-import com.shuyu.textutillib.d.e_2;
-import com.shuyu.textutillib.e.a_2;
-import com.shuyu.textutillib.e.b_2;
+import com.shuyu.textutillib.listener.SpanTopicCallBack;
+import com.shuyu.textutillib.model.TopicModel;
+import com.shuyu.textutillib.model.UserModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,19 +18,19 @@ import java.util.List;
 public class TopicRichTextHelper {
 
     /**
-     * Nothing in this class adds to this list, so k() gets whatever callers have put here,
+     * Nothing in this class adds to this list, so setListUser() gets whatever callers have put here,
      * possibly an empty list.
      */
-    List<b_2> topics=new ArrayList<>();
+    List<UserModel> topics=new ArrayList<>();
 
     /**
-     * The builder calls set text, colours, topic lists, target view and click listener; e() is
+     * The builder calls set text, colours, topic lists, target view and click listener; build() is
      * called only after all of them.
      */
-    private void buildRichText(String orgText, TextView tv, List<a_2> selectTopic, Context context) {
-        e_2 onTopicClickListener=new e_2() {
+    private void buildRichText(String orgText, TextView tv, List<TopicModel> selectTopic, Context context) {
+        SpanTopicCallBack onTopicClickListener=new SpanTopicCallBack() {
             @Override
-            public void a(View view, a_2 link) {
+            public void onClick(View view, TopicModel link) {
                 // The context must be able to start an activity; a non-Activity context without
                 // FLAG_ACTIVITY_NEW_TASK fails here.
                 Intent intent = new Intent(context, TopicActivity.class);
@@ -42,18 +42,18 @@ public class TopicRichTextHelper {
             }
         };
         RichTextBuilder builder = new RichTextBuilder(context);
-        builder.g(orgText);
-        builder.f(Color.RED);
-        builder.i(Color.BLUE);
-        builder.s(0xfff37755);
-        builder.k(topics);
-        builder.j(selectTopic);
-        builder.r(tv);
-        builder.p(onTopicClickListener);
-        builder.e();
+        builder.setContent(orgText);
+        builder.setAtColor(Color.RED);
+        builder.setLinkColor(Color.BLUE);
+        builder.setTopicColor(0xfff37755);
+        builder.setListUser(topics);
+        builder.setListTopic(selectTopic);
+        builder.setTextView(tv);
+        builder.setSpanTopicCallBack(onTopicClickListener);
+        builder.build();
     }
 
-    public void showTopicText(String orgText, TextView tv, List<a_2> selectTopic, Context context) {
+    public void showTopicText(String orgText, TextView tv, List<TopicModel> selectTopic, Context context) {
         buildRichText(orgText,tv,selectTopic,context);
     }
 

@@ -137,13 +137,13 @@ public class LikeListAdapter extends BaseAdapter {
             likeListHolder.followView.setVisibility(View.VISIBLE);
         }
         TopicRichTextHelper topicRichTextHelper = new TopicRichTextHelper();
-        List<com.shuyu.textutillib.e.a_2> topicItemList = new ArrayList<>();
+        List<com.shuyu.textutillib.model.TopicModel> topicItemList = new ArrayList<>();
         List<MyLikeListBean.ResultBean.PostListBean.TopicsBean> topics = posts.get(position).getTopics();
 
         // Topics are converted into items for the rich-text helper. getTopics() must not return
         // null here.
         for (int i = 0; i < topics.size(); i++) {
-            com.shuyu.textutillib.e.a_2 topicItem = new com.shuyu.textutillib.e.a_2(topics.get(i).getTopicDec(),
+            com.shuyu.textutillib.model.TopicModel topicItem = new com.shuyu.textutillib.model.TopicModel(topics.get(i).getTopicDec(),
                     topics.get(i).getId(), topics.get(i).getNums());
             topicItemList.add(topicItem);
         }

@@ -64,12 +64,12 @@ class LikePostAdapter extends BaseRecycleViewAdapter<MyLikeListBean.ResultBean.P
         TextView tvContent = (TextView) holder.getView(R.id.content);
         tvContent.setVisibility(View.GONE);
         TopicRichTextHelper richTextHelper = new TopicRichTextHelper();
-        List<com.shuyu.textutillib.e.a_2> topicItems = new ArrayList<>();
+        List<com.shuyu.textutillib.model.TopicModel> topicItems = new ArrayList<>();
         List<MyLikeListBean.ResultBean.PostListBean.TopicsBean> topicDecs = item.getTopics();
         // getTopics must not be null. Each topic becomes one helper item built from its
         // description, id and count.
         for (int i = 0; i < topicDecs.size(); i++) {
-            topicItems.add(new com.shuyu.textutillib.e.a_2(topicDecs.get(i).getTopicDec(), topicDecs.get(i).getId(), topicDecs.get(i).getNums()));
+            topicItems.add(new com.shuyu.textutillib.model.TopicModel(topicDecs.get(i).getTopicDec(), topicDecs.get(i).getId(), topicDecs.get(i).getNums()));
         }
         richTextHelper.showTopicText(item.getContent(), tvContent, topicItems, controller.context);
 

@@ -22,7 +22,7 @@ import com.tortevex.sherpa.listener.ClickListener;
 import com.tortevex.sherpa.util.TimeUtil;
 import com.tortevex.sherpa.util.TopicRichTextHelper;
 import com.tortevex.sherpa.view.CircleImageView;
-import com.shuyu.textutillib.e.a_2;
+import com.shuyu.textutillib.model.TopicModel;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.util.ArrayList;
@@ -103,10 +103,10 @@ public class PetHomePageAdapter extends RecyclerView.Adapter<PetHomePageAdapter.
         // Each topic becomes a rich-text item of description, id and count. getTopics must not
         // return null.
         TopicRichTextHelper richTextHelper = new TopicRichTextHelper();
-        List<a_2> topicItemList = new ArrayList<a_2>();
+        List<TopicModel> topicItemList = new ArrayList<TopicModel>();
         List<PetHomeBean.ResultBean.PostList.TopicsBean> topics = posts.get(position).getTopics();
         for (int i = 0; i < topics.size(); i++) {
-            topicItemList.add(new a_2(topics.get(i).getTopicDec(), topics.get(i).getId(), topics.get(i).getNums()));
+            topicItemList.add(new TopicModel(topics.get(i).getTopicDec(), topics.get(i).getId(), topics.get(i).getNums()));
         }
         richTextHelper.showTopicText(posts.get(position).getContent(), holder.contentView, topicItemList, activity);
 

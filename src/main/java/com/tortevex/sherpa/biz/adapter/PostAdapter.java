@@ -20,7 +20,7 @@ import com.tortevex.sherpa.listener.ClickListener;
 import com.tortevex.sherpa.util.TimeUtil;
 import com.tortevex.sherpa.util.TopicRichTextHelper;
 import com.tortevex.sherpa.view.CircleImageView;
-import com.shuyu.textutillib.model.TopicItem;
+import com.shuyu.textutillib.model.TopicModel;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.util.ArrayList;
@@ -144,11 +144,11 @@ public class PostAdapter extends BaseAdapter {
         //设置帖子内容文本title
         TopicRichTextHelper topicHelper = new TopicRichTextHelper();
 
-        List<TopicItem> topicItems = new ArrayList<>();
+        List<TopicModel> topicItems = new ArrayList<>();
         // getTopics must not be null; an empty list gives no topic items.
         List<UserPageBean.ResultBean.PostListBean.TopicsBean> topicsTmp = posts.get(position).getTopics();
         for (int i = 0; i < topicsTmp.size(); i++) {
-            topicItems.add(new TopicItem(topicsTmp.get(i).getTopicDec(), topicsTmp.get(i).getId(),topicsTmp.get(i).getNums()));
+            topicItems.add(new TopicModel(topicsTmp.get(i).getTopicDec(), topicsTmp.get(i).getId(),topicsTmp.get(i).getNums()));
         }
         topicHelper.showTopicText(posts.get(position).getContent(), holder.contentText, topicItems,activity);
 

@@ -373,7 +373,7 @@ public class DetailsActivity extends BaseActivity implements CommentListener, Ac
                         List<TopicModel> topicModels = new ArrayList<>();
                         List<DetailsBean.ResultBean.TopicsBean> topicsBean = details.getTopics();
                         for (int i = 0; i < topicsBean.size(); i++) {
-                            ((List) topicModels).add(new com.shuyu.textutillib.e.a_2(topicsBean.get(i).getTopicDec(), topicsBean.get(i).getId(), topicsBean.get(i).getNums()));
+                            ((List) topicModels).add(new com.shuyu.textutillib.model.TopicModel(topicsBean.get(i).getTopicDec(), topicsBean.get(i).getId(), topicsBean.get(i).getNums()));
 
                         }
                         topicHelper.setTopicText(details.getContent(), txt_content, topicModels, context);

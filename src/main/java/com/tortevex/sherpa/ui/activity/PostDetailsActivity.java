@@ -331,10 +331,10 @@ public class PostDetailsActivity extends BaseActivity implements ClickListener, 
                         TopicRichTextHelper topicRichtxtHelper = new TopicRichTextHelper();
                         // Each topic becomes an entry of description, id and count, which the
                         // helper uses to colour topic text inside the content.
-                        List<com.shuyu.textutillib.e.a_2> bar = new ArrayList<>();
+                        List<com.shuyu.textutillib.model.TopicModel> bar = new ArrayList<>();
                         List<DetailsBean.ResultBean.TopicsBean> topics = postDetails.getTopics();
                         for(int i=0; i<topics.size(); i++) {
-                            bar.add(new com.shuyu.textutillib.e.a_2(topics.get(i).getTopicDec(), topics.get(i).getId(), topics.get(i).getNums()));
+                            bar.add(new com.shuyu.textutillib.model.TopicModel(topics.get(i).getTopicDec(), topics.get(i).getId(), topics.get(i).getNums()));
                         }
                         topicRichtxtHelper.showTopicText(postDetails.getContent(), txt_content,bar, context);
 

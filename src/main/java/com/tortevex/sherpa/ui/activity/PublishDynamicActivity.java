@@ -37,7 +37,7 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.shuyu.textutillib.RichEditText;
-import com.shuyu.textutillib.e.b_2;
+import com.shuyu.textutillib.model.UserModel;
 
 import d.b0;
 import d.v;
@@ -82,8 +82,8 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
      * to img4.
      */
     private int maxImageCount = 4;
-    List<com.shuyu.textutillib.e.a_2> topicModels = new ArrayList<>();
-    List<b_2> atModels = new ArrayList<>();
+    List<com.shuyu.textutillib.model.TopicModel> topicModels = new ArrayList<>();
+    List<UserModel> atModels = new ArrayList<>();
     private List<TopicIdBean> topicIdBeans = new ArrayList<>();
     /**
      * "I" is the only value assigned here. submitDynamic builds the compression list only for "I".
@@ -172,25 +172,25 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
      * inserts the returned topic into edtMsg.
      */
     private void initRichEditor() {
-        com.shuyu.textutillib.a_2 config = new com.shuyu.textutillib.a_2();
-        config.a(edtMsg);
-        config.a(topicModels);
-        config.b(atModels);
-        config.a("#FF00C0");
-        config.b("#EA6172");
-        config.a(new com.shuyu.textutillib.d.b_2() {
+        com.shuyu.textutillib.RichEditBuilder config = new com.shuyu.textutillib.RichEditBuilder();
+        config.setEditText(edtMsg);
+        config.setTopicModels(topicModels);
+        config.setUserModels(atModels);
+        config.setColorAtUser("#FF00C0");
+        config.setColorTopic("#EA6172");
+        config.setEditTextAtUtilJumpListener(new com.shuyu.textutillib.listener.OnEditTextUtilJumpListener() {
             @Override
-            public void a() {
+            public void notifyAt() {
 
             }
 
             @Override
-            public void b() {//#
+            public void notifyTopic() {//#
                 Intent intent = new Intent(context, TopicListActivity.class);
                 startActivityForResult(intent, 7);
             }
         });
-        config.a();
+        config.builder();
     }
 
     private void initImageRecycler() {
@@ -259,8 +259,8 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 7 && resultCode == RESULT_OK) {
-            com.shuyu.textutillib.e.a_2 model = (com.shuyu.textutillib.e.a_2) data.getSerializableExtra("topicModel");
-            edtMsg.a(model);
+            com.shuyu.textutillib.model.TopicModel model = (com.shuyu.textutillib.model.TopicModel) data.getSerializableExtra("topicModel");
+            edtMsg.resolveTopicResult(model);
         } else if (resultCode == 1004) {//正常选照片
             if (data != null && requestCode == 100) {
                 pickedItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -428,8 +428,8 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
         // are not sent.
         topicIdBeans = new ArrayList<>();
         for (int i = 0; i < edtMsg.getRealTopicList().size(); i++) {
-            topicIdBeans.add(new TopicIdBean(((com.shuyu.textutillib.e.a_2) edtMsg.getRealTopicList().get(i)).getTopicId(),
-                    ((com.shuyu.textutillib.e.a_2) edtMsg.getRealTopicList().get(i)).getTopicName()));
+            topicIdBeans.add(new TopicIdBean(((com.shuyu.textutillib.model.TopicModel) edtMsg.getRealTopicList().get(i)).getTopicId(),
+                    ((com.shuyu.textutillib.model.TopicModel) edtMsg.getRealTopicList().get(i)).getTopicName()));
         }
         if (topicIdBeans.size() == 0) {
             topicJson = "";

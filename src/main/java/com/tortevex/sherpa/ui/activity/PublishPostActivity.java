@@ -109,8 +109,8 @@ public class PublishPostActivity extends BaseActivity implements ImagePickerAdap
         richUtil.setEditText(edtMsg);
         richUtil.setTopicModels(topicList);
         richUtil.setUserModels(userList);
-        richUtil.b("#FF00C0");
-        richUtil.c("#EA6172");
+        richUtil.setColorAtUser("#FF00C0");
+        richUtil.setColorTopic("#EA6172");
         richUtil.setEditTextAtUtilJumpListener(new OnEditTextUtilJumpListener() {
             @Override
             public void notifyAt() {
@@ -457,7 +457,7 @@ public class PublishPostActivity extends BaseActivity implements ImagePickerAdap
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 7 && resultCode == RESULT_OK) {
             TopicModel topicItem = (TopicModel) data.getSerializableExtra("topicModel");
-            edtMsg.v(topicItem);
+            edtMsg.resolveTopicResult(topicItem);
             return;
         }
         // 1004 appends items picked from the grid. 1005 replaces the list with the one edited in

@@ -26,7 +26,7 @@ import com.tortevex.sherpa.config.http.BaseEntity;
 import com.tortevex.sherpa.config.http.BaseObserver1;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
 import com.tortevex.sherpa.util.KeyboardUtils;
-import com.shuyu.textutillib.e.a_2;
+import com.shuyu.textutillib.model.TopicModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class TopicListActivity extends BaseActivity {
      * Rows shown in the list. Each search response replaces this list and builds a new adapter
      * around it.
      */
-    private List<a_2> topicItems = new ArrayList<>();
+    private List<TopicModel> topicItems = new ArrayList<>();
 
     @Override
     public int getLayoutID() {
@@ -68,7 +68,7 @@ public class TopicListActivity extends BaseActivity {
                         topicBeans = t.getResult();
                         topicItems = new ArrayList<>();
                         for (int i = 0; i < topicBeans.size(); i++) {
-                            a_2 topicItem = new a_2();
+                            TopicModel topicItem = new TopicModel();
                             topicItem.setTopicId(topicBeans.get(i).getId());
                             topicItem.setTopicName(topicBeans.get(i).getToipcDec());
                             // The count is stored as text, because the row label formats it as a
@@ -82,9 +82,9 @@ public class TopicListActivity extends BaseActivity {
     }
 
     private void setAdapter() {
-        listView.setAdapter(new CommonAdapter<a_2>(context, topicItems, 2131492864) {
+        listView.setAdapter(new CommonAdapter<TopicModel>(context, topicItems, 2131492864) {
             @Override
-            public void convert(CommonViewHolder helper, a_2 item) {
+            public void convert(CommonViewHolder helper, TopicModel item) {
                 helper.setText3(R.id.tv_topic_name, item.getTopicName());
                 helper.setText3(R.id.tv_topic_content, getString(2131690247, item.getTopNum()));
             }
@@ -118,7 +118,7 @@ public class TopicListActivity extends BaseActivity {
                         KeyboardUtils.hideKeyboard((Activity) context);
                         // Typed text becomes a new topic with empty id and count, returned under
                         // the same keys as a list pick. An empty field cancels.
-                        a_2 topicItem = new a_2();
+                        TopicModel topicItem = new TopicModel();
                         topicItem.setTopNum("");
                         topicItem.setTopicName(edtTopic.getText().toString());
                         topicItem.setTopicId("");
@@ -172,7 +172,7 @@ public class TopicListActivity extends BaseActivity {
                     resultIntent = new Intent();
                     topicItems.clear();
                     KeyboardUtils.hideKeyboard((Activity) context);
-                    a_2 topicItem = new a_2();
+                    TopicModel topicItem = new TopicModel();
                     topicItem.setTopNum("");
                     topicItem.setTopicName(edtTopic.getText().toString());
                     topicItem.setTopicId("");
