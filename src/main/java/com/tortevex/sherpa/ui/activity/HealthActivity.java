@@ -1,7 +1,7 @@
 package com.tortevex.sherpa.ui.activity;
 
-import a.b.a.a.c.d_2;
-import a.b.a.a.h.j;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import android.os.Bundle;
 import android.view.View;
@@ -180,22 +180,22 @@ public class HealthActivity extends BaseActivity implements CalendarView.i, Cale
             mXinlvList.add(new Entry(i, (float) Math.random() * randomYMax));
         }
         LineDataSet dataSet = new LineDataSet(mXinlvList, "");
-        dataSet.b(false);//是否显示圆点
-        dataSet.g(getResources().getColor(2131099686));//设置圆点颜色
-        dataSet.e(getResources().getColor(2131099686));//设置包含值的边框颜色
-        dataSet.a(false);//折线图是否填充颜色
+        dataSet.setDrawCircles(false);//是否显示圆点
+        dataSet.setCircleColor(getResources().getColor(2131099686));//设置圆点颜色
+        dataSet.setValueTextColor(getResources().getColor(2131099686));//设置包含值的边框颜色
+        dataSet.setDrawFilled(false);//折线图是否填充颜色
         //设置折线的颜色
-        dataSet.f(getResources().getColor(2131099864));
-        dataSet.b(2f); // 设置线宽
+        dataSet.setColor(getResources().getColor(2131099864));
+        dataSet.setLineWidth(2f); // 设置线宽
         // Values are shown truncated toward zero, so 79.6 is labelled "79".
-        dataSet.a(new a.b.a.a.c.f_2() {
+        dataSet.setValueFormatter(new com.github.mikephil.charting.formatter.IValueFormatter() {
             @Override
-            public String a(float value, Entry entry, int lineIndex, j mViewPortHandler) {
+            public String getFormattedValue(float value, Entry entry, int lineIndex, ViewPortHandler mViewPortHandler) {
                 int source = (int) value;
                 return String.valueOf(source);
             }
         });
-        dataSet.a(LineDataSet.Mode.CUBIC_BEZIER);
+        dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
         // The same LineData goes to all three charts, so they show identical points, and any
         // change to dataSet or lineData shows in every chart.
         LineData lineData = new LineData(dataSet);
@@ -209,21 +209,21 @@ public class HealthActivity extends BaseActivity implements CalendarView.i, Cale
      */
     private void initXinlvXAxis() {
         XAxis xAxis = xinlvLineChart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);//底部显示X坐标轴，默认是显示的
-        xAxis.a(0f);//设置X轴坐标之间的最小间隔（因为有可能会重复放大倍数到再次显示X坐标刻度）
-        xAxis.b(1f);//设置X轴坐标之间的最小间隔（因为有可能会重复放大倍数到再次显示X坐标刻度）
-        xAxis.a(10f, 10f, 0f);//设置X轴两侧的空间
-        xAxis.b(false);//是否绘制轴线
-        xAxis.c(getResources().getColor(2131099969));//设置轴线的颜色
-        xAxis.d(getResources().getColor(2131099969));//设置网格线的颜色
-        xAxis.c(1f);//设置轴线的宽度
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//底部显示X坐标轴，默认是显示的
+        xAxis.setAxisMinimum(0f);//设置X轴坐标之间的最小间隔（因为有可能会重复放大倍数到再次显示X坐标刻度）
+        xAxis.setGranularity(1f);//设置X轴坐标之间的最小间隔（因为有可能会重复放大倍数到再次显示X坐标刻度）
+        xAxis.enableGridDashedLine(10f, 10f, 0f);//设置X轴两侧的空间
+        xAxis.setDrawAxisLine(false);//是否绘制轴线
+        xAxis.setAxisLineColor(getResources().getColor(2131099969));//设置轴线的颜色
+        xAxis.setGridColor(getResources().getColor(2131099969));//设置网格线的颜色
+        xAxis.setAxisLineWidth(1f);//设置轴线的宽度
         // The label count comes from timeLabels here (7), while the other two x axes hardcode 7;
         // keep them equal if the labels change.
-        xAxis.a(timeLabels.size(), true);
-        xAxis.a(getResources().getColor(2131099969));
-        xAxis.a(new d_2() {
+        xAxis.setLabelCount(timeLabels.size(), true);
+        xAxis.setTextColor(getResources().getColor(2131099969));
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // An empty list gives a null label. Otherwise (int) truncates the value to an
                 // index, so 2.9 picks "08:00"; x values must stay within 0 to 6.
                 if (timeLabels.size() == 0) {
@@ -240,20 +240,20 @@ public class HealthActivity extends BaseActivity implements CalendarView.i, Cale
      */
     private void initBreatheXAxis() {
         XAxis xAxis = breatheLineChart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);//底部显示X坐标轴，默认是显示的
-        xAxis.a(0f);//设置X轴坐标之间的最小间隔（因为有可能会重复放大倍数到再次显示X坐标刻度）
-        xAxis.b(1f);//设置X轴坐标之间的最小间隔（因为有可能会重复放大倍数到再次显示X坐标刻度）
-        xAxis.a(10f, 10f, 0f);//设置X轴两侧的空间
-        xAxis.b(false);//是否绘制轴线
-        xAxis.c(getResources().getColor(2131099969));//设置轴线的颜色
-        xAxis.d(getResources().getColor(2131099969));//设置网格线的颜色
-        xAxis.c(1f);//设置轴线的宽度
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//底部显示X坐标轴，默认是显示的
+        xAxis.setAxisMinimum(0f);//设置X轴坐标之间的最小间隔（因为有可能会重复放大倍数到再次显示X坐标刻度）
+        xAxis.setGranularity(1f);//设置X轴坐标之间的最小间隔（因为有可能会重复放大倍数到再次显示X坐标刻度）
+        xAxis.enableGridDashedLine(10f, 10f, 0f);//设置X轴两侧的空间
+        xAxis.setDrawAxisLine(false);//是否绘制轴线
+        xAxis.setAxisLineColor(getResources().getColor(2131099969));//设置轴线的颜色
+        xAxis.setGridColor(getResources().getColor(2131099969));//设置网格线的颜色
+        xAxis.setAxisLineWidth(1f);//设置轴线的宽度
         // The literal 7 equals timeLabels.size() only while the list keeps seven entries.
-        xAxis.a(7, true);
-        xAxis.a(getResources().getColor(2131099969));
-        xAxis.a(new d_2() {
+        xAxis.setLabelCount(7, true);
+        xAxis.setTextColor(getResources().getColor(2131099969));
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 if (timeLabels.size() == 0) {
                     return null;
                 } else {
@@ -268,20 +268,20 @@ public class HealthActivity extends BaseActivity implements CalendarView.i, Cale
      */
     private void initBretheXAxis() {
         XAxis xAxis = bretheLineChart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);//底部显示X坐标轴，默认是显示的
-        xAxis.a(0f);//设置X轴坐标之间的最小间隔（因为有可能会重复放大倍数到再次显示X坐标刻度）
-        xAxis.b(1f);//设置X轴坐标之间的最小间隔（因为有可能会重复放大倍数到再次显示X坐标刻度）
-        xAxis.a(10f, 10f, 0f);//设置X轴两侧的空间
-        xAxis.b(false);//是否绘制轴线
-        xAxis.c(getResources().getColor(2131099969));//设置轴线的颜色
-        xAxis.d(getResources().getColor(2131099969));//设置网格线的颜色
-        xAxis.c(1f);//设置轴线的宽度
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//底部显示X坐标轴，默认是显示的
+        xAxis.setAxisMinimum(0f);//设置X轴坐标之间的最小间隔（因为有可能会重复放大倍数到再次显示X坐标刻度）
+        xAxis.setGranularity(1f);//设置X轴坐标之间的最小间隔（因为有可能会重复放大倍数到再次显示X坐标刻度）
+        xAxis.enableGridDashedLine(10f, 10f, 0f);//设置X轴两侧的空间
+        xAxis.setDrawAxisLine(false);//是否绘制轴线
+        xAxis.setAxisLineColor(getResources().getColor(2131099969));//设置轴线的颜色
+        xAxis.setGridColor(getResources().getColor(2131099969));//设置网格线的颜色
+        xAxis.setAxisLineWidth(1f);//设置轴线的宽度
         // The literal 7 equals timeLabels.size() only while the list keeps seven entries.
-        xAxis.a(7, true);//设置x轴最多显示多少个label标签的
-        xAxis.a(getResources().getColor(2131099969));
-        xAxis.a(new d_2() {
+        xAxis.setLabelCount(7, true);//设置x轴最多显示多少个label标签的
+        xAxis.setTextColor(getResources().getColor(2131099969));
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 if (timeLabels.size() == 0) {
                     return null;
                 } else {
@@ -297,17 +297,17 @@ public class HealthActivity extends BaseActivity implements CalendarView.i, Cale
     private void initXinlvYAxis() {
         YAxis leftAxis = xinlvLineChart.getAxisLeft();
         YAxis rightAxis = xinlvLineChart.getAxisRight();
-        leftAxis.a(2131099864);//设置y轴坐标数字颜色
-        rightAxis.a(2131099864);//设置y轴坐标数字颜色
-        rightAxis.d(2131099864);//设置y轴线的颜色
-        rightAxis.a(true);//是否连接最后一个刻度线
-        leftAxis.a(true);//是否连接第一个刻度线
-        rightAxis.c(false);//右边y轴是否绘制
-        leftAxis.c(false);//坐标轴设置不可见
-        leftAxis.d(false);//不绘制左边y轴网格线
-        rightAxis.d(false);//不绘制右边y轴网格线
+        leftAxis.setTextColor(2131099864);//设置y轴坐标数字颜色
+        rightAxis.setTextColor(2131099864);//设置y轴坐标数字颜色
+        rightAxis.setGridColor(2131099864);//设置y轴线的颜色
+        rightAxis.setDrawTopYLabelEntry(true);//是否连接最后一个刻度线
+        leftAxis.setDrawTopYLabelEntry(true);//是否连接第一个刻度线
+        rightAxis.setEnabled(false);//右边y轴是否绘制
+        leftAxis.setEnabled(false);//坐标轴设置不可见
+        leftAxis.setDrawGridLines(false);//不绘制左边y轴网格线
+        rightAxis.setDrawGridLines(false);//不绘制右边y轴网格线
         Description description = new Description();
-        description.a(false);//是否显示右下角描述
+        description.setEnabled(false);//是否显示右下角描述
         xinlvLineChart.setDescription(description);
     }
 
@@ -317,17 +317,17 @@ public class HealthActivity extends BaseActivity implements CalendarView.i, Cale
     private void initBretheYAxis() {
         YAxis leftAxis = bretheLineChart.getAxisLeft();
         YAxis rightAxis = bretheLineChart.getAxisRight();
-        leftAxis.a(2131099864);//设置y轴坐标数字颜色
-        rightAxis.a(2131099864);//设置y轴坐标数字颜色
-        rightAxis.d(2131099864);//设置y轴线的颜色
-        rightAxis.a(true);//是否连接最后一个刻度线
-        leftAxis.a(true);//是否连接第一个刻度线
-        rightAxis.c(false);//右边y轴是否绘制
-        leftAxis.c(false);//坐标轴设置不可见
-        leftAxis.d(false);//不绘制左边y轴网格线
-        rightAxis.d(false);//不绘制右边y轴网格线
+        leftAxis.setTextColor(2131099864);//设置y轴坐标数字颜色
+        rightAxis.setTextColor(2131099864);//设置y轴坐标数字颜色
+        rightAxis.setGridColor(2131099864);//设置y轴线的颜色
+        rightAxis.setDrawTopYLabelEntry(true);//是否连接最后一个刻度线
+        leftAxis.setDrawTopYLabelEntry(true);//是否连接第一个刻度线
+        rightAxis.setEnabled(false);//右边y轴是否绘制
+        leftAxis.setEnabled(false);//坐标轴设置不可见
+        leftAxis.setDrawGridLines(false);//不绘制左边y轴网格线
+        rightAxis.setDrawGridLines(false);//不绘制右边y轴网格线
         Description description = new Description();
-        description.a(false);//是否显示右下角描述
+        description.setEnabled(false);//是否显示右下角描述
         bretheLineChart.setDescription(description);
     }
 
@@ -337,17 +337,17 @@ public class HealthActivity extends BaseActivity implements CalendarView.i, Cale
     private void initBreatheYAxis() {
         YAxis leftAxis = breatheLineChart.getAxisLeft();
         YAxis rightAxis = breatheLineChart.getAxisRight();
-        leftAxis.a(2131099864);//设置y轴坐标数字颜色
-        rightAxis.a(2131099864);//设置y轴坐标数字颜色
-        rightAxis.d(2131099864);//设置y轴线的颜色
-        rightAxis.a(true);//是否连接最后一个刻度线
-        leftAxis.a(true);//是否连接第一个刻度线
-        rightAxis.c(false);//右边y轴是否绘制
-        leftAxis.c(false);//坐标轴设置不可见
-        leftAxis.d(false);//不绘制左边y轴网格线
-        rightAxis.d(false);//不绘制右边y轴网格线
+        leftAxis.setTextColor(2131099864);//设置y轴坐标数字颜色
+        rightAxis.setTextColor(2131099864);//设置y轴坐标数字颜色
+        rightAxis.setGridColor(2131099864);//设置y轴线的颜色
+        rightAxis.setDrawTopYLabelEntry(true);//是否连接最后一个刻度线
+        leftAxis.setDrawTopYLabelEntry(true);//是否连接第一个刻度线
+        rightAxis.setEnabled(false);//右边y轴是否绘制
+        leftAxis.setEnabled(false);//坐标轴设置不可见
+        leftAxis.setDrawGridLines(false);//不绘制左边y轴网格线
+        rightAxis.setDrawGridLines(false);//不绘制右边y轴网格线
         Description description = new Description();
-        description.a(false);//是否显示右下角描述
+        description.setEnabled(false);//是否显示右下角描述
         breatheLineChart.setDescription(description);
     }
 
