@@ -30,7 +30,7 @@ import c.a.l;
 import c.a.p;
 import c.a.q;
 
-import chart.base.style.util.ChartColors;
+import lecho.lib.hellocharts.util.ChartUtils;
 
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.biz.adapter.NoticeAdapter;
@@ -60,15 +60,15 @@ import com.zhy.autolayout.AutoFrameLayout;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import demo.lib.hellocharts.gesture.ZoomType;
-import demo.lib.hellocharts.model.AxisValue;
-import demo.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.gesture.ZoomType;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Axis;
 import demo.lib.hellocharts.model.Line;
 import demo.lib.hellocharts.model.LineChartData;
-import demo.lib.hellocharts.model.PointValue;
-import demo.lib.hellocharts.model.ValueShape;
-import demo.lib.hellocharts.model.Viewport;
-import demo.lib.hellocharts.view.LineChartView;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.ValueShape;
+import lecho.lib.hellocharts.model.Viewport;
+import lecho.lib.hellocharts.view.LineChartView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -237,11 +237,11 @@ public class HomeTermHouse extends AutoLinearLayout implements PlayerController,
             AxisValue v = new AxisValue(i);
             // For example, if today is Wednesday (3), slot 0 gets (3+0+1+7)%7 = 4, Thursday, and
             // slot 5 gets 16%7 = 2, Tuesday.
-            v.c(weeks[(currentDay + i + 1 + 7) % 7]);
+            v.setLabel(weeks[(currentDay + i + 1 + 7) % 7]);
             axisXValues.add(v);
         }
         AxisValue v = new AxisValue(6);
-        v.c(context.getString(R.string.today));
+        v.setLabel(context.getString(R.string.today));
         axisXValues.add(v);
 
         // x position: slot of the weekday (today is the last slot) plus the elapsed fraction of that day
@@ -258,51 +258,51 @@ public class HomeTermHouse extends AutoLinearLayout implements PlayerController,
         }
 
         Line line = new Line(points);
-        line.t(ChartColors.LINE_COLOR);
-        line.F(ValueShape.CIRCLE);
-        line.H(3);
-        line.E(3);
-        line.u(false);
-        line.v(false);
-        line.x(true);
-        line.y(true);
-        line.z(true);
-        line.A(true);
-        line.w(false);
-        line.y(true);
-        line.D(new CornerPathEffect(1f));
+        line.setColor(ChartUtils.COLOR_VIOLET);
+        line.setShape(ValueShape.CIRCLE);
+        line.setStrokeWidth(3);
+        line.setPointRadius(3);
+        line.setCubic(false);
+        line.setFilled(false);
+        line.setHasLabels(true);
+        line.setHasLabelsOnlyForSelected(true);
+        line.setHasLines(true);
+        line.setHasPoints(true);
+        line.setPointSelectionDisabled(false);
+        line.setHasLabelsOnlyForSelected(true);
+        line.setPathEffect(new CornerPathEffect(1f));
         lines.add(line);
 
         LineChartData data = new LineChartData(lines);
         Axis axisY = new Axis();
-        axisY.r("");
-        axisY.t(13);
-        axisY.n(true);
-        axisY.q(4);
-        axisY.u(FontUtil.getTypeface(context));
-        axisY.o(false);
+        axisY.setName("");
+        axisY.setTextSize(13);
+        axisY.setHasLines(true);
+        axisY.setMaxLabelChars(4);
+        axisY.setTypeface(FontUtil.getTypeface(context));
+        axisY.setInside(false);
         List<AxisValue> yList = new ArrayList<>();
         // Labels every 100 g, from minY rounded down to a hundred up to maxY+100. For example,
         // minY 5230 and maxY 5480 give 5.2Kg, 5.3Kg, 5.4Kg and 5.5Kg.
         for (int i = minY / 100 * 100; i <= (maxY + 100); i += 100) {
             AxisValue yAxisValue = new AxisValue(i);
-            yAxisValue.c(i / 1000f + "Kg");
+            yAxisValue.setLabel(i / 1000f + "Kg");
             yList.add(yAxisValue);
         }
-        axisY.v(yList);
-        data.n(axisY);
+        axisY.setValues(yList);
+        data.setAxisYLeft(axisY);
 
         Axis axisX = new Axis(axisXValues);
-        axisX.n(true);
-        axisX.q(2);
-        axisX.s(ChartColors.AXIS_COLOR);
-        axisX.p(ChartColors.AXIS_COLOR);
-        axisX.t(13);
-        axisX.o(false);
-        axisX.u(Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD));
-        data.m(axisX);
+        axisX.setHasLines(true);
+        axisX.setMaxLabelChars(2);
+        axisX.setTextColor(ChartUtils.DEFAULT_COLOR);
+        axisX.setLineColor(ChartUtils.DEFAULT_COLOR);
+        axisX.setTextSize(13);
+        axisX.setInside(false);
+        axisX.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD));
+        data.setAxisXBottom(axisX);
 
-        data.r(Float.NEGATIVE_INFINITY);
+        data.setBaseValue(Float.NEGATIVE_INFINITY);
         weightLineChart.setLineChartData(data);
         // With viewport calculation off, the chart keeps this fixed window: x from 0 to 7 for the
         // seven slots, and y padded by 50 g below minY and above maxY.
@@ -310,7 +310,7 @@ public class HomeTermHouse extends AutoLinearLayout implements PlayerController,
         Viewport port = new Viewport(0f, maxY + 50, 7, minY - 50);
         weightLineChart.setMaximumViewport(port);
         weightLineChart.setCurrentViewport(port);
-        weightLineChart.f();
+        weightLineChart.startDataAnimation();
         // This turns zoom back on after disableChartInteraction, because release calls that method
         // just before this one.
         weightLineChart.setZoomEnabled(true);

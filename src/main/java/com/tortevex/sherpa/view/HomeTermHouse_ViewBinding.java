@@ -14,7 +14,7 @@ import com.tortevex.sherpa.R;
 import com.zhy.autolayout.AutoFrameLayout;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import demo.lib.hellocharts.view.LineChartView;
+import lecho.lib.hellocharts.view.LineChartView;
 
 /**
  * Binds HomeTermHouse's temperature, environment, sleep and weight views by id from `source`. A

@@ -58,14 +58,15 @@ import com.tortevex.sherpa.util.TimeFormatUtils;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import demo.lib.hellocharts.gesture.ZoomType;
-import demo.lib.hellocharts.model.Axis;
-import demo.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.gesture.ZoomType;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
 import demo.lib.hellocharts.model.Line;
 import demo.lib.hellocharts.model.LineChartData;
-import demo.lib.hellocharts.model.PointValue;
-import demo.lib.hellocharts.model.Viewport;
-import demo.lib.hellocharts.view.LineChartView;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.Viewport;
+import lecho.lib.hellocharts.view.LineChartView;
+import lecho.lib.hellocharts.util.ChartUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -752,11 +753,11 @@ public class HomeTermRope extends AutoLinearLayout implements PlayerController, 
             // Date.getDay() is 0 for Sunday, so dayOfWeeks must be ordered from Sunday. (day + i +
             // 1) % 7 walks from six days ago: on Wednesday (3) the labels use indices 4, 5, 6, 0,
             // 1, 2, and the seventh label names today.
-            axisValue.c(dayOfWeeks[(day + i + 1 + 7) % 7]);
+            axisValue.setLabel(dayOfWeeks[(day + i + 1 + 7) % 7]);
             xAxis.add(axisValue);
         }
         AxisValue axisValue = new AxisValue(6);
-        axisValue.c(context.getString(2131690367));
+        axisValue.setLabel(context.getString(2131690367));
         xAxis.add(axisValue);
 
         int yMin = Integer.MAX_VALUE, yMax = Integer.MIN_VALUE;
@@ -776,28 +777,28 @@ public class HomeTermRope extends AutoLinearLayout implements PlayerController, 
             tvWalkingHostAverage.setText(String.format("%d  ", avg_step / 7) + context.getString(2131690335));
         }
         Line line = new Line(data);
-        line.t(b.a.a.g.b_2.f);
-        line.H(3);
-        line.E(3);
-        line.u(false);
-        line.v(false);
-        line.x(true);
-        line.y(true);
-        line.z(true);
-        line.A(true);
-        line.w(false);
-        line.y(true);
-        line.D(new CornerPathEffect(1));
+        line.setColor(ChartUtils.COLOR_VIOLET);
+        line.setStrokeWidth(3);
+        line.setPointRadius(3);
+        line.setCubic(false);
+        line.setFilled(false);
+        line.setHasLabels(true);
+        line.setHasLabelsOnlyForSelected(true);
+        line.setHasLines(true);
+        line.setHasPoints(true);
+        line.setPointSelectionDisabled(false);
+        line.setHasLabelsOnlyForSelected(true);
+        line.setPathEffect(new CornerPathEffect(1));
         lines.add(line);
 
         LineChartData lineChartData = new LineChartData(lines);
         Axis yAxis = new Axis();
-        yAxis.r("");
-        yAxis.t(13);
-        yAxis.n(true);
-        yAxis.q(4);
-        yAxis.u(FontUtil.getTypeface(context));
-        yAxis.o(false);
+        yAxis.setName("");
+        yAxis.setTextSize(13);
+        yAxis.setHasLines(true);
+        yAxis.setMaxLabelChars(4);
+        yAxis.setTypeface(FontUtil.getTypeface(context));
+        yAxis.setInside(false);
         List<AxisValue> listY = new ArrayList<>();
         // The tick step is yMax / 5 rounded down to a 1-2-5 ladder, with 10 as the floor. For yMax
         // 12,000 the value 2,400 becomes 2,000.
@@ -840,24 +841,24 @@ public class HomeTermRope extends AutoLinearLayout implements PlayerController, 
             // 2,000 … 12,000.
             for (int i = 0; i <= yMax / 10 + yMax; i += interval) {
                 axisValue = new AxisValue(i);
-                axisValue.c("" + i);
+                axisValue.setLabel("" + i);
                 listY.add(axisValue);
             }
         }
-        yAxis.v(listY);
-        lineChartData.n(yAxis);
+        yAxis.setValues(listY);
+        lineChartData.setAxisYLeft(yAxis);
 
         Axis xAxis1 = new Axis(xAxis);
-        xAxis1.n(true);
-        xAxis1.q(2);
-        int color = b.a.a.g.b_2.g;
-        xAxis1.s(color);
-        xAxis1.p(color);
-        xAxis1.t(13);
-        xAxis1.o(false);
-        xAxis1.u(Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD));
-        lineChartData.m(xAxis1);
-        lineChartData.r(Float.NEGATIVE_INFINITY);
+        xAxis1.setHasLines(true);
+        xAxis1.setMaxLabelChars(2);
+        int color = ChartUtils.DEFAULT_COLOR;
+        xAxis1.setTextColor(color);
+        xAxis1.setLineColor(color);
+        xAxis1.setTextSize(13);
+        xAxis1.setInside(false);
+        xAxis1.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD));
+        lineChartData.setAxisXBottom(xAxis1);
+        lineChartData.setBaseValue(Float.NEGATIVE_INFINITY);
         walkingHostLineChart.setLineChartData(lineChartData);
 
         // Automatic viewport calculation is turned off so that the fixed viewport set below is
@@ -868,7 +869,7 @@ public class HomeTermRope extends AutoLinearLayout implements PlayerController, 
         Viewport v = new Viewport(0, yMax + yMax / 8, 6, 0);
         walkingHostLineChart.setMaximumViewport(v);
         walkingHostLineChart.setCurrentViewport(v);
-        walkingHostLineChart.f();
+        walkingHostLineChart.startDataAnimation();
         // Zoom ends up enabled even though disableChartInteraction turned it off, because
         // release() calls this method after that one.
         walkingHostLineChart.setZoomEnabled(true);

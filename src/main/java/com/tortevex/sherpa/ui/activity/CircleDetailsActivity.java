@@ -51,16 +51,17 @@ import com.tortevex.sherpa.view.SleepChartView;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import demo.lib.hellocharts.gesture.ZoomType;
-import demo.lib.hellocharts.model.Viewport;
-import demo.lib.hellocharts.model.AbstractChartData;
-import demo.lib.hellocharts.model.Axis;
-import demo.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.gesture.ZoomType;
+import lecho.lib.hellocharts.model.Viewport;
+import lecho.lib.hellocharts.model.AbstractChartData;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
 import demo.lib.hellocharts.model.Line;
 import demo.lib.hellocharts.model.LineChartData;
-import demo.lib.hellocharts.model.PointValue;
-import demo.lib.hellocharts.model.ValueShape;
-import demo.lib.hellocharts.view.LineChartView;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.ValueShape;
+import lecho.lib.hellocharts.view.LineChartView;
+import lecho.lib.hellocharts.util.ChartUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -396,7 +397,7 @@ public class CircleDetailsActivity extends BaseActivity
                 long millis = TimeFormatUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", this.xBeans.get(k).getTime());
                 String hour = TimeFormatUtils.formatHourMinute(millis);
                 PointValue pointValue = new PointValue(this.xValues.get(k), this.xBeans.get(k).getValue());
-                pointValue.f(hour);
+                pointValue.setLabel(hour);
                 arrayList3.add(pointValue);
             }
             line = new Line(arrayList2);
@@ -405,23 +406,23 @@ public class CircleDetailsActivity extends BaseActivity
             Collections.sort(arrayList3, new Comparator<PointValue>() {
                 @Override
                 public int compare(PointValue pointValue1, PointValue pointValue2) {
-                    return pointValue1.d() < pointValue2.d() ? -1 : pointValue1.d() == pointValue2.d() ? 0 : 1;
+                    return pointValue1.getY() < pointValue2.getY() ? -1 : pointValue1.getY() == pointValue2.getY() ? 0 : 1;
                 }
             });
             if (xBeans.size() > 0) {
-                line.C(arrayList3.get(0));
-                line.B(arrayList3.get(arrayList3.size() - 1));
+                line.setMinPoint(arrayList3.get(0));
+                line.setMaxPoint(arrayList3.get(arrayList3.size() - 1));
             }
-            line.t(lib.chart.common.util.ChartColors.LINE_COLOR);
-            line.F(lineShape);
-            line.u(hasArea);
-            line.v(hasPoints);
-            line.x(hasLines);
-            line.y(hasCubic);
-            line.z(hasLabels);
-            line.A(filled);
-            line.w(interactive);
-            line.D(new CornerPathEffect(50.0f));
+            line.setColor(ChartUtils.COLOR_VIOLET);
+            line.setShape(lineShape);
+            line.setCubic(hasArea);
+            line.setFilled(hasPoints);
+            line.setHasLabels(hasLines);
+            line.setHasLabelsOnlyForSelected(hasCubic);
+            line.setHasLines(hasLabels);
+            line.setHasPoints(filled);
+            line.setPointSelectionDisabled(interactive);
+            line.setPathEffect(new CornerPathEffect(50.0f));
             arrayList.add(line);
         }
         lineChartData = new LineChartData(arrayList);
@@ -442,40 +443,40 @@ public class CircleDetailsActivity extends BaseActivity
             arrayList4.add(2000);
         }
         Axis axis = new Axis();
-        axis.r("");
-        axis.t(10);
-        axis.n(false);
-        axis.q(4);
-        axis.u(FontUtil.getTypeface(this.context));
-        axis.o(false);
+        axis.setName("");
+        axis.setTextSize(10);
+        axis.setHasLines(false);
+        axis.setMaxLabelChars(4);
+        axis.setTypeface(FontUtil.getTypeface(this.context));
+        axis.setInside(false);
 
         List<AxisValue> arrayList5 = new ArrayList();
         for (int i = 0; i < arrayList4.size(); i++) {
             AxisValue axisValue = new AxisValue(arrayList4.get(i));
             // The label index matches the tick value: tick i*1000 is shown as "iK".
-            axisValue.c((i + 1) + "K");
+            axisValue.setLabel((i + 1) + "K");
             arrayList5.add(axisValue);
             Logger.info("dataY:" + arrayList4.get(i));
         }
-        axis.v(arrayList5);
-        lineChartData.n(axis);
+        axis.setValues(arrayList5);
+        lineChartData.setAxisYLeft(axis);
 
         if (this.showChart) {
 
             AbstractChartData chartData = lineChartData;
             // The x axis uses the hour labels built in buildChartData.
             Axis hasLines = new Axis(chartLabels);
-            hasLines.n(true);
-            hasLines.q(4);
-            int i = lib.chart.common.util.ChartColors.AXIS_COLOR;
-            hasLines.s(i);
-            hasLines.p(i);
-            hasLines.t(13);
-            hasLines.o(false);
-            hasLines.u(Typeface.create(Typeface.SANS_SERIF, 1));
-            chartData.m(hasLines);
+            hasLines.setHasLines(true);
+            hasLines.setMaxLabelChars(4);
+            int i = ChartUtils.DEFAULT_COLOR;
+            hasLines.setTextColor(i);
+            hasLines.setLineColor(i);
+            hasLines.setTextSize(13);
+            hasLines.setInside(false);
+            hasLines.setTypeface(Typeface.create(Typeface.SANS_SERIF, 1));
+            chartData.setAxisXBottom(hasLines);
 
-            lineChartData.r(Float.NEGATIVE_INFINITY);
+            lineChartData.setBaseValue(Float.NEGATIVE_INFINITY);
             lineChart.setLineChartData(lineChartData);
             // The fixed viewport below would otherwise be recalculated from the data.
             lineChart.setViewportCalculationEnabled(false);
@@ -484,7 +485,7 @@ public class CircleDetailsActivity extends BaseActivity
             Viewport viewport = new Viewport(0.0f, Math.max(maxSteps, 2000) + 200, 12.0f, -20.0f);
             lineChart.setMaximumViewport(viewport);
             lineChart.setCurrentViewport(viewport);
-            lineChart.f();
+            lineChart.startDataAnimation();
             lineChart.setZoomType(ZoomType.HORIZONTAL_AND_VERTICAL);
             this.maxSteps = 0;
         }
@@ -519,7 +520,7 @@ public class CircleDetailsActivity extends BaseActivity
                 if (i % 4 == 0) {
                     List<AxisValue> arrayList = this.chartLabels;
                     AxisValue axisValue = new AxisValue(i3);
-                    axisValue.c(str);
+                    axisValue.setLabel(str);
                     arrayList.add(axisValue);
                 }
             } else {
@@ -527,7 +528,7 @@ public class CircleDetailsActivity extends BaseActivity
                     str = i + ":00";
                     List<AxisValue> arrayList2 = this.chartLabels;
                     AxisValue axisValue2 = new AxisValue(i3);
-                    axisValue2.c(str);
+                    axisValue2.setLabel(str);
                     arrayList2.add(axisValue2);
                 }
             }

@@ -22,7 +22,7 @@ import com.tortevex.sherpa.view.SleepChartView;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import demo.lib.hellocharts.view.LineChartView;
+import lecho.lib.hellocharts.view.LineChartView;
 
 /**
  * Binds 27 views. Each lookup is required, so a layout missing any ID, or holding a different view

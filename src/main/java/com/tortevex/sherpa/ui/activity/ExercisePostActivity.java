@@ -51,13 +51,14 @@ import com.tortevex.sherpa.view.SleepChartView;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import demo.lib.hellocharts.gesture.f_2;
-import demo.lib.hellocharts.model.Viewport;
-import demo.lib.hellocharts.model.c_2;
-import demo.lib.hellocharts.model.j;
-import demo.lib.hellocharts.model.m;
-import demo.lib.hellocharts.model.q;
-import demo.lib.hellocharts.view.LineChartView;
+import lecho.lib.hellocharts.gesture.ZoomType;
+import lecho.lib.hellocharts.model.Viewport;
+import lecho.lib.hellocharts.model.AxisValue;
+import demo.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.ValueShape;
+import lecho.lib.hellocharts.view.LineChartView;
+import lecho.lib.hellocharts.util.ChartUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -154,9 +155,9 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
     private ExercisePostBean.ResultBean result;
 
     // 声明存放x轴上时间刻度的 集合对象
-    private List<c_2> axisXValues = new ArrayList<c_2>();
+    private List<AxisValue> axisXValues = new ArrayList<AxisValue>();
     // 折线图类
-    private demo.lib.hellocharts.model.k lineChartData;
+    private lecho.lib.hellocharts.model.LineChartData lineChartData;
     // 点的X轴刻度位置
     private List<Float> xPositions = new ArrayList<>();
     // 是否设置X轴并刷新图表
@@ -166,7 +167,7 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
     //点状
     private boolean hasPoints = true;
     //点的形状
-    private q pointShape = q.CIRCLE;
+    private ValueShape pointShape = ValueShape.CIRCLE;
     //区域填充
     private boolean areaFilled = false;
     //线是否存在
@@ -591,7 +592,7 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
 
     private void initChart(LineChartView lineChart) {
         lineChart.setZoomEnabled(false);
-        lineChart.setZoomType(f_2.HORIZONTAL_AND_VERTICAL);
+        lineChart.setZoomType(ZoomType.HORIZONTAL_AND_VERTICAL);
         lineChart.setValueSelectionEnabled(true);
         lineChart.setScrollEnabled(true);
     }
@@ -679,15 +680,15 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
                 if ((n % 4) == 0) {
                     // Integer halving puts the hour on the two-hour scale used for points: 04:00
                     // at 2, 12:00 at 6, 24:00 at 12.
-                    c_2 axisValueX = new c_2(i / 2);
-                    axisValueX.a(labelString);
+                    AxisValue axisValueX = new AxisValue(i / 2);
+                    axisValueX.setLabel(labelString);
                     axisXValues.add(axisValueX);
                 }
             } else {
                 if (n % 4 == 0) {
                     labelString = n + ":00";
-                    c_2 axisValueX = new c_2(i / 2);
-                    axisValueX.a(labelString);
+                    AxisValue axisValueX = new AxisValue(i / 2);
+                    axisValueX.setLabel(labelString);
                     axisXValues.add(axisValueX);
                 }
             }
@@ -711,31 +712,31 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
     }
 
     private void updateLineChart() {
-        List<j> listShowLines = new ArrayList<>();
+        List<Line> listShowLines = new ArrayList<>();
         for (int i = 0; i < lineCount; i++) {
             /* 用于存放当前的一条线，所有的点 */
-            final List<m> values = new ArrayList<m>();
-            List<m> tempValues = new ArrayList<m>();
+            final List<PointValue> values = new ArrayList<PointValue>();
+            List<PointValue> tempValues = new ArrayList<PointValue>();
             /* 计算并添加坐标点 */
             for (int j = 0; j < stepPoints.size(); j++) {
                 // values and tempValues hold the same coordinates. Only tempValues carries the
                 // formatted time text and gets sorted.
-                values.add(new m(xPositions.get(j), stepPoints.get(j).getValue()));
+                values.add(new PointValue(xPositions.get(j), stepPoints.get(j).getValue()));
                 Long time = TimeUtils.parseMillis("yyyy-MM-dd HH:mm:ss", stepPoints.get(j).getTime());
                 String HHss = TimeUtils.formatTime(time);
-                m pointValue = new m(xPositions.get(j), stepPoints.get(j).getValue());
-                pointValue.a(HHss);
+                PointValue pointValue = new PointValue(xPositions.get(j), stepPoints.get(j).getValue());
+                pointValue.setLabel(HHss);
                 tempValues.add(pointValue);
             }
 
-            j line = new j((List) values);
+            Line line = new Line((List) values);
 
-            Collections.sort(tempValues, new Comparator<m>() {
+            Collections.sort(tempValues, new Comparator<PointValue>() {
                 @Override
-                public int compare(m lhs, m rhs) {
-                    if (lhs.d() < rhs.d()) {
+                public int compare(PointValue lhs, PointValue rhs) {
+                    if (lhs.getY() < rhs.getY()) {
                         return -1;
-                    } else if (lhs.d() == rhs.d()) {
+                    } else if (lhs.getY() == rhs.getY()) {
                         return 0;
                     } else {
                         return 1;
@@ -744,27 +745,27 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
             });
             // Guards the first and last lookups, which would fail on an empty list.
             if (stepPoints.size() > 0) {
-                line.b(tempValues.get(0));
-                line.a(tempValues.get(tempValues.size() - 1));
+                line.setMinPoint(tempValues.get(0));
+                line.setMaxPoint(tempValues.get(tempValues.size() - 1));
             }
 
-            line.a(b.a.a.g.b_2.f);
-            line.a(pointShape);
-            line.a(cubicLine);
-            line.b(areaFilled);
-            line.d(hasLabels);
-            line.e(hasPointLabels);
-            line.f(hasPoints);
-            line.g(hasLines);
-            line.c(pointSelectionDisabled);
-            line.a(new CornerPathEffect(50));
+            line.setColor(ChartUtils.COLOR_VIOLET);
+            line.setShape(pointShape);
+            line.setCubic(cubicLine);
+            line.setFilled(areaFilled);
+            line.setHasLabels(hasLabels);
+            line.setHasLabelsOnlyForSelected(hasPointLabels);
+            line.setHasLines(hasPoints);
+            line.setHasPoints(hasLines);
+            line.setPointSelectionDisabled(pointSelectionDisabled);
+            line.setPathEffect(new CornerPathEffect(50));
 
             listShowLines.add(line);
         }
 
 
         /* 折线图参数设置、初始化 */
-        lineChartData = new demo.lib.hellocharts.model.k((List) listShowLines);
+        lineChartData = new lecho.lib.hellocharts.model.LineChartData((List) listShowLines);
 
         List<Integer> dataY = new ArrayList<>();
         // Above 2000 steps the axis gets one more thousand than the count of whole thousands,
@@ -784,30 +785,30 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
         }
 
         //初始化Y轴
-        demo.lib.hellocharts.model.b_2 axisY = new demo.lib.hellocharts.model.b_2();
-        axisY.a("");
-        axisY.d(10);
-        axisY.a(false);
-        axisY.b(4);
+        lecho.lib.hellocharts.model.Axis axisY = new lecho.lib.hellocharts.model.Axis();
+        axisY.setName("");
+        axisY.setTextSize(10);
+        axisY.setHasLines(false);
+        axisY.setMaxLabelChars(4);
         //设置字体
-        axisY.a(FontUtils.getTypeface(context));
-        axisY.b(false);
+        axisY.setTypeface(FontUtils.getTypeface(context));
+        axisY.setInside(false);
 
-        List<c_2> valuey = new ArrayList<>();
+        List<AxisValue> valuey = new ArrayList<>();
         for (int i = 0; i < dataY.size(); i++) {
             // Label i+1 "K" matches its value (i+1)*1000.
-            c_2 valueY = new c_2(dataY.get(i)).a((i + 1) + "K");
+            AxisValue valueY = new AxisValue(dataY.get(i)).setLabel((i + 1) + "K");
             valuey.add(valueY);
             LogUtils.print("dataY:" + String.valueOf(dataY.get(i)));
         }
 
-        axisY.a((List) valuey);
+        axisY.setValues((List) valuey);
 
-        lineChartData.b(axisY);
+        lineChartData.setAxisYLeft(axisY);
 
         if (chartEnabled) {
-            lineChartData.a(getAxisX());
-            lineChartData.b(Float.NEGATIVE_INFINITY);
+            lineChartData.setAxisXBottom(getAxisX());
+            lineChartData.setBaseValue(Float.NEGATIVE_INFINITY);
             /* 为折线图添加 参数集 */
             lineChart.setLineChartData(lineChartData);
             lineChart.setViewportCalculationEnabled(false);
@@ -818,24 +819,24 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
             Viewport v = new Viewport(0, Math.max(maxSteps, 2000) + 200, 12, -20);
             lineChart.setMaximumViewport(v);
             lineChart.setCurrentViewport(v);
-            lineChart.e();
-            lineChart.setZoomType(f_2.HORIZONTAL_AND_VERTICAL);
+            lineChart.startDataAnimation();
+            lineChart.setZoomType(ZoomType.HORIZONTAL_AND_VERTICAL);
             // Reset only after the viewport has read it, so the next sort starts from 0.
             maxSteps = 0;
         }
     }
 
 
-    private demo.lib.hellocharts.model.b_2 getAxisX() {
-        demo.lib.hellocharts.model.b_2 axisX = new demo.lib.hellocharts.model.b_2(axisXValues);
-        axisX.a(true);
-        axisX.b(4);
-        axisX.c(b.a.a.g.b_2.g);
-        axisX.a(b.a.a.g.b_2.g);
-        axisX.d(13);
-        axisX.b(false);
+    private lecho.lib.hellocharts.model.Axis getAxisX() {
+        lecho.lib.hellocharts.model.Axis axisX = new lecho.lib.hellocharts.model.Axis(axisXValues);
+        axisX.setHasLines(true);
+        axisX.setMaxLabelChars(4);
+        axisX.setTextColor(ChartUtils.DEFAULT_COLOR);
+        axisX.setLineColor(ChartUtils.DEFAULT_COLOR);
+        axisX.setTextSize(13);
+        axisX.setInside(false);
         //设置X轴字体样式
-        axisX.a(Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD));
+        axisX.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD));
         return axisX;
     }
 

@@ -22,7 +22,7 @@ import com.tortevex.sherpa.view.SleepChartView;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import demo.lib.hellocharts.view.LineChartView;
+import lecho.lib.hellocharts.view.LineChartView;
 
 /**
  * Binds ExercisePostActivity's views into its fields and releases them in unbind; the activity is

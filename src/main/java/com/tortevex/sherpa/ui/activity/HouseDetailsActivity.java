@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import chart.common.style.util.ChartColors;
+import lecho.lib.hellocharts.util.ChartUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,15 +32,15 @@ import com.tortevex.sherpa.util.TimeFormatUtils;
 import com.tortevex.sherpa.util.TimeUtil;
 import com.tortevex.sherpa.view.SleepChartView;
 
-import demo.lib.hellocharts.gesture.ZoomType;
-import demo.lib.hellocharts.model.Axis;
-import demo.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.gesture.ZoomType;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
 import demo.lib.hellocharts.model.Line;
 import demo.lib.hellocharts.model.LineChartData;
-import demo.lib.hellocharts.model.PointValue;
-import demo.lib.hellocharts.model.ValueShape;
-import demo.lib.hellocharts.model.Viewport;
-import demo.lib.hellocharts.view.LineChartView;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.ValueShape;
+import lecho.lib.hellocharts.model.Viewport;
+import lecho.lib.hellocharts.view.LineChartView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -228,20 +228,20 @@ public class HouseDetailsActivity extends BaseActivity implements CalendarView.i
         }
 
         Line line = new Line(pointValues);
-        line.t(ChartColors.LINE_COLOR);
+        line.setColor(ChartUtils.COLOR_VIOLET);
         line.setShape(ValueShape.CIRCLE);
-        line.H(3);
-        line.E(3);
-        line.u(false);
-        line.v(false);
-        line.x(true);
-        line.y(true);
+        line.setStrokeWidth(3);
+        line.setPointRadius(3);
+        line.setCubic(false);
+        line.setFilled(false);
+        line.setHasLabels(true);
+        line.setHasLabelsOnlyForSelected(true);
 
 
-        line.z(true);
-        line.A(true);
-        line.w(false);
-        line.y(true);
+        line.setHasLines(true);
+        line.setHasPoints(true);
+        line.setPointSelectionDisabled(false);
+        line.setHasLabelsOnlyForSelected(true);
         line.setPathEffect(new CornerPathEffect(1));
 
         lines.add(line);
@@ -250,11 +250,11 @@ public class HouseDetailsActivity extends BaseActivity implements CalendarView.i
 
         Axis axisY = new Axis();
         axisY.setName("");
-        axisY.t(13);
-        axisY.n(true);
-        axisY.q(4);
+        axisY.setTextSize(13);
+        axisY.setHasLines(true);
+        axisY.setMaxLabelChars(4);
         axisY.setTypeface(FontUtil.getTypeface(context));
-        axisY.o(false);
+        axisY.setInside(false);
 
         List<AxisValue> axisValuesY = new ArrayList<>();
         AxisValue axisValue;
@@ -270,17 +270,17 @@ public class HouseDetailsActivity extends BaseActivity implements CalendarView.i
             axisValuesY.add(axisValue);
         }
         axisY.setValues(axisValuesY);
-        data.n(axisY);
+        data.setAxisYLeft(axisY);
 
         Axis axisX = new Axis(axisValues);
-        axisX.n(true);
-        axisX.q(2);
-        axisX.s(ChartColors.AXIS_COLOR);
-        axisX.p(ChartColors.AXIS_COLOR);
-        axisX.t(13);
-        axisX.o(false);
+        axisX.setHasLines(true);
+        axisX.setMaxLabelChars(2);
+        axisX.setTextColor(ChartUtils.DEFAULT_COLOR);
+        axisX.setLineColor(ChartUtils.DEFAULT_COLOR);
+        axisX.setTextSize(13);
+        axisX.setInside(false);
         axisX.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD));
-        data.m(axisX);
+        data.setAxisXBottom(axisX);
 
         data.setBaseValue(Float.NEGATIVE_INFINITY);
         weightChart.setLineChartData(data);
@@ -289,7 +289,7 @@ public class HouseDetailsActivity extends BaseActivity implements CalendarView.i
         Viewport port = new Viewport(0,maxValue+50,31,minValue-50);
         weightChart.setMaximumViewport(port);
         weightChart.setCurrentViewport(port);
-        weightChart.f();
+        weightChart.startDataAnimation();
         // Zoom was turned off in initWeightChart and is only turned back on once the viewport is
         // set.
         weightChart.setZoomEnabled(true);

@@ -17,7 +17,7 @@ import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
 import com.tortevex.sherpa.view.SleepChartView;
 
-import demo.lib.hellocharts.view.LineChartView;
+import lecho.lib.hellocharts.view.LineChartView;
 
 /**
  * Holds the details activity until unbind() clears it.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import chart.core.common.style.ChartColors;
+import lecho.lib.hellocharts.util.ChartUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -30,14 +30,14 @@ import com.tortevex.sherpa.util.TimeFormatUtils;
 import com.tortevex.sherpa.util.TimeUtil;
 import com.tortevex.sherpa.view.StepChartView;
 
-import demo.lib.hellocharts.gesture.ZoomType;
-import demo.lib.hellocharts.model.Axis;
-import demo.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.gesture.ZoomType;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
 import demo.lib.hellocharts.model.Line;
 import demo.lib.hellocharts.model.LineChartData;
-import demo.lib.hellocharts.model.PointValue;
-import demo.lib.hellocharts.model.Viewport;
-import demo.lib.hellocharts.view.LineChartView;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.Viewport;
+import lecho.lib.hellocharts.view.LineChartView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -138,16 +138,16 @@ public class RopeDetailsActivity extends BaseActivity implements CalendarView.i,
         List<Line> lines = new ArrayList<>();
         List<PointValue> values = new ArrayList<>();
         AxisValue val1 = new AxisValue(0);
-        val1.c("1");
+        val1.setLabel("1");
         axisValues.add(val1);
         AxisValue val10 = new AxisValue(9);
-        val10.c("10");
+        val10.setLabel("10");
         axisValues.add(val10);
         AxisValue val20 = new AxisValue(19);
-        val20.c("20");
+        val20.setLabel("20");
         axisValues.add(val20);
         AxisValue lastVal = new AxisValue(maxDates - 1);
-        lastVal.c(maxDates + "");
+        lastVal.setLabel(maxDates + "");
         axisValues.add(lastVal);
         int min = Integer.MAX_VALUE;
 
@@ -165,32 +165,32 @@ public class RopeDetailsActivity extends BaseActivity implements CalendarView.i,
 
         }
         Line line = new Line(values);
-        line.t(ChartColors.LINE_COLOR);
-        line.H(3);
-        line.E(3);
-        line.u(false);
-        line.v(false);
+        line.setColor(ChartUtils.COLOR_VIOLET);
+        line.setStrokeWidth(3);
+        line.setPointRadius(3);
+        line.setCubic(false);
+        line.setFilled(false);
 
-        line.x(true);
-        line.y(true);
+        line.setHasLabels(true);
+        line.setHasLabelsOnlyForSelected(true);
 
-        line.z(true);
-        line.A(true);
+        line.setHasLines(true);
+        line.setHasPoints(true);
 
-        line.w(false);
-        line.y(true);
+        line.setPointSelectionDisabled(false);
+        line.setHasLabelsOnlyForSelected(true);
 
-        line.D(new CornerPathEffect(1));
+        line.setPathEffect(new CornerPathEffect(1));
         lines.add(line);
 
         LineChartData lineChartData = new LineChartData(lines);
         Axis axisX = new Axis();
-        axisX.r("");
-        axisX.t(13);
-        axisX.n(true);
-        axisX.q(4);
-        axisX.u(FontUtil.getTypeface(context));    //设置字体
-        axisX.o(false);
+        axisX.setName("");
+        axisX.setTextSize(13);
+        axisX.setHasLines(true);
+        axisX.setMaxLabelChars(4);
+        axisX.setTypeface(FontUtil.getTypeface(context));    //设置字体
+        axisX.setInside(false);
 
         List<AxisValue> primitives = new ArrayList<>();
         if (max >= 0) {
@@ -233,30 +233,30 @@ public class RopeDetailsActivity extends BaseActivity implements CalendarView.i,
 
             for (int i = 0; i <= max + max / 10; i += stepMin) {
                 AxisValue value = new AxisValue(i);
-                value.c("" + i);
+                value.setLabel("" + i);
                 primitives.add(value);
             }
         }
-        axisX.v(primitives);
-        lineChartData.n(axisX);
+        axisX.setValues(primitives);
+        lineChartData.setAxisYLeft(axisX);
 
         Axis axisY = new Axis(axisValues);
-        axisY.n(true);
-        axisY.q(2);
-        axisY.s(ChartColors.AXIS_COLOR);
-        axisY.p(ChartColors.AXIS_COLOR);
-        axisY.t(13);
-        axisY.o(false);
+        axisY.setHasLines(true);
+        axisY.setMaxLabelChars(2);
+        axisY.setTextColor(ChartUtils.DEFAULT_COLOR);
+        axisY.setLineColor(ChartUtils.DEFAULT_COLOR);
+        axisY.setTextSize(13);
+        axisY.setInside(false);
         Typeface font = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD);
-        axisY.u(font);
-        lineChartData.m(axisY);
-        lineChartData.r(Float.NEGATIVE_INFINITY);
+        axisY.setTypeface(font);
+        lineChartData.setAxisXBottom(axisY);
+        lineChartData.setBaseValue(Float.NEGATIVE_INFINITY);
         walkingHostLineChart.setLineChartData(lineChartData);
         walkingHostLineChart.setViewportCalculationEnabled(false);
         Viewport v = new Viewport(0, max + max / 8 + 5, maxDates - 1, 0);
         walkingHostLineChart.setMaximumViewport(v);
         walkingHostLineChart.setCurrentViewport(v);
-        walkingHostLineChart.f();
+        walkingHostLineChart.startDataAnimation();
         walkingHostLineChart.setZoomEnabled(true);
         walkingHostLineChart.setZoomType(ZoomType.HORIZONTAL_AND_VERTICAL);
     }

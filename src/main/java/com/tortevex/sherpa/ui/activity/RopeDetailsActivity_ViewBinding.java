@@ -17,7 +17,7 @@ import com.haibin.calendarview.CalendarView;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.view.StepChartView;
 
-import demo.lib.hellocharts.view.LineChartView;
+import lecho.lib.hellocharts.view.LineChartView;
 
 public class RopeDetailsActivity_ViewBinding implements Unbinder {
   private RopeDetailsActivity target;
