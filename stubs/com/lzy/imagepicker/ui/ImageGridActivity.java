@@ -209,8 +209,15 @@ public class ImageGridActivity extends Activity {
         }
     }
 
-    /** Copies the camera's shot into the app's pictures folder and describes it. */
+    /** Describes the camera's shot where the media store keeps it, or else a copy in the app's pictures folder. */
     private ImageItem copyTaken() {
+        try (Cursor cursor = getContentResolver().query(takeUri, new String[]{MediaStore.Images.Media.DATA},
+                null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null
+                    && new File(cursor.getString(0)).canRead()) {
+                return describe(new File(cursor.getString(0)));
+            }
+        }
         File dir = getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
         File file = new File(dir != null ? dir : getFilesDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
         try (InputStream in = getContentResolver().openInputStream(takeUri);
