@@ -22,6 +22,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.tortevex.sherpa.view.CircleImageView;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;

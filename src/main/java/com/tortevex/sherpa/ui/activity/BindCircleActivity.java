@@ -35,7 +35,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.g;
-import com.example.radarview.CircleImageView;
+import com.tortevex.sherpa.view.CircleImageView;
 import com.example.radarview.RadarLayout;
 import com.example.radarview.RadarModel;
 import com.tortevex.sherpa.R;
@@ -612,7 +612,7 @@ public class BindCircleActivity extends BaseActivity implements EventListener {
     }
 
     private void stopRadarAnimation() {
-        radarLayout.getRadarView().stopAnimation();
+        radarLayout.getRadarView().stopScan();
     }
 
     @Override
@@ -744,7 +744,7 @@ public class BindCircleActivity extends BaseActivity implements EventListener {
                                     // once, and later ticks follow every second.
                                     uiHandler.sendEmptyMessageAtTime(4, 1000);  //倒计时
                                     cmdStatus = "1";
-                                    radarLayout.getRadarView().pauseAnimation();
+                                    radarLayout.getRadarView().stopScan();
                                     scanFinished = false;
                                     // The countdown restarts at 60 and scanFinished is cleared so
                                     // that case 4 resumes ticking.
@@ -759,7 +759,7 @@ public class BindCircleActivity extends BaseActivity implements EventListener {
                                         deviceFound = false;
                                         stopScanAndDisconnect();
                                         uiHandler.sendEmptyMessageAtTime(4, 1000);  //倒计时
-                                        radarLayout.getRadarView().pauseAnimation();
+                                        radarLayout.getRadarView().stopScan();
                                         scanFinished = false;
                                         countdown = 60;
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -933,7 +933,7 @@ public class BindCircleActivity extends BaseActivity implements EventListener {
                         break;
                     case BluetoothAdapter.STATE_TURNING_OFF:
                         Logger.info("STATE_TURNING_OFF");
-                        radarLayout.getRadarView().pauseAnimation();
+                        radarLayout.getRadarView().stopScan();
                         stopScanAndDisconnect();
                         break;
                     // The found list and rings are reset and the radar returns to its loading
@@ -944,7 +944,7 @@ public class BindCircleActivity extends BaseActivity implements EventListener {
                         stopScanAndDisconnect();
                         foundDevices.clear();
                         radarLayout.clearRingModels();
-                        radarLayout.getRadarView().pauseAnimation();
+                        radarLayout.getRadarView().stopScan();
                         radarLayout.startLoading();
                         break;
                     default:

@@ -1,0 +1,25 @@
+package com.tortevex.sherpa.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * GridView that measures all its rows, so it shows them all inside a scroll view and does not
+ * scroll itself.
+ */
+public class NoGridView extends GridView {
+
+    public NoGridView(Context context) {
+        super(context);
+    }
+
+    public NoGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}
