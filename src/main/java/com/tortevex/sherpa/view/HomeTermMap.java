@@ -141,7 +141,7 @@ public class HomeTermMap extends AutoFrameLayout implements PlayerController, Vi
     }
 
     @Override
-    public boolean onPushMessage(String deviceId, String type) {
+    public boolean checkPermission(String deviceId, String type) {
         if (type.equals("NOTIFY_GPS") || type.equals("NOTIFY_SOS_GPS")) {
             refreshPetLocation();
         }

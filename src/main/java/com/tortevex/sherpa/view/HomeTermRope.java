@@ -321,7 +321,7 @@ public class HomeTermRope extends AutoLinearLayout implements PlayerController, 
         tvWalkingHour.setText("" + h);
         tvWalkingMinute.setText("" + min);
 
-        walkingChartView.setStepData(term.getStepDayData(), null, stepCount - stepBaseline);
+        walkingChartView.setData(term.getStepDayData(), null, stepCount - stepBaseline);
         disableChartInteraction();
         setupWalkingChart();
 

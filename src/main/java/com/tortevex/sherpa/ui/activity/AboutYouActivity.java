@@ -29,7 +29,7 @@ import com.tortevex.sherpa.config.http.RetrofitFactory;
 import com.tortevex.sherpa.config.http.util.NetworkUtils;
 import com.tortevex.sherpa.jgim.util.LoginFailCode;
 import com.tortevex.sherpa.ui.dialog.CameraDialog;
-import com.tortevex.sherpa.ui.dialog.datadialog.data.DateType;
+import com.tortevex.sherpa.ui.dialog.datadialog.bean.DateType;
 import com.tortevex.sherpa.ui.util.ImageLoaderUtil;
 import com.tortevex.sherpa.util.ChooseTimeUtil;
 import com.tortevex.sherpa.util.Logger;
@@ -81,10 +81,10 @@ public class AboutYouActivity extends BaseActivity implements ChooseTimeUtil.OnT
         tvComplete.setOnClickListener(this);
 
         imageLoader = new ImageLoaderUtil(context);
-        imageLoader.init();
+        imageLoader.openSingleImagePicker();
 
         timePicker = new ChooseTimeUtil(context);
-        timePicker.setOnTimeChosenListener(this);
+        timePicker.setListener(this);
         // Prefills the views from saved preferences. Empty values leave the views as laid out.
         if(!TextUtils.isEmpty(sp.getString(PreferenceUtils.headImgUrlKey,""))) {
             g.u(context).w(sp.getString(PreferenceUtils.headImgUrlKey, "")).m(ivHeadImg);
@@ -248,7 +248,7 @@ public class AboutYouActivity extends BaseActivity implements ChooseTimeUtil.OnT
                 break;
             case R.id.edt_birth:
                 // The current birthday text is passed as the picker's starting date.
-                timePicker.showTimeDialog(DateType.TYPE_YMD,edtBirth.getText().toString().trim(),"before");
+                timePicker.showDatePicker(DateType.TYPE_YMD,edtBirth.getText().toString().trim(),"before");
                 break;
         }
     }

@@ -23,7 +23,7 @@ import com.tortevex.sherpa.biz.adapter.CommonAdapter;
 import com.tortevex.sherpa.biz.adapter.CommonViewHolder;
 import com.tortevex.sherpa.ui.dialog.BottomDialog;
 import com.tortevex.sherpa.ui.dialog.CameraDialog;
-import com.tortevex.sherpa.ui.dialog.datadialog.DataDialogs;
+import com.tortevex.sherpa.ui.dialog.datadialog.bean.DateType;
 import com.tortevex.sherpa.ui.util.ImageLoaderUtil;
 import com.tortevex.sherpa.util.ChooseTimeUtil;
 import com.tortevex.sherpa.util.Logger;
@@ -238,7 +238,7 @@ public class AddPetDataActivity extends BaseActivity implements ChooseTimeUtil.O
                 break;
             case R.id.ll_birth:
                 // Passes the current birthday text as the picker's starting value.
-                timeSelector.showDatePicker(DataDialogs.DateType.TYPE_YMD, tvBirth.getText().toString(), "before");
+                timeSelector.showDatePicker(DateType.TYPE_YMD, tvBirth.getText().toString(), "before");
                 break;
             // The icon and its row open the same dialog.
             case R.id.iv_sex:

@@ -547,14 +547,14 @@ public class BindHouseProcessActivity extends BaseActivity implements EventListe
                 .listview_item_activity_wifiap) {
             @Override
             public void convert(CommonViewHolder holder, WifiAp item) {
-                holder.setText(R.id.name, item.ssid);
+                holder.setText3(R.id.name, item.ssid);
                 int level = WifiManager.calculateSignalLevel(NumberParser.toInt(item.rssi), 3);
                 if (level == 0) {
-                    holder.setImageResource(R.id.icon, R.drawable.signal1);
+                    holder.setImageResource3(R.id.icon, R.drawable.signal1);
                 } else if (level == 1) {
-                    holder.setImageResource(R.id.icon, R.drawable.signal2);
+                    holder.setImageResource3(R.id.icon, R.drawable.signal2);
                 } else {
-                    holder.setImageResource(R.id.icon, R.drawable.signal3);
+                    holder.setImageResource3(R.id.icon, R.drawable.signal3);
                 }
             }
         };

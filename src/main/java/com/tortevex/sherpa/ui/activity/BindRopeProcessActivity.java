@@ -58,7 +58,7 @@ public class BindRopeProcessActivity extends BleActivity implements EventListene
      * Only action 13 registers the device; every other action is ignored.
      */
     @Override
-    protected void onDeviceReady(int action, DeviceMessage msg) {
+    protected void onStatus(int action, DeviceMessage msg) {
         if (action == 13) {
             //绑定绳索
             RetrofitFactory.getInstence().API()
@@ -89,8 +89,8 @@ public class BindRopeProcessActivity extends BleActivity implements EventListene
      * stop.
      */
     @Override
-    protected void onDeviceStatusChanged(int status, DeviceMessage msg) {
-        super.onDeviceStatusChanged(status, msg);
+    protected void onMessage(int status, DeviceMessage msg) {
+        super.onMessage(status, msg);
         this.status = status;
 
         switch (status) {

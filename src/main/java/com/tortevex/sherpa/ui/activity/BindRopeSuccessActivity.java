@@ -235,7 +235,7 @@ public class BindRopeSuccessActivity extends BleActivity implements EventListene
         listView.setAdapter(new CommonAdapter<RopeInfoBean.ResultBean.LightColorListBean>(context, ropeInfo.getLightColorList(), R.layout.simple_list_item) {
             @Override
             public void convert(CommonViewHolder holder, RopeInfoBean.ResultBean.LightColorListBean item) {
-                holder.setText(R.id.tvName, item.getColorDesc());
+                holder.setText3(R.id.tvName, item.getColorDesc());
                 ImageView ivColor = (ImageView) holder.findView(R.id.ivColor);
                 ivColor.setVisibility(View.VISIBLE);
                 GradientDrawable drawable = (GradientDrawable) ivColor.getBackground();
@@ -255,7 +255,7 @@ public class BindRopeSuccessActivity extends BleActivity implements EventListene
             }
         });
 
-        BottomDialog.show(context, dialog, contentView);
+        BottomDialog.showBottomDialog(context, dialog, contentView);
     }
 
 
@@ -272,7 +272,7 @@ public class BindRopeSuccessActivity extends BleActivity implements EventListene
         listView.setAdapter(new CommonAdapter<String>(context, options, R.layout.simple_list_item) {
             @Override
             public void convert(CommonViewHolder holder, String item) {
-                holder.setText(R.id.tvName, item);
+                holder.setText3(R.id.tvName, item);
             }
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -296,7 +296,7 @@ public class BindRopeSuccessActivity extends BleActivity implements EventListene
                 tvLightFreq.setText(lightMode.equals("NORMAL") ? "--" : (lightFreq + getString(R.string.cishimiao)));
             }
         });
-        BottomDialog.show(context, dialog, contentView);
+        BottomDialog.showBottomDialog(context, dialog, contentView);
     }
 
     private void showFreqPicker() {
@@ -315,7 +315,7 @@ public class BindRopeSuccessActivity extends BleActivity implements EventListene
         listView.setAdapter(new CommonAdapter<String>(context, options, R.layout.simple_list_item) {
             @Override
             public void convert(CommonViewHolder holder, String item) {
-                holder.setText(R.id.tvName, item);
+                holder.setText3(R.id.tvName, item);
             }
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -343,7 +343,7 @@ public class BindRopeSuccessActivity extends BleActivity implements EventListene
             }
         });
 
-        BottomDialog.show(context, dialog, contentView);
+        BottomDialog.showBottomDialog(context, dialog, contentView);
     }
 
     @Override

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.base.BaseActivity;
 import com.tortevex.sherpa.biz.adapter.CommonAdapter;
-import com.tortevex.sherpa.biz.adapter.ViewHolder;
+import com.tortevex.sherpa.biz.adapter.CommonViewHolder;
 import com.tortevex.sherpa.biz.bean.BaseResultBean;
 import com.tortevex.sherpa.biz.bean.TypeListBean;
 import com.tortevex.sherpa.config.http.BaseEntity;
@@ -104,10 +104,10 @@ public class ChooseWarnTypeActivity extends BaseActivity {
 
         listView.setAdapter(adapter = new CommonAdapter<TypeListBean.ResultBean.LabelListBean>(context, labelList, R.layout.warn_type_item) {
             @Override
-            public void convert(ViewHolder helper, TypeListBean.ResultBean.LabelListBean item) {
-                helper.setText(R.id.tv_type, item.getLabel());
+            public void convert(CommonViewHolder helper, TypeListBean.ResultBean.LabelListBean item) {
+                helper.setText3(R.id.tv_type, item.getLabel());
 
-                ImageView iv_icon = (ImageView) helper.getView(R.id.iv_icon);
+                ImageView iv_icon = (ImageView) helper.findView(R.id.iv_icon);
 
                 // Icon codes 1 to 7 choose a drawable, and any other value falls to the default.
                 switch (Integer.valueOf(item.getIcon())) {
@@ -122,7 +122,7 @@ public class ChooseWarnTypeActivity extends BaseActivity {
                         break;
                     case 4:
                         iv_icon.setImageResource(R.drawable.ic_other_1);
-                        helper.setText(R.id.tv_type, item.getLabel());
+                        helper.setText3(R.id.tv_type, item.getLabel());
                         break;
                     case 5:
                         iv_icon.setImageResource(R.drawable.ic_sleep_1);
@@ -180,7 +180,7 @@ public class ChooseWarnTypeActivity extends BaseActivity {
                 if (position != labelList.size()) {
                     new com.tortevex.sherpa.ui.dialog.AllDialog(context, R.style.dialog1,
                             "您要删除此项提醒吗？",
-                            "取消", "删除", new AllDialog.OnSureClickListener() {
+                            "取消", "删除", new AllDialog.SureListener() {
                         @Override
                         public void sureClick() {
                             deleteType2("" + labelList.get(position).getLabelId(), position);

@@ -721,7 +721,7 @@ public class CircleDetailsActivity extends BaseActivity
                             refreshMap();
                             List<SleepDataBean> sleepDateBaens = listBaseEntity.getResult().getCurrData().getSleepData();
                             // The chart gets the raw sleep list and the requested date string.
-                            columnSleepChartView.h(sleepDateBaens, date);
+                            columnSleepChartView.setData(sleepDateBaens, date);
                             int allDeep = 0;
                             for (int i = 0; i < sleepDateBaens.size(); i++) {
                                 Logger.info("sleepDateBaen=======" + new Gson().toJson(sleepDateBaens.get(i)));

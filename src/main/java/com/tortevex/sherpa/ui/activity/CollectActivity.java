@@ -25,7 +25,7 @@ import com.tortevex.sherpa.listener.post.CollectListener;
 import com.tortevex.sherpa.listener.post.FavourListener;
 import com.tortevex.sherpa.listener.post.CommentListener;
 import com.tortevex.sherpa.listener.activity.ActivityEventListener;
-import com.tortevex.sherpa.ui.util.RefreshHelper;
+import com.tortevex.sherpa.ui.util.RefreshUtil;
 import com.tortevex.sherpa.util.ActionHelper;
 import com.tortevex.sherpa.util.ConvertUtils;
 import com.tortevex.sherpa.util.LogUtils;
@@ -87,7 +87,7 @@ public class CollectActivity extends BaseActivity implements CommentListener, Ac
         View view = LayoutInflater.from(context).inflate(R.layout.layout_postlistview_up, null);
         // The header is added before setAdapter, which older ListView versions require.
         listView.addHeaderView(view);
-        // RefreshHelper works on this field. The listeners below receive a parameter of the same
+        // RefreshUtil works on this field. The listeners below receive a parameter of the same
         // name, so they reach the field through CollectActivity.this.
         refreshLayout = smartRefreshLayout.getLayout();
         setAdapter();
@@ -102,7 +102,7 @@ public class CollectActivity extends BaseActivity implements CommentListener, Ac
                 posts.clear();
                 // Clearing and resetting to page 1 makes the next response start a fresh list.
                 page = 1;
-                RefreshHelper.resetLoadMore(CollectActivity.this.refreshLayout);
+                RefreshUtil.disableLoadMore(CollectActivity.this.refreshLayout);
                 loadCollects();
             }
         });
@@ -142,11 +142,11 @@ public class CollectActivity extends BaseActivity implements CommentListener, Ac
 
                         if (resultBeans != null) {
                             posts.addAll(resultBeans);
-                            // RefreshHelper gets this page's item count, or 0 when the server
+                            // RefreshUtil gets this page's item count, or 0 when the server
                             // sends no list.
-                            RefreshHelper.finishLoad(page, refreshLayout, t.getResult().getPostList().size());
+                            RefreshUtil.updateRefreshState(page, refreshLayout, t.getResult().getPostList().size());
                         } else {
-                            RefreshHelper.finishLoad(page, refreshLayout, 0);
+                            RefreshUtil.updateRefreshState(page, refreshLayout, 0);
                         }
                         adapter.notifyDataSetChanged();
 
@@ -165,7 +165,7 @@ public class CollectActivity extends BaseActivity implements CommentListener, Ac
 
     private void setAdapter() {
         adapter = new PostAdapter(posts, (Activity) context);
-        adapter.setListener(this, 1);
+        adapter.setItemClickListener(this, 1);
         listView.setAdapter(adapter);
     }
 

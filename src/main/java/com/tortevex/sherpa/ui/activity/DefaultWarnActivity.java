@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.base.BaseActivity;
 import com.tortevex.sherpa.biz.adapter.CommonAdapter;
-import com.tortevex.sherpa.biz.adapter.ViewHolder;
+import com.tortevex.sherpa.biz.adapter.CommonViewHolder;
 import com.tortevex.sherpa.biz.bean.BaseResultBean;
 import com.tortevex.sherpa.biz.bean.MyPetListBean;
 import com.tortevex.sherpa.common.callback.WarnDetailCallback;
@@ -37,7 +37,7 @@ import com.tortevex.sherpa.config.http.BaseObserver;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
 import com.tortevex.sherpa.ui.dialog.AllDialog;
 import com.tortevex.sherpa.ui.dialog.BottomDialog;
-import com.tortevex.sherpa.ui.dialog.datadialog.DateDialogConstants;
+import com.tortevex.sherpa.ui.dialog.datadialog.bean.DateType;
 import com.tortevex.sherpa.util.AppConstants;
 import com.tortevex.sherpa.util.ChooseTimeUtil;
 import com.tortevex.sherpa.util.ClickUtil;
@@ -156,7 +156,7 @@ public class DefaultWarnActivity extends BaseActivity implements ChooseTimeUtil.
 
         bottomDialog = new BottomDialog(context);
         chooseTimeUtil = new ChooseTimeUtil(context);
-        chooseTimeUtil.setOnTimeChosenListener(this);
+        chooseTimeUtil.setListener(this);
 
 
         // This runs before the taskId branch, which can hide the button again in read-only mode.
@@ -260,9 +260,9 @@ public class DefaultWarnActivity extends BaseActivity implements ChooseTimeUtil.
             }
         });
 
-        bottomDialog.setOnPeriodSelectListener(new BottomDialog.OnPeriodSelectListener() {
+        bottomDialog.setOptionListener(new BottomDialog.OptionListener() {
             @Override
-            public void onPeriodSelected(String s, int fla, String beforeType, String cycleNum, String unit) {
+            public void onOptionSelected(String s, int fla, String beforeType, String cycleNum, String unit) {
                 // fla 1 carries the advance-time choice. Any other value is treated as a period
                 // choice.
                 if (fla == 1) {
@@ -324,9 +324,9 @@ public class DefaultWarnActivity extends BaseActivity implements ChooseTimeUtil.
                         // Passes the text before the first ":00" as the picker's preset, so the
                         // loaded time text must contain ":00". With no loaded details the picker
                         // opens empty.
-                        chooseTimeUtil.show(DateDialogConstants.DateType.TYPE_YMDHM, tvDat.substring(0, tvDat.indexOf(":00")), "after");
+                        chooseTimeUtil.showDatePicker(DateType.TYPE_YMDHM, tvDat.substring(0, tvDat.indexOf(":00")), "after");
                     } else {
-                        chooseTimeUtil.show(DateDialogConstants.DateType.TYPE_YMDHM, "", "after");
+                        chooseTimeUtil.showDatePicker(DateType.TYPE_YMDHM, "", "after");
                     }
                 }
                 break;
@@ -335,14 +335,14 @@ public class DefaultWarnActivity extends BaseActivity implements ChooseTimeUtil.
                 // picker is skipped then.
                 if (context != null && !((Activity) context).isFinishing()) {
                     if (isNotify == null) {
-                        bottomDialog.showDialog(1);
+                        bottomDialog.showOptionDialog(1);
                     }
                 }
                 break;
             case R.id.ll_period:
                 if (context != null && !((Activity) context).isFinishing()) {
                     if (isNotify == null) {
-                        bottomDialog.showDialog(2);
+                        bottomDialog.showOptionDialog(2);
                     }
                 }
                 break;
@@ -404,7 +404,7 @@ public class DefaultWarnActivity extends BaseActivity implements ChooseTimeUtil.
     }
 
     private void confirmDelete(final String taskID, final String delType) {
-        AllDialog allDialog = new AllDialog(context, R.style.dialog, "确定要删除此项提醒吗？", "取消", "删除", new AllDialog.OnSureClickListener() {
+        AllDialog allDialog = new AllDialog(context, R.style.dialog, "确定要删除此项提醒吗？", "取消", "删除", new AllDialog.SureListener() {
             @Override
             public void sureClick() {
                 deleteTask(taskID, delType);
@@ -462,15 +462,15 @@ public class DefaultWarnActivity extends BaseActivity implements ChooseTimeUtil.
         listView.setAdapter(new CommonAdapter<MyPetListBean.ResultBean.PetListBean>(
                 context, petList, R.layout.item_rv_my_pet) {
             @Override
-            public void convert(ViewHolder helper, MyPetListBean.ResultBean.PetListBean item) {
-                helper.setText(R.id.tv_petname, item.getName()); //宠物名称
+            public void convert(CommonViewHolder helper, MyPetListBean.ResultBean.PetListBean item) {
+                helper.setText3(R.id.tv_petname, item.getName()); //宠物名称
 
-                TextView tv_publish = helper.getView(R.id.tv_publish);
-                TextView tv_dymic = helper.getView(R.id.tv_dymic);
+                TextView tv_publish = helper.findView(R.id.tv_publish);
+                TextView tv_dymic = helper.findView(R.id.tv_dymic);
                 tv_publish.setVisibility(View.GONE);
                 tv_dymic.setVisibility(View.GONE);
                 //宠物图片
-                helper.loadImage(R.id.iv_head, item.getHeadImgUrl(), DefaultWarnActivity.this.context);
+                helper.setImageUrl(R.id.iv_head, item.getHeadImgUrl(), DefaultWarnActivity.this.context);
             }
         });
 

@@ -189,9 +189,9 @@ public class DetailsActivity extends BaseActivity implements CommentListener, Ac
         loadDetails();
 
         //删除评论
-        bottomDialog.setOnDeleteListener(new BottomDialog.OnDeleteListener() {
+        bottomDialog.setActionListener(new BottomDialog.ActionListener() {
             @Override
-            public void onDelete() {
+            public void onAction() {
                 // Deletion sends "UNDO" with the reply fields cleared. The comment to remove is
                 // the deleteCommentId stored when the user tapped their own comment.
                 operationType = "UNDO";
@@ -278,7 +278,7 @@ public class DetailsActivity extends BaseActivity implements CommentListener, Ac
                                 // Any other case shows a toast instead.
                                 if (sp.getString(PrefKeys.USER_ID, "").equals(details.getUserId())
                                         || details.getIsMyPet().equals("Y")) {//这个是登录人id
-                                    new AllDialog(context, R.style.dialogNoDim2, "确定删除此条动态？", "取消", "确定", new AllDialog.OnSureClickListener() {
+                                    new AllDialog(context, R.style.dialogNoDim2, "确定删除此条动态？", "取消", "确定", new AllDialog.SureListener() {
                                         @Override
                                         public void sureClick() {
                                             deleteDynamic2();
@@ -288,7 +288,7 @@ public class DetailsActivity extends BaseActivity implements CommentListener, Ac
                                     toast(getResources().getString(R.string.onlyself_delete));
                                 }
                             } else {
-                                new AllDialog(context, R.style.dialogNoDim2, "举报后会自动拉黑此条动态的发布人，确定举报吗？", "取消", "确定", new AllDialog.OnSureClickListener() {
+                                new AllDialog(context, R.style.dialogNoDim2, "举报后会自动拉黑此条动态的发布人，确定举报吗？", "取消", "确定", new AllDialog.SureListener() {
                                     @Override
                                     public void sureClick() {
                                         reportDynamic2();
@@ -623,7 +623,7 @@ public class DetailsActivity extends BaseActivity implements CommentListener, Ac
                 // anyone else's comment turns the input into a reply to that comment.
                 if (details.getCommentList().get(position).getUserId().equals(sp.getString(PrefKeys.USER_ID, ""))) {
                     deleteCommentId = details.getCommentList().get(position).getId();
-                    bottomDialog.showWithType(4);
+                    bottomDialog.showOptionDialog(4);
                 } else {
                     details.getCommentList().get(position).getUserName();
                     replyCommentId =  details.getCommentList().get(position).getId();

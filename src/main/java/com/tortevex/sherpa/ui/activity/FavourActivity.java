@@ -78,7 +78,7 @@ public class FavourActivity extends BaseActivity {
                 } else {
                     imageView.setImageResource(R.mipmap.ic_default_user);
                 }
-                holder.setText(R.id.item_user_name, item.getUserName());
+                holder.setText2(R.id.item_user_name, item.getUserName());
 
             }
         };

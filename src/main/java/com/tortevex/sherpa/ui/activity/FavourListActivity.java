@@ -124,7 +124,7 @@ public class FavourListActivity extends BaseActivity {
         gridAdapter = new CommonAdapter<FavourListBean.ResultBean.ThumbsupListBean>(context, thumbsUpList, R.layout.item_user_grid) {
             @Override
             public void convert(CommonViewHolder holder, FavourListBean.ResultBean.ThumbsupListBean item) {
-                holder.setText(R.id.item_user_name, item.getOpUserNickname());
+                holder.setText3(R.id.item_user_name, item.getOpUserNickname());
 
                 CircleImageView imageView = (CircleImageView) holder.findView(R.id.item_user_img);
 
@@ -147,7 +147,7 @@ public class FavourListActivity extends BaseActivity {
         gridHistoryAdapter = new CommonAdapter<FavourListBean.ResultBean.ThumbsupHisListBean>(context, thumbsUpHisList, R.layout.item_user_grid) {
             @Override
             public void convert(CommonViewHolder holder, FavourListBean.ResultBean.ThumbsupHisListBean item) {
-                holder.setText(R.id.item_user_name, item.getOpUserNickname());
+                holder.setText3(R.id.item_user_name, item.getOpUserNickname());
 
                 CircleImageView imageView = (CircleImageView) holder.findView(R.id.item_user_img);
 

@@ -23,7 +23,7 @@ import com.tortevex.sherpa.view.CenterTextView;
 
 /**
  * Firmware update over BLE: the firmware info for termId is fetched from the server and passed to
- * sendFotaUpgrade, and progress comes back through onStatusChanged.
+ * sendFotaUpgrade, and progress comes back through onData.
  */
 public class FirmUpdateDirectActivity extends BleActivity {
     @BindView(R.id.toolbar)
@@ -84,8 +84,8 @@ public class FirmUpdateDirectActivity extends BleActivity {
     }
 
     @Override
-    protected void onStatusChanged(int status, int progress, DeviceMessage deviceInfo) {
-        super.onStatusChanged(status, progress, deviceInfo);
+    protected void onData(int status, int progress, DeviceMessage deviceInfo) {
+        super.onData(status, progress, deviceInfo);
         switch (status) {
             case 200:
                 tvTitle.setText(R.string.firmware_update_connect_ing);

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.base.BaseActivity;
-import com.tortevex.sherpa.biz.adapter.HelpListAdapter;
+import com.tortevex.sherpa.biz.adapter.HelpAdapter;
 import com.tortevex.sherpa.biz.bean.HelpListBean;
 import com.tortevex.sherpa.config.http.BaseEntity;
 import com.tortevex.sherpa.config.http.BaseObserver;
@@ -47,7 +47,7 @@ public class HelpCenterActivity extends BaseActivity {
     AutoRelativeLayout rl_edit;
 
     private List<HelpListBean.ResultBean.QuestionListBean> questions = new ArrayList<>();
-    private HelpListAdapter adapter;
+    private HelpAdapter adapter;
 
     @Override
     public int getLayoutID() {
@@ -95,7 +95,7 @@ public class HelpCenterActivity extends BaseActivity {
                 // nothing and is not applied later.
                 if (adapter != null) {
                     adapter.getFilter().filter(s);
-                    adapter.setSearchKey(s.toString());
+                    adapter.setFilterText(s.toString());
                 }
                 // This fires only when the length is exactly 10, once each time the text passes
                 // that length, not for every longer input.
@@ -140,7 +140,7 @@ public class HelpCenterActivity extends BaseActivity {
                     protected void onSuccees(BaseEntity<HelpListBean.ResultBean> t) throws Exception {
 
                         questions = t.getResult().getQuestionList();
-                        adapter = new HelpListAdapter(questions, context);
+                        adapter = new HelpAdapter(questions, context);
                         listView.setAdapter(adapter);
 
                     }

@@ -20,7 +20,7 @@ import com.activeandroid.query.Delete;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.base.BaseActivity;
 import com.tortevex.sherpa.biz.adapter.CommonAdapter;
-import com.tortevex.sherpa.biz.adapter.ViewHolder;
+import com.tortevex.sherpa.biz.adapter.CommonViewHolder;
 import com.tortevex.sherpa.biz.bean.BaseResultBean;
 import com.tortevex.sherpa.biz.bean.ListRecordBean;
 import com.tortevex.sherpa.biz.bean.TapeBean;
@@ -29,7 +29,7 @@ import com.tortevex.sherpa.config.http.BaseObserver;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
 import com.tortevex.sherpa.config.http.util.NetworkUtils;
 import com.tortevex.sherpa.ui.dialog.AllDialog;
-import com.tortevex.sherpa.ui.util.RefreshHelper;
+import com.tortevex.sherpa.ui.util.RefreshUtil;
 import com.tortevex.sherpa.util.ActivityUtil;
 import com.tortevex.sherpa.util.LogUtils;
 import com.tortevex.sherpa.view.CircleImageView;
@@ -104,7 +104,7 @@ public class HistoryDetailsActivity extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 refreshLayout.b(1500);
-                RefreshHelper.prepareLoadMore(HistoryDetailsActivity.this.refreshLayout);
+                RefreshUtil.disableLoadMore(HistoryDetailsActivity.this.refreshLayout);
                 fetchRecordList();
             }
 
@@ -168,7 +168,7 @@ public class HistoryDetailsActivity extends BaseActivity {
             case R.id.tv_clear:
                 // On confirm, the local TapeBean rows are deleted at once, then the server-side
                 // clear is requested.
-                new AllDialog(context, 2131755549, getResources().getString(2131689586), "取消", "确定", new AllDialog.OnSureClickListener() {
+                new AllDialog(context, 2131755549, getResources().getString(2131689586), "取消", "确定", new AllDialog.SureListener() {
                     @Override
                     public void sureClick() {
                         // 执行清空消息记录的业务
@@ -191,19 +191,19 @@ public class HistoryDetailsActivity extends BaseActivity {
         // as 12'), the pet head and a play button.
         adapter = new CommonAdapter<ListRecordBean.ResultBean>(context, recordList, 2131493157) {
             @Override
-            public void convert(final ViewHolder helper, final ListRecordBean.ResultBean item) {
+            public void convert(final CommonViewHolder helper, final ListRecordBean.ResultBean item) {
                 // 录音历史记录
-                helper.setText(2131297197, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(item.getCreateDate())));
-                helper.setText(R.id.tv_duration, item.getRecordDuration() + "'");
-                helper.setImage(R.id.iv_head, item.getPetHeadImg(), HistoryDetailsActivity.this.context);
+                helper.setText3(2131297197, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(item.getCreateDate())));
+                helper.setText3(R.id.tv_duration, item.getRecordDuration() + "'");
+                helper.setImageUrl(R.id.iv_head, item.getPetHeadImg(), HistoryDetailsActivity.this.context);
 
-                final CircleImageView head = (CircleImageView) helper.getView(R.id.iv_head);
+                final CircleImageView head = (CircleImageView) helper.findView(R.id.iv_head);
                 head.setBorderColor(getResources().getColor(2131099969));
                 head.setBorderWidth(2);
 
-                final ImageView jmui_voice_iv = (ImageView) helper.getView(R.id.jmui_voice_iv);
+                final ImageView jmui_voice_iv = (ImageView) helper.findView(R.id.jmui_voice_iv);
 
-                final ImageView ib_record = (ImageView) helper.getView(R.id.ib_record);
+                final ImageView ib_record = (ImageView) helper.findView(R.id.ib_record);
                 ib_record.setTag(false);
                 ib_record.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -369,9 +369,9 @@ public class HistoryDetailsActivity extends BaseActivity {
                 // A null result is reported to the refresh helper as an empty page.
                 if (resultBeans != null) {
                     recordList.addAll(resultBeans);
-                    RefreshHelper.onPageLoaded(page, refreshLayout, resultBeans.size());
+                    RefreshUtil.updateRefreshState(page, refreshLayout, resultBeans.size());
                 } else {
-                    RefreshHelper.onPageLoaded(page, refreshLayout, 0);
+                    RefreshUtil.updateRefreshState(page, refreshLayout, 0);
                 }
 
                 adapter.notifyDataSetChanged();

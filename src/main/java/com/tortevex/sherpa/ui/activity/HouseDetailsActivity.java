@@ -163,7 +163,7 @@ public class HouseDetailsActivity extends BaseActivity implements CalendarView.i
         // The chart gets the list even when it is null or empty.
         tvSleepHour.setText(""+hour);
         tvSleepMinute.setText(""+minute);
-        sleepChartView.setSleepData(sleepData, date);
+        sleepChartView.setData(sleepData, date);
     }
 
     /**

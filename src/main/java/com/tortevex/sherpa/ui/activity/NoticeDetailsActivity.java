@@ -40,7 +40,7 @@ import com.tortevex.sherpa.config.http.BaseObserver;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
 import com.tortevex.sherpa.ui.dialog.AllDialog;
 import com.tortevex.sherpa.ui.dialog.BottomDialog;
-import com.tortevex.sherpa.ui.dialog.datadialog.DataDialogs;
+import com.tortevex.sherpa.ui.dialog.datadialog.bean.DateType;
 import com.tortevex.sherpa.util.ChooseTimeUtil;
 import com.tortevex.sherpa.util.DoubleClickGuard;
 import com.tortevex.sherpa.util.EventKeys;
@@ -360,9 +360,9 @@ public class NoticeDetailsActivity extends BaseActivity implements ChooseTimeUti
                         String time = tvDate.getText().toString().trim();
                         int endIndex = time.indexOf(":00");
                         String finalTime = time.substring(0, endIndex);
-                        timeChooser.showDatePicker(DataDialogs.DateType.TYPE_YMDHM, finalTime, "after");
+                        timeChooser.showDatePicker(DateType.TYPE_YMDHM, finalTime, "after");
                     } else {
-                        timeChooser.showDatePicker(DataDialogs.DateType.TYPE_YMDHM, "", "after");
+                        timeChooser.showDatePicker(DateType.TYPE_YMDHM, "", "after");
                     }
                 }
 

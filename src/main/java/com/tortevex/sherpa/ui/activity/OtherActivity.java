@@ -230,12 +230,12 @@ public class OtherActivity extends BaseActivity {
             }
 
             @Override
-            public void onScrollStart(RulerView rulerView) {
+            public void onScrollStarted(RulerView rulerView) {
 
             }
 
             @Override
-            public void onScrollEnd(RulerView rulerView) {
+            public void onScrollEnded(RulerView rulerView) {
 
             }
         });

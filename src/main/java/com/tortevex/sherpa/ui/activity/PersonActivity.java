@@ -33,7 +33,7 @@ import com.tortevex.sherpa.config.http.RetrofitFactory;
 import com.tortevex.sherpa.config.http.util.NetworkUtils;
 import com.tortevex.sherpa.ui.dialog.AllDialog;
 import com.tortevex.sherpa.ui.dialog.CommomDialog;
-import com.tortevex.sherpa.ui.dialog.datadialog.DateDialogConstants;
+import com.tortevex.sherpa.ui.dialog.datadialog.bean.DateType;
 import com.tortevex.sherpa.ui.util.ImageLoaderUtil;
 import com.tortevex.sherpa.util.AppConstants;
 import com.tortevex.sherpa.util.ChooseTimeUtil;
@@ -115,10 +115,10 @@ public class PersonActivity extends BaseActivity implements ChooseTimeUtil.OnTim
 
         userInfo = JMessageClient.getMyInfo();
         imageLoader = new ImageLoaderUtil(context);
-        imageLoader.init();
+        imageLoader.openSingleImagePicker();
 
         timePicker = new ChooseTimeUtil(context);
-        timePicker.setOnTimeChosenListener(this);
+        timePicker.setListener(this);
 
         // Shows the bundled default head image with rounded corners (radius 10) until loadMyInfo
         // replaces it with the server image, if the profile has one.
@@ -138,7 +138,7 @@ public class PersonActivity extends BaseActivity implements ChooseTimeUtil.OnTim
                 if (ClickUtil.isFastClick(R.id.rl_out_login)) {
                     return;
                 }
-                new AllDialog(context, R.style.Dialog_Fullscreen, "确定要退出登录吗？", "取消", "确定", new AllDialog.OnSureClickListener() {
+                new AllDialog(context, R.style.Dialog_Fullscreen, "确定要退出登录吗？", "取消", "确定", new AllDialog.SureListener() {
                     @Override
                     public void sureClick() {
                         setRlOutLogin();
@@ -179,7 +179,7 @@ public class PersonActivity extends BaseActivity implements ChooseTimeUtil.OnTim
                 // The date picker opens only after the profile has loaded, seeded with the
                 // birthday currently shown.
                 if (myInfo != null) {
-                    timePicker.showDatePicker(DateDialogConstants.DateType.TYPE_YMD, tvBirth.getText().toString().trim(), "before");
+                    timePicker.showDatePicker(DateType.TYPE_YMD, tvBirth.getText().toString().trim(), "before");
                 }
                 break;
             default:
@@ -417,7 +417,7 @@ public class PersonActivity extends BaseActivity implements ChooseTimeUtil.OnTim
     }
 
     @Override
-    public void onTimeSelected(String date) {
+    public void onTimeChosen(String date) {
         // Set before updateBirthday, which reads the date back from tvBirth.
         tvBirth.setText(date);
         updateBirthday();

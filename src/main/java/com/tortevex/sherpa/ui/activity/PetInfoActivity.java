@@ -38,7 +38,7 @@ import com.tortevex.sherpa.config.http.RetrofitFactory;
 import com.tortevex.sherpa.ui.dialog.AllDialog;
 import com.tortevex.sherpa.ui.dialog.BottomDialog;
 import com.tortevex.sherpa.ui.dialog.CameraDialog;
-import com.tortevex.sherpa.ui.dialog.datadialog.DataDialogs;
+import com.tortevex.sherpa.ui.dialog.datadialog.bean.DateType;
 import com.tortevex.sherpa.ui.util.ImageLoaderUtil;
 import com.tortevex.sherpa.util.ChooseTimeUtil;
 import com.tortevex.sherpa.util.EventKeys;
@@ -689,7 +689,7 @@ public class PetInfoActivity extends BaseActivity implements EventListener, Choo
         } else if (i == R.id.ll_birth) {
             // 出生日期
             if (userId.equals(currentUserId))
-                chooseTimeUtil.showDatePicker(DataDialogs.DateType.TYPE_YMD, tvBirth.getText().toString(), "before");
+                chooseTimeUtil.showDatePicker(DateType.TYPE_YMD, tvBirth.getText().toString(), "before");
         } else if (i == R.id.rl_ivtoolbar) {
             if (petInfo != null) {
                 if (userId.equals(currentUserId)) {

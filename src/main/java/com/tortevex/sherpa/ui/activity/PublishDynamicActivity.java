@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Map;
 
 /*编辑文字 and 照片*/
-public class PublishDynamicActivity extends BaseActivity implements ImagePickerAdapter.OnItemClickListener {
+public class PublishDynamicActivity extends BaseActivity implements ImagePickerAdapter.ItemClickListener {
 
     /**
      * The layout must contain the five views bound below, or binding fails when the screen opens.
@@ -112,7 +112,7 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
         ButterKnife.bind(this);
         path = getExtra("path");
         imageLoader = new ImageLoaderUtil(context);
-        imageLoader.setLimit(4);
+        imageLoader.openMultiImagePicker(4);
         mediaType = "I";
         intentItems = (ArrayList<ImageItem>) getIntent().getSerializableExtra("imageItem");
         if (intentItems != null) {
@@ -214,7 +214,7 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
                 switch (view.getId()) {
                     case R.id.iv_del:
                         imageItems.remove(position);
-                        imageAdapter.setImages(imageItems);
+                        imageAdapter.setItems(imageItems);
                         imageAdapter.notifyDataSetChanged();
                         break;
                 }
@@ -236,7 +236,7 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
                         return;
                     }
                     Intent intentPreview = new Intent(this, ImagePreviewDelActivity.class);
-                    intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) imageAdapter.getImages());
+                    intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) imageAdapter.getSelectedItems());
                     intentPreview.putExtra("selected_image_position", position);
                     intentPreview.putExtra("extra_from_items", true);
                     intentPreview.putExtra("isPreview", "");
@@ -268,7 +268,7 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
                     mediaType = "I";
                     // Gallery picks are appended to the images already chosen.
                     imageItems.addAll(pickedItems);
-                    imageAdapter.setImages(imageItems);
+                    imageAdapter.setItems(imageItems);
                 }
             }
         } else if (resultCode == 1005) {//点击返回
@@ -280,7 +280,7 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
                     // cleared first.
                     imageItems.clear();
                     imageItems.addAll(pickedItems);
-                    imageAdapter.setImages(imageItems);
+                    imageAdapter.setItems(imageItems);
                 }
             }
 
@@ -298,7 +298,7 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
                     imageItem.size = bitmap.getRowBytes() * bitmap.getHeight();
                     imageItem.mimeType = "image";
                     imageItems.add(imageItem);
-                    imageAdapter.setImages(imageItems);
+                    imageAdapter.setItems(imageItems);
                     imageAdapter.notifyDataSetChanged();
                 }
             }
@@ -348,7 +348,7 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
                 com.lzy.imagepicker.c_2.r().f(maxImageCount - imageItems.size());
                 Intent intent = new Intent(context, CameraActivity.class);
                 intent.putExtra("type", "multiSelect");
-                intent.putExtra("extra_image_items", (ArrayList<ImageItem>) imageAdapter.getImages());
+                intent.putExtra("extra_image_items", (ArrayList<ImageItem>) imageAdapter.getSelectedItems());
                 intent.putExtra("extra_from_items", true);
                 startActivityForResult(intent, 100);
             }

@@ -96,7 +96,7 @@ public class QRCodeActivity extends BaseActivity implements EventListener {
                 .load(imageUrl)
                 .into(iv_head);
         iv_head.setBorderColor(Color.WHITE);
-        iv_head.setBorderWidth(DensityUtils.dp2px(context, 14));
+        iv_head.setBorderWidth(DensityUtils.dpToPx(context, 14));
         // This view is loaded and then hidden. The avatar is shown inside the QR image instead.
         iv_head.setVisibility(View.GONE);
 

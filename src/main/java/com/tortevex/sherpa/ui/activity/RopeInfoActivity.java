@@ -348,7 +348,7 @@ public class RopeInfoActivity extends BleActivity implements EventListener {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 dialog.dismiss();
                 // Only local state and the device are updated here. The server record changes
-                // through onDeviceStatus when the device reports a state that differs from
+                // through onStatus when the device reports a state that differs from
                 // ropeInfo.
                 lightColorCode = ropeInfo.getLightColorList().get(position).getColor();
 
@@ -474,7 +474,7 @@ public class RopeInfoActivity extends BleActivity implements EventListener {
         int mode;
 
         // Device mode codes are BREATH 2, FLASH 3, any other non-null mode 1, and null 0.
-        // onDeviceStatus decodes 1, 2 and 3 the same way.
+        // onStatus decodes 1, 2 and 3 the same way.
         if (lightMode != null) {
             if ("BREATH".equals(lightMode)) {
                 mode = 2;
@@ -513,7 +513,7 @@ public class RopeInfoActivity extends BleActivity implements EventListener {
     }
 
     @Override
-    public void onDeviceEvent(int networkStatus, DeviceMessage message) {
+    public void onMessage(int networkStatus, DeviceMessage message) {
 
     }
 
@@ -521,7 +521,7 @@ public class RopeInfoActivity extends BleActivity implements EventListener {
      * 接收设备灯光状态，与绳信息不一致时提交修改
      */
     @Override
-    public void onDeviceStatus(int type, DeviceMessage message) {
+    public void onStatus(int type, DeviceMessage message) {
         // Only status type 8 is handled; every other type is ignored.
         if (type == 8) {
             //灯光模式

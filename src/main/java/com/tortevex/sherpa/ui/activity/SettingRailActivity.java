@@ -110,13 +110,13 @@ public class SettingRailActivity extends BaseActivity implements AMap.OnMapLoade
         }
         map.setOnMapLoadedListener(this);
         map.getUiSettings().setZoomControlsEnabled(false);
-        markerSizeView.setmOnClickListener(new MarkSizeView.OnMarkListener() {
+        markerSizeView.setmOnClickListener(new MarkSizeView.MarkSizeListener() {
             @Override
-            public void onAreaMarked(Rect area) {
+            public void onMarkedAreaChanged(Rect area) {
             }
 
             @Override
-            public void onPathMarked(MarkSizeView.GraphicPath mPath) {
+            public void onGraphicPathChanged(MarkSizeView.GraphicPath mPath) {
             }
 
             @Override
@@ -127,7 +127,7 @@ public class SettingRailActivity extends BaseActivity implements AMap.OnMapLoade
             // Setting the label to "完成" is what makes the next tap on tvAdd submit the marked
             // area.
             @Override
-            public void onMarkFinished() {
+            public void onMarked() {
                 tvArea.setVisibility(View.GONE);
                 tvAdd.setText("完成");
             }

@@ -19,9 +19,9 @@ import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
 import com.tortevex.sherpa.R;
-import com.tortevex.sherpa.adapter.LocalStewardAdapter;
+import com.tortevex.sherpa.adapter.NoticeAdapter;
 import com.tortevex.sherpa.base.BaseActivity;
-import com.tortevex.sherpa.biz.bean.LocalStewardBean;
+import com.tortevex.sherpa.biz.bean.LocalNoticeBean;
 import com.tortevex.sherpa.biz.bean.TimerListBean;
 import com.tortevex.sherpa.config.http.BaseEntity;
 import com.tortevex.sherpa.config.http.BaseObserver;
@@ -83,13 +83,13 @@ public class StewardActivity extends BaseActivity implements
     private int selectedMonth;
     private int selectedDay;
 
-    private LocalStewardAdapter dayAdapter;
+    private NoticeAdapter dayAdapter;
     private ScheduleHelper scheduleHelper;
     /**
      * Holds the tasks whose time string equals the selected day. showDayTasks swaps in a new list
      * on every call.
      */
-    private List<LocalStewardBean> dayTasks = new ArrayList<>();
+    private List<LocalNoticeBean> dayTasks = new ArrayList<>();
 
     @Override
     public int getLayoutID() {
@@ -240,7 +240,7 @@ public class StewardActivity extends BaseActivity implements
         }
         // A new adapter is made on every call, and setAdapter then registers the click listener
         // again, replacing the previous one.
-        dayAdapter = new LocalStewardAdapter(context, dayTasks);
+        dayAdapter = new NoticeAdapter(context, dayTasks);
         dayAdapter.notifyDataSetChanged();
         listView.setAdapter(dayAdapter);
         setAdapter();

@@ -16,8 +16,9 @@ import com.google.gson.Gson;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.base.BaseActivity;
 import com.tortevex.sherpa.biz.adapter.CommonAdapter;
-import com.tortevex.sherpa.biz.adapter.ViewHolder;
+import com.tortevex.sherpa.biz.adapter.CommonViewHolder;
 import com.tortevex.sherpa.biz.bean.BaseResultBean;
+import com.tortevex.sherpa.biz.bean.TaskListBean;
 import com.tortevex.sherpa.biz.bean.TimerListBean;
 import com.tortevex.sherpa.config.http.BaseEntity;
 import com.tortevex.sherpa.config.http.BaseObserver;
@@ -58,10 +59,10 @@ public class StewardWarnActivity extends BaseActivity {
      * Both lists stay null until the first response arrives. The pending list's click handler
      * indexes pendingTasks directly.
      */
-    private List<WarnTask> pendingTasks;
-    private List<WarnTask> expiredTasks;
-    private CommonAdapter<WarnTask> pendingAdapter;
-    private CommonAdapter<WarnTask> expiredAdapter;
+    private List<TaskListBean> pendingTasks;
+    private List<TaskListBean> expiredTasks;
+    private CommonAdapter<TaskListBean> pendingAdapter;
+    private CommonAdapter<TaskListBean> expiredAdapter;
 
     @Override
     public int getLayoutID() {
@@ -116,11 +117,11 @@ public class StewardWarnActivity extends BaseActivity {
                     // A liStatus of "O" sends a task to the expired list and any other value sends
                     // it to the pending list. A null liStatus throws.
                     if (taskListBean.getLiStatus().equals("O")) {
-                        // Both branches build the same WarnTask; only the target list differs.
-                        WarnTask task = new WarnTask(taskListBean.getBeforeType(), taskListBean.getCycleNums(), taskListBean.getCycleUnit(), taskListBean.getIcon(), taskListBean.getLabel(), taskListBean.getLabelId(), taskListBean.getPetHeadFileId(), taskListBean.getPetHeadFileUrl(), taskListBean.getPetId(), taskListBean.getPetName(), taskListBean.getQztiming(), taskListBean.getRemark(), taskListBean.getTaskId(), taskListBean.getTiming(), taskListBean.getType(), taskListBean.getUserId(), taskListBean.getStatus());
+                        // Both branches build the same TaskListBean; only the target list differs.
+                        TaskListBean task = new TaskListBean(taskListBean.getBeforeType(), taskListBean.getCycleNums(), taskListBean.getCycleUnit(), taskListBean.getIcon(), taskListBean.getLabel(), taskListBean.getLabelId(), taskListBean.getPetHeadFileId(), taskListBean.getPetHeadFileUrl(), taskListBean.getPetId(), taskListBean.getPetName(), taskListBean.getQztiming(), taskListBean.getRemark(), taskListBean.getTaskId(), taskListBean.getTiming(), taskListBean.getType(), taskListBean.getUserId(), taskListBean.getStatus());
                         expiredTasks.add(task);
                     } else {
-                        WarnTask task = new WarnTask(taskListBean.getBeforeType(), taskListBean.getCycleNums(), taskListBean.getCycleUnit(), taskListBean.getIcon(), taskListBean.getLabel(), taskListBean.getLabelId(), taskListBean.getPetHeadFileId(), taskListBean.getPetHeadFileUrl(), taskListBean.getPetId(), taskListBean.getPetName(), taskListBean.getQztiming(), taskListBean.getRemark(), taskListBean.getTaskId(), taskListBean.getTiming(), taskListBean.getType(), taskListBean.getUserId(), taskListBean.getStatus());
+                        TaskListBean task = new TaskListBean(taskListBean.getBeforeType(), taskListBean.getCycleNums(), taskListBean.getCycleUnit(), taskListBean.getIcon(), taskListBean.getLabel(), taskListBean.getLabelId(), taskListBean.getPetHeadFileId(), taskListBean.getPetHeadFileUrl(), taskListBean.getPetId(), taskListBean.getPetName(), taskListBean.getQztiming(), taskListBean.getRemark(), taskListBean.getTaskId(), taskListBean.getTiming(), taskListBean.getType(), taskListBean.getUserId(), taskListBean.getStatus());
                         pendingTasks.add(task);
                     }
 
@@ -132,15 +133,15 @@ public class StewardWarnActivity extends BaseActivity {
 
     private void setAdapter() {
 
-        expiredAdapter = new CommonAdapter<WarnTask>(context, expiredTasks, R.layout.item_all_warn) {
+        expiredAdapter = new CommonAdapter<TaskListBean>(context, expiredTasks, R.layout.item_all_warn) {
             @Override
-            public void convert(ViewHolder helper, WarnTask item) {
-                ImageView imageView = (ImageView) helper.getView(R.id.iv_icon);
-                helper.setText(R.id.tv_title, item.getLabel());
-                helper.getView(R.id.s_switch);
+            public void convert(CommonViewHolder helper, TaskListBean item) {
+                ImageView imageView = (ImageView) helper.findView(R.id.iv_icon);
+                helper.setText3(R.id.tv_title, item.getLabel());
+                helper.findView(R.id.s_switch);
                 // Keeps the first 16 characters of timing. A shorter string throws
                 // StringIndexOutOfBoundsException.
-                helper.setText(R.id.tv_time, item.getTiming().substring(0, 16));
+                helper.setText3(R.id.tv_time, item.getTiming().substring(0, 16));
 
                 setIconImage(imageView, item.getIcon());
 
@@ -157,15 +158,15 @@ public class StewardWarnActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        pendingAdapter = new CommonAdapter<WarnTask>(context, pendingTasks, R.layout.item_all_warn) {
+        pendingAdapter = new CommonAdapter<TaskListBean>(context, pendingTasks, R.layout.item_all_warn) {
             @Override
-            public void convert(ViewHolder helper, WarnTask item) {
-                ImageView imageView = (ImageView) helper.getView(R.id.iv_icon);
-                helper.setText(R.id.tv_title, item.getLabel());
-                helper.setText(R.id.tv_time, item.getTiming().substring(0, 16));
+            public void convert(CommonViewHolder helper, TaskListBean item) {
+                ImageView imageView = (ImageView) helper.findView(R.id.iv_icon);
+                helper.setText3(R.id.tv_title, item.getLabel());
+                helper.setText3(R.id.tv_time, item.getTiming().substring(0, 16));
 
-                ImageView aSwitch = (ImageView) helper.getView(R.id.s_switch);
-                AutoRelativeLayout rl_switch = (AutoRelativeLayout) helper.getView(R.id.rl_s_switch);
+                ImageView aSwitch = (ImageView) helper.findView(R.id.s_switch);
+                AutoRelativeLayout rl_switch = (AutoRelativeLayout) helper.findView(R.id.rl_s_switch);
 
                 // Status "1" shows the switch open; every other value shows it closed.
                 if (item.getStatus().equals("1")) {

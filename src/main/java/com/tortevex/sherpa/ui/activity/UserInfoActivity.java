@@ -33,7 +33,7 @@ import com.tortevex.sherpa.config.http.RetrofitFactory;
 import com.tortevex.sherpa.config.http.util.NetworkUtils;
 import com.tortevex.sherpa.ui.dialog.AllDialog;
 import com.tortevex.sherpa.ui.dialog.CameraDialog;
-import com.tortevex.sherpa.ui.dialog.datadialog.config.DateType;
+import com.tortevex.sherpa.ui.dialog.datadialog.bean.DateType;
 import com.tortevex.sherpa.ui.util.ImageLoaderUtil;
 import com.tortevex.sherpa.util.ChooseTimeUtil;
 import com.tortevex.sherpa.util.DoubleClickGuard;

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.base.BaseActivity;
 import com.tortevex.sherpa.biz.adapter.CommonAdapter;
-import com.tortevex.sherpa.biz.adapter.ViewHolder;
+import com.tortevex.sherpa.biz.adapter.CommonViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,8 +57,8 @@ public class WifiTypeActivity extends BaseActivity {
 
         listView.setAdapter(new CommonAdapter<String>(context, securityTypes, R.layout.item_no) {
             @Override
-            public void convert(ViewHolder helper, String item) {
-                helper.setText(R.id.tv_title, item);
+            public void convert(CommonViewHolder helper, String item) {
+                helper.setText3(R.id.tv_title, item);
             }
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
