@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.tortevex.sherpa.display.filter.ItemFilter;
+import com.tortevex.sherpa.ui.dialog.datadialog.view.ItemFilter;
 
 import java.util.List;
 

@@ -1,0 +1,5 @@
+package com.tortevex.sherpa.jgim.entity;
+
+public enum EventType {
+    createConversation
+}

@@ -1,0 +1,8 @@
+package com.tortevex.sherpa.jgim.entity;
+
+/**
+ * Kind of a file picked for sending.
+ */
+public enum FileType {
+    image, video, audio, document, other
+}
