@@ -396,7 +396,7 @@ public class PetInfoActivity extends BaseActivity implements EventListener, Choo
         listView.setAdapter(new CommonAdapter<String>(context, labels, R.layout.item_bottom_dialog) {
             @Override
             public void convert(CommonViewHolder holder, String s) {
-                holder.setText(R.id.tv_name, s);
+                holder.setText3(R.id.tv_name, s);
             }
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
