@@ -245,7 +245,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
         }
         ProgressDialog.cancle();
         super.onDestroy();
-        ImmersionBar.with(this).h();
+        ImmersionBar.with(this).destroy();
     }
 
     @Override
@@ -291,8 +291,8 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
     public void setImmer(int colorId) {
 
         ImmersionBar mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.K(true, 0.2f);
-        mImmersionBar.k();
+        mImmersionBar.statusBarDarkFont(true, 0.2f);
+        mImmersionBar.init();
     }
 
     /**

@@ -34,10 +34,10 @@ public abstract class BaseFragment extends Fragment implements
 	private PushReceiver mPushReceiver;
 
 	protected void initImmersionBar() {
-		mImmersionBar = ImmersionBar.S(this);
-		mImmersionBar.r(true);
-		mImmersionBar.x(false);
-		mImmersionBar.k();
+		mImmersionBar = ImmersionBar.with(this);
+		mImmersionBar.keyboardEnable(true);
+		mImmersionBar.navigationBarWithKitkatEnable(false);
+		mImmersionBar.init();
 	}
 
 	@Override

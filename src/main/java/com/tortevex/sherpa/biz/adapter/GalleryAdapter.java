@@ -50,7 +50,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
 		public ViewHolder(View itemView) {
 			super(itemView);
-			com.zhy.autolayout.d.b_2.e(itemView);
+			com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
 		}
 	}
 

@@ -125,7 +125,7 @@ public class HomePetPagerAdapter extends PagerAdapter {
         head.setBorderColor(R.color.default_unprogress_color_twenty);
         // The page must be in the container before ViewPager gets it back.
         container.addView(layout);
-        com.zhy.autolayout.d.b_2.f(layout, 2);
+        com.zhy.autolayout.utils.AutoUtils.autoSize(layout, 2);
         return layout;
     }
 }

@@ -128,7 +128,7 @@ public class MyRecycleAdapter extends RecyclerView.Adapter<MyRecycleAdapter.View
         TextView gradeView;
         public ViewHolder(View itemView) {
             super(itemView);
-            com.zhy.autolayout.d.b_2.e(itemView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
         }
     }
 }

@@ -71,7 +71,7 @@ public class PetSortAdapter extends RecyclerView.Adapter<PetSortAdapter.ViewHold
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            com.zhy.autolayout.d.b_2.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
             headImage=itemView.findViewById(R.id.head_img);
             nameText=itemView.findViewById(R.id.name);
 

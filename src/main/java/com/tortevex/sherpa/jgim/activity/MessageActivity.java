@@ -688,7 +688,7 @@ public class MessageActivity extends BaseActivity implements ClickListener, Even
                 this.positon = pos;
                 CLEAR = "DELREAD";
                 SwipeMenuLayout viewCache = (SwipeMenuLayout) v;
-                viewCache.f();//关闭菜单
+                viewCache.quickClose();//关闭菜单
                 Message m = messageList.get(pos);
                 if (status!=null){
                     if (status.equals("my")) {

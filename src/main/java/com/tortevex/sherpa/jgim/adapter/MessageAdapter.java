@@ -25,7 +25,7 @@ import com.tortevex.sherpa.view.groupimageview.NineGridAdapter;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
-import com.zhy.autolayout.d.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,7 @@ public class MessageAdapter extends BaseAdapter {
             holder.swipeMenuLayout = (SwipeMenuLayout) convertView.findViewById(R.id.swipeMenuLayout);
             holder.ll_layout = (AutoLinearLayout) convertView.findViewById(R.id.ll_layout);
             convertView.setTag(holder);
-            b_2.e(convertView);
+            AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }

@@ -72,7 +72,7 @@ public class BlackListActivity extends BaseActivity {
                         // answers, to drop the entry from the local list.
                         unblackUser(item.getId()+"",holder.getPosition());
                         SwipeMenuLayout layout = (SwipeMenuLayout) holder.getConvertView();
-                        layout.f();
+                        layout.quickClose();
                     }
                 });
 

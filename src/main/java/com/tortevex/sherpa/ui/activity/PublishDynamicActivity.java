@@ -473,18 +473,18 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
             if (compressSourceFiles.get(i).getAbsolutePath() != null) {
                 // The callback needs an effectively final copy of the loop index.
                 final int finalJ = i;
-                top.zibin.luban.c_2.b_2 builder = top.zibin.luban.c_2.c(context);
-                builder.a(compressSourceFiles.get(i));
-                builder.a(70);
-                builder.a(getSavePath());
-                builder.a(new top.zibin.luban.d_2() {
+                top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(context);
+                builder.load(compressSourceFiles.get(i));
+                builder.ignoreBy(70);
+                builder.setTargetDir(getSavePath());
+                builder.setCompressListener(new top.zibin.luban.OnCompressListener() {
                     @Override
                     public void onStart() {
                         LogUtils.log("start");
                     }
 
                     @Override
-                    public void a(File file) {
+                    public void onSuccess(File file) {
                         LogUtils.log("Luban" + file.getAbsolutePath());
                         compressedFiles.add(file);
                         // upload once the file with the last index has been compressed
@@ -499,7 +499,7 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
 
                     }
                 });
-                builder.a();
+                builder.launch();
             }
 
         }

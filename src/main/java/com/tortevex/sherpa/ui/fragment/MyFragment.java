@@ -308,9 +308,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Ev
     protected void initImmersionBar() {
         super.initImmersionBar();
         ImmersionBar immersionBar = this.mImmersionBar;
-        immersionBar.H(false);
-        immersionBar.v(R.color.colorPrimary);
-        immersionBar.k();
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.statusBarColor(R.color.colorPrimary);
+        immersionBar.init();
     }
 
     /**
