@@ -96,7 +96,7 @@ public class AttentionActivity extends BaseActivity implements EventListener {
         ivToolbar.setOnClickListener(this);
         edtSearch.setOnClickListener(this);
         tvAdd.setVisibility(View.GONE);
-        smartRefreshLayout.N(0);
+        smartRefreshLayout.setFooterHeight(0);
         loadAttentionPets();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -136,7 +136,7 @@ public class AttentionActivity extends BaseActivity implements EventListener {
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.c(1500);
+                refreshLayout.finishRefresh(1500);
                 // Pull-to-refresh runs the same full reload as the first load.
                 loadAttentionPets();
             }

@@ -186,11 +186,11 @@ public class FavourListActivity extends BaseActivity {
         tvAdd.setOnClickListener(this);
         tvAdd.setVisibility(View.GONE);
 
-        smartRefreshLayout.N(0.0F);
+        smartRefreshLayout.setFooterHeight(0.0F);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                refreshlayout.c(1500);
+                refreshlayout.finishRefresh(1500);
 
                 thumbsUpHisList.clear();
                 thumbsUpList.clear();

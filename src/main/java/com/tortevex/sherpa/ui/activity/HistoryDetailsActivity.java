@@ -98,12 +98,12 @@ public class HistoryDetailsActivity extends BaseActivity {
 
         refreshLayout = smartRefreshLayout.getLayout();
 
-        smartRefreshLayout.a(new OnRefreshLoadMoreListener() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
-                refreshLayout.b(1500);
+                refreshLayout.finishLoadMore(1500);
                 RefreshHelper.prepareLoadMore(HistoryDetailsActivity.this.refreshLayout);
                 fetchRecordList();
             }
@@ -114,7 +114,7 @@ public class HistoryDetailsActivity extends BaseActivity {
                 // new results are appended to an empty list.
                 page = 1;
                 recordList.clear();
-                refreshLayout.a(1500);
+                refreshLayout.finishRefresh(1500);
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }

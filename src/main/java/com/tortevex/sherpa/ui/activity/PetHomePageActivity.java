@@ -303,7 +303,7 @@ public class PetHomePageActivity extends BaseActivity implements EventListener, 
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.c(1500);
+                refreshLayout.finishRefresh(1500);
                 // Pull-to-refresh starts over: posts cleared, page back to 1, and load-more
                 // disabled until the first page reports its size.
                 postList.clear();
@@ -315,7 +315,7 @@ public class PetHomePageActivity extends BaseActivity implements EventListener, 
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.i(1500);
+                refreshLayout.finishLoadMore(1500);
                 // The page is advanced before the request, so the response is appended as the next
                 // page.
                 ++page;

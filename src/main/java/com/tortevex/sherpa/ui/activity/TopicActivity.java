@@ -29,9 +29,9 @@ import com.tortevex.sherpa.ui.util.RefreshUtil;
 import com.tortevex.sherpa.util.EventKeys;
 import com.tortevex.sherpa.view.CenterTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class TopicActivity extends BaseActivity {
     TextView titleTxt;
 
     private BaseRecycleViewAdapter adapter;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     private String topicId;
     int pendingState;
     private String isFollow;
@@ -189,10 +189,10 @@ public class TopicActivity extends BaseActivity {
         // Kept so load callbacks can pass it to RefreshUtil.
         refreshLayout = smartRefreshLayout.getLayout();
 
-        smartRefreshLayout.R(new d_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j refreshlayout) {
-                refreshlayout.c(1500);
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+                refreshlayout.finishRefresh(1500);
                 // Refresh restarts at page 1 and empties the list before loading, so old posts are
                 // not kept beside the new first page. Load-more is disabled meanwhile.
                 page = 1;
@@ -201,10 +201,10 @@ public class TopicActivity extends BaseActivity {
                 loadTopic();
             }
         });
-        smartRefreshLayout.Q(new b_2() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j refreshlayout) {
-                refreshlayout.i(1500);
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+                refreshlayout.finishLoadMore(1500);
                 // Load-more asks for the next page, and its posts are appended.
                 page += 1;
                 loadTopic();

@@ -157,7 +157,7 @@ public class UserHomePageActivity extends BaseActivity implements ClickListener,
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.i(1500);
+                refreshLayout.finishLoadMore(1500);
                 page++;
                 loadUserHomePage();
             }
@@ -167,7 +167,7 @@ public class UserHomePageActivity extends BaseActivity implements ClickListener,
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 RefreshUtil.disableLoadMore(refreshHeader);
-                refreshLayout.c(1500);
+                refreshLayout.finishRefresh(1500);
                 page = 0;
                 postList.clear();
                 loadUserHomePage();

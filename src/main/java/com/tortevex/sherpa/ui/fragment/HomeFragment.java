@@ -125,7 +125,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             sp.edit().putString(PreferenceUtils.latKey, "0.0").commit();
             sp.edit().putString(PreferenceUtils.longKey, "0.0").commit();
         }
-        smartRefreshLayout.N(0.0F);
+        smartRefreshLayout.setFooterHeight(0.0F);
         llAddPet.setOnClickListener(this);
         rlMsg.setOnClickListener(this);
         ivMsgDot.setOnClickListener(this);
@@ -135,7 +135,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.c(1500);
+                refreshLayout.finishRefresh(1500);
                 loadCurrentPetHome();
             }
         });

@@ -293,11 +293,11 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Ev
         // Hidden until refreshUi has counters to show.
         noGridView.setVisibility(View.GONE);
         EventBus2.getInstance().register(this);
-        smartRefreshLayout.N(0.0F);
+        smartRefreshLayout.setFooterHeight(0.0F);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.c(1500);
+                refreshLayout.finishRefresh(1500);
                 loadState = 1;
                 request();
             }

@@ -35,9 +35,9 @@ import com.tortevex.sherpa.util.Logger;
 import com.tortevex.sherpa.util.NumberParser;
 import com.tortevex.sherpa.util.PreferenceUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class MyLikeFragment extends BaseFragment implements ClickListener, Event
     ListView listView;
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
-    j refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView(R.id.emptyLayout)
     AutoRelativeLayout emptyLayout;
     private int page = 1;
@@ -79,14 +79,14 @@ public class MyLikeFragment extends BaseFragment implements ClickListener, Event
         View header = LayoutInflater.from(ctx).inflate(R.layout.item_line, null);
         listView.addHeaderView(header);
         refreshLayout = smartRefreshLayout.getLayout();
-        smartRefreshLayout.R(new d_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Reset to page 1 and empty the list so a refresh replaces the rows instead of
                 // appending to them. The offline branch then fills the empty list from the cache.
                 page = 1;
                 postList.clear();
-                refreshLayout.c(1500);
+                refreshLayout.finishRefresh(1500);
                 RefreshUtil.disableLoadMore(refreshLayout);
                 if (NetworkUtils.isConnected()) {
                     loadOnlineList();
@@ -96,10 +96,10 @@ public class MyLikeFragment extends BaseFragment implements ClickListener, Event
             }
         });
 
-        smartRefreshLayout.Q(new b_2() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j refreshLayout) {
-                refreshLayout.i(1500);
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore(1500);
                 // The page is advanced before the request. onSuccees only clears the list on page
                 // 1, so later pages are appended.
                 page++;

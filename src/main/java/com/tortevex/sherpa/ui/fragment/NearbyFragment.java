@@ -283,7 +283,7 @@ public class NearbyFragment extends BaseFragment implements EventListener, Resul
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout r) {
-                r.c(1500);
+                r.finishRefresh(1500);
                 // Refresh restarts at page 1; the old posts are cleared in the success callback.
                 page = 1;
                 // Load-more stays off until RefreshUtil sees the new page's size.
@@ -300,7 +300,7 @@ public class NearbyFragment extends BaseFragment implements EventListener, Resul
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout r) {
-                r.i(1500);
+                r.finishLoadMore(1500);
                 // page advances before the request, so loadNearbyPosts asks for the next page.
                 // pageState is already 2, so this page is not cached.
                 page++;

@@ -171,7 +171,7 @@ public class RecommendFragment extends BaseFragment implements EventListener {
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout r) {
-                r.c(1500);
+                r.finishRefresh(1500);
                 page = 1;
                 loadState = 1;
                 postGroups.clear();
@@ -186,7 +186,7 @@ public class RecommendFragment extends BaseFragment implements EventListener {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout r) {
-                r.i(1500);
+                r.finishLoadMore(1500);
                 page++;
                 loadRecommendFromNetwork();
             }

@@ -5,18 +5,19 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 public class RefreshUtil {
 
     /**
-     * pageIndex is never read. An empty page calls d and k(false), any other size calls a(false),
-     * and both paths end with b().
+     * pageIndex is never read. An empty page calls finishLoadMoreWithNoMoreData and
+     * setEnableLoadMore(false), any other size calls setNoMoreData(false), and both paths end with
+     * finishLoadMore().
      */
     public static void updateRefreshState(int pageIndex, RefreshLayout refreshLayout, int listSize){
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
         if (listSize == 0) {
-            refreshLayout.d();
-            refreshLayout.k(false);
+            refreshLayout.finishLoadMoreWithNoMoreData();
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.a(false);
+            refreshLayout.setNoMoreData(false);
         }
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
 
     }
 
@@ -24,7 +25,7 @@ public class RefreshUtil {
      * 禁用加载更多
      */
     public static void disableLoadMore(RefreshLayout refreshLayout){
-        refreshLayout.a(false);
+        refreshLayout.setNoMoreData(false);
     }
 
 }
