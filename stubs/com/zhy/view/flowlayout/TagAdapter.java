@@ -5,16 +5,15 @@ package com.zhy.view.flowlayout;
 import android.view.View;
 
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 public abstract class TagAdapter<T> {
 
-    private final List<T> data;
+    private final T[] data;
     final Set<Integer> preselected = new HashSet<>();
     TagFlowLayout owner;
 
-    public TagAdapter(List<T> data) {
+    public TagAdapter(T[] data) {
         this.data = data;
     }
 
@@ -31,10 +30,10 @@ public abstract class TagAdapter<T> {
     }
 
     int getCount() {
-        return data == null ? 0 : data.size();
+        return data == null ? 0 : data.length;
     }
 
     T getItem(int position) {
-        return data.get(position);
+        return data[position];
     }
 }

@@ -76,8 +76,8 @@ import java.util.List;
  * selected day.
  */
 public class CircleDetailsActivity extends BaseActivity
-        implements CalendarView.i, CalendarView.m, AMap.OnMarkerClickListener,
-        AMap.OnMapClickListener, CalendarView.l {
+        implements CalendarView.OnDateSelectedListener, CalendarView.OnYearChangeListener, AMap.OnMarkerClickListener,
+        AMap.OnMapClickListener, CalendarView.OnViewChangeListener {
     /*
      * 绑定控件
      * */
@@ -364,7 +364,7 @@ public class CircleDetailsActivity extends BaseActivity
             Logger.info(this.schemeDates.get(i).getYear() + "-" + this.schemeDates.get(i).getMonth() + "-" + this.schemeDates.get(i).getDay());
         }
         this.calendarView.setSchemeDate(this.schemeDates);
-        this.calendarView.j();
+        this.calendarView.update();
 
     }
 
@@ -880,7 +880,7 @@ public class CircleDetailsActivity extends BaseActivity
     }
 
     @Override
-    public void g(int i) {
+    public void onYearChange(int i) {
 
     }
 
@@ -888,7 +888,7 @@ public class CircleDetailsActivity extends BaseActivity
      * 视图切换监听：未加载过的上个月数据在此补充加载
      */
     @Override
-    public void m(boolean b) {
+    public void onViewChange(boolean b) {
         // b is false when the calendar switches view. If the selected day is before the 7th, the
         // previous month is requested once, only to mark the calendar.
         if (!b) {
@@ -919,7 +919,7 @@ public class CircleDetailsActivity extends BaseActivity
      * @param isClick      是否点击
      */
     @Override
-    public void b(Calendar calendarDay, boolean isClick) {
+    public void onDateSelected(Calendar calendarDay, boolean isClick) {
         // selectedDate uses unpadded numbers, the same form as todayDate.
         this.sportsData.clear();
         this.selectedDay = calendarDay.getDay();

@@ -28,7 +28,7 @@ import com.amap.api.maps.model.PolylineOptions;
 import com.google.gson.Gson;
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.b_2;
+import com.haibin.calendarview.Calendar;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.base.BaseActivity;
 import com.tortevex.sherpa.biz.bean.ExercisePostBean;
@@ -71,8 +71,8 @@ import java.util.List;
  * Screen for one pet's daily activity and sleep: a calorie ring, a step line chart, a sleep
  * summary, a small static map and a full-size map, plus a calendar whose days carry calorie marks.
  */
-public class ExercisePostActivity extends BaseActivity implements CalendarView.i,
-        CalendarView.m, AMap.OnMarkerClickListener, AMap.OnMapClickListener, CalendarView.l {
+public class ExercisePostActivity extends BaseActivity implements CalendarView.OnDateSelectedListener,
+        CalendarView.OnYearChangeListener, AMap.OnMarkerClickListener, AMap.OnMapClickListener, CalendarView.OnViewChangeListener {
 
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -202,7 +202,7 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
     private LatLngBounds bounds;
     private int accuracyRadius = 30;// 精确度半径
 
-    List<b_2> schemeDates = new ArrayList<>();
+    List<Calendar> schemeDates = new ArrayList<>();
     /**
      * Unpadded "year-month" keys of months already fetched, so week-view paging does not request a
      * month twice.
@@ -552,11 +552,11 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
             LogUtils.print(schemeDates.get(i).getYear() + "-" + schemeDates.get(i).getMonth() + "-" + schemeDates.get(i).getDay());
         }
         calendarView.setSchemeDate(schemeDates);
-        calendarView.b();
+        calendarView.update();
     }
 
-    private b_2 createSchemeDate(int year, int month, int day, String des) {
-        b_2 schemeDate = new b_2();
+    private Calendar createSchemeDate(int year, int month, int day, String des) {
+        Calendar schemeDate = new Calendar();
         schemeDate.setYear(year);
         schemeDate.setMonth(month);
         schemeDate.setDay(day);
@@ -565,7 +565,7 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
     }
 
     @Override
-    public void a(int year) {
+    public void onYearChange(int year) {
 
     }
 
@@ -574,7 +574,7 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
      * loadedMonths.
      */
     @Override
-    public void a(b_2 calendar, boolean b) {
+    public void onDateSelected(Calendar calendar, boolean b) {
         // After the first draw, sportsData refers to the previous result's own list, so this clear
         // empties that list.
         sportsData.clear();
@@ -910,7 +910,7 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
      * that month's marks are fetched once, as a prefetch that leaves the shown day alone.
      */
     @Override
-    public void b(boolean isMonthView) {
+    public void onViewChange(boolean isMonthView) {
         if (!isMonthView) {
             // Returns early when CalendarUtils reports the weekday "日" for the selected date.
             if (CalendarUtils.getWeekDay(selectedDateStr).equals("日")) {

@@ -25,7 +25,6 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.b_2;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.base.BaseActivity;
 import com.tortevex.sherpa.util.DateUtil;
@@ -36,10 +35,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Passing this to the two calendar setters below registers the a(int) and a(b_2, boolean)
- * overrides as its listeners.
+ * Passing this to the two calendar setters below registers the onYearChange(int) and
+ * onDateSelected(Calendar, boolean) overrides as its listeners.
  */
-public class HealthActivity extends BaseActivity implements CalendarView.i, CalendarView.m {
+public class HealthActivity extends BaseActivity implements CalendarView.OnDateSelectedListener, CalendarView.OnYearChangeListener {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -356,12 +355,12 @@ public class HealthActivity extends BaseActivity implements CalendarView.i, Cale
      * Empty, so this callback reloads no marks; only the other callback calls loadSchemes.
      */
     @Override
-    public void a(int year) {
+    public void onYearChange(int year) {
 
     }
 
     @Override
-    public void a(b_2 calendar, boolean isClick) {
+    public void onDateSelected(Calendar calendar, boolean isClick) {
         // Reloads marks for whichever year and month the received calendar carries.
         int year = calendar.getYear();
         int month = calendar.getMonth();
@@ -386,8 +385,8 @@ public class HealthActivity extends BaseActivity implements CalendarView.i, Cale
      * Year, month and day are stored as passed, with no conversion, so month numbering follows
      * calendarView.getCurMonth() and calendar.getMonth().
      */
-    private b_2 createScheme(int year, int month, int day, String text) {
-        b_2 scheme = new b_2();
+    private Calendar createScheme(int year, int month, int day, String text) {
+        Calendar scheme = new Calendar();
         scheme.setYear(year);
         scheme.setMonth(month);
         scheme.setDay(day);

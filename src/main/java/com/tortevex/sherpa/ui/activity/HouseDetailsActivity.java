@@ -54,7 +54,7 @@ import java.util.List;
  * Shows sleep and weight data for the pet and term ids passed in the intent. Nothing is fetched
  * until a calendar date is selected.
  */
-public class HouseDetailsActivity extends BaseActivity implements CalendarView.i, CalendarView.m, CalendarView.l{
+public class HouseDetailsActivity extends BaseActivity implements CalendarView.OnDateSelectedListener, CalendarView.OnYearChangeListener, CalendarView.OnViewChangeListener{
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -308,17 +308,17 @@ public class HouseDetailsActivity extends BaseActivity implements CalendarView.i
     }
 
     @Override
-    public void m(boolean isMonthView) {
+    public void onViewChange(boolean isMonthView) {
 
     }
 
     @Override
-    public void g(int year) {
+    public void onYearChange(int year) {
 
     }
 
     @Override
-    public void b(Calendar calendar, boolean isClick) {
+    public void onDateSelected(Calendar calendar, boolean isClick) {
         // The numbers are joined without padding, so single-digit months and days appear as one
         // digit in the request.
         String clickDate = calendar.getYear()+"-"+calendar.getMonth()+"-"+calendar.getDay();

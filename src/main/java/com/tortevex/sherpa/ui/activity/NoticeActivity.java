@@ -40,7 +40,7 @@ import java.util.List;
  * Reminder calendar screen. It marks days that have tasks and lists the notices for the selected
  * day below the calendar.
  */
-public class NoticeActivity extends BaseActivity implements CalendarView.i, CalendarView.m, CalendarView.k, EventListener {
+public class NoticeActivity extends BaseActivity implements CalendarView.OnDateSelectedListener, CalendarView.OnYearChangeListener, CalendarView.OnMonthChangeListener, EventListener {
 
   @BindView(R.id.toolbar)
   Toolbar toolbar;
@@ -87,7 +87,7 @@ public class NoticeActivity extends BaseActivity implements CalendarView.i, Cale
 
   /**
    * Day marks are built from the current taskList. A ParseException leaves the marks unset, but
-   * j() is still called.
+   * update() is still called.
    */
   private void markSchemeDate(int year, int month, int day) {
     try {
@@ -95,7 +95,7 @@ public class NoticeActivity extends BaseActivity implements CalendarView.i, Cale
     } catch (ParseException e) {
       e.printStackTrace();
     }
-    calendarView.j();
+    calendarView.update();
   }
 
 
@@ -194,11 +194,11 @@ public class NoticeActivity extends BaseActivity implements CalendarView.i, Cale
   }
 
   @Override
-  public void g(int year) {
+  public void onYearChange(int year) {
   }
 
   @Override
-  public void b(Calendar calendarDay, boolean b) {
+  public void onDateSelected(Calendar calendarDay, boolean b) {
     // The selected date is stored before the delayed list rebuild reads the fields.
     day = calendarDay.getDay();
     year = calendarDay.getYear();
@@ -225,7 +225,7 @@ public class NoticeActivity extends BaseActivity implements CalendarView.i, Cale
         startActivity(intent);
         break;
       case R.id.iv_today:
-        calendarView.h();
+        calendarView.scrollToCurrent();
         // Passes today's day. Year and month are still read from the stored fields.
         showDayNotices(calendarView.getCurDay());
         break;
@@ -238,7 +238,7 @@ public class NoticeActivity extends BaseActivity implements CalendarView.i, Cale
 
 
   @Override
-  public void f(final int years, final int months) {
+  public void onMonthChange(final int years, final int months) {
     Logger.info(years + "  " + months);
     dayNotices = new ArrayList<>();
     if (adapter != null) {

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-public class RopeDetailsActivity extends BaseActivity implements CalendarView.i, CalendarView.m, CalendarView.l {
+public class RopeDetailsActivity extends BaseActivity implements CalendarView.OnDateSelectedListener, CalendarView.OnYearChangeListener, CalendarView.OnViewChangeListener {
 
     @BindView(R.id.ivToolbar)
     ImageView ivToolbar;
@@ -284,7 +284,7 @@ public class RopeDetailsActivity extends BaseActivity implements CalendarView.i,
     }
 
     @Override
-    public void b(com.haibin.calendarview.Calendar calendar, boolean isClick) {
+    public void onDateSelected(com.haibin.calendarview.Calendar calendar, boolean isClick) {
         selectedDay = calendar.getDay();
         selectedMonth = calendar.getMonth();
         selectedYear = calendar.getYear();
@@ -293,12 +293,12 @@ public class RopeDetailsActivity extends BaseActivity implements CalendarView.i,
     }
 
     @Override
-    public void g(int year) {
+    public void onYearChange(int year) {
 
     }
 
     @Override
-    public void m(boolean isMonthView) {
+    public void onViewChange(boolean isMonthView) {
         if (!isMonthView) {
             if (!DateUtils.weekdayName(selectedDate).equals(getString(R.string.sunday_str)) && selectedDay < 7) {
                 String month = DateUtils.lastMonth(selectedYear + "-" + selectedMonth);

@@ -41,9 +41,9 @@ import java.util.List;
  * through ScheduleHelper, and lists the selected day's tasks under the calendar.
  */
 public class StewardActivity extends BaseActivity implements
-        CalendarView.i,
-        CalendarView.m,
-        CalendarView.k,
+        CalendarView.OnDateSelectedListener,
+        CalendarView.OnYearChangeListener,
+        CalendarView.OnMonthChangeListener,
         ActivityEventListener {
 
     @BindView(R.id.toolbar)
@@ -141,7 +141,7 @@ public class StewardActivity extends BaseActivity implements
                 startActivity(intent);
                 break;
             case R.id.iv_today:
-                calendarView.a();
+                calendarView.scrollToCurrent();
                 showDayTasks(calendarView.getCurDay());
                 break;
             case R.id.rl_ivtoolbar:
@@ -191,12 +191,12 @@ public class StewardActivity extends BaseActivity implements
     }
 
     @Override
-    public void a(int year) {
+    public void onYearChange(int year) {
 
     }
 
     @Override
-    public void a(Calendar calendar, boolean isClick) {
+    public void onDateSelected(Calendar calendar, boolean isClick) {
         selectedDay = calendar.getDay();
         selectedYear = calendar.getYear();
         selectedMonth = calendar.getMonth();
@@ -222,7 +222,7 @@ public class StewardActivity extends BaseActivity implements
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        calendarView.b();
+        calendarView.update();
     }
 
     private void showDayTasks(int day) {
@@ -247,7 +247,7 @@ public class StewardActivity extends BaseActivity implements
     }
 
     @Override
-    public void a(int year, int month) {
+    public void onMonthChange(int year, int month) {
         LogUtils.debug(year + "  " + month);
         dayTasks.clear();
         // dayAdapter stays null until showDayTasks first runs.

@@ -56,9 +56,9 @@ public class HealthMonthView extends MonthView {
      * @param y      日历Card y起点坐标
      */
     @Override
-    protected void e(Canvas canvas, Calendar day, int x, int y) {
-        int cx = x + q / 2;
-        int cy = y + p / 2;
+    protected void onDrawScheme(Canvas canvas, Calendar day, int x, int y) {
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
         int currentAngle;
         // The scheme is read as a sweep in degrees, drawn clockwise from the top; 90 gives a
         // quarter ring.
@@ -70,8 +70,8 @@ public class HealthMonthView extends MonthView {
         } else {
             arcPaint.setColor(context.getResources().getColor(R.color.main_stroke_color));
         }
-        // Same centre and radius as the ring in g, so the arc traces that ring; a sweep of 360 or
-        // more draws the whole circle.
+        // Same centre and radius as the ring in onDrawText, so the arc traces that ring; a sweep of
+        // 360 or more draws the whole circle.
         canvas.drawArc(new RectF(cx - radius, cy - radius, cx + radius, cy + radius), -90, currentAngle, false, arcPaint);
     }
 
@@ -85,9 +85,9 @@ public class HealthMonthView extends MonthView {
      * @param hasScheme  是否是标记的日期
      */
     @Override
-    protected boolean f(Canvas canvas, Calendar day, int x, int y, boolean hasScheme) {
-        int cx = x + q / 2;
-        int cy = y + p / 2;
+    protected boolean onDrawSelected(Canvas canvas, Calendar day, int x, int y, boolean hasScheme) {
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStrokeWidth(dpToPx(context, 2.0f));
@@ -109,35 +109,35 @@ public class HealthMonthView extends MonthView {
      * @param isSelected 是否选中
      */
     @Override
-    protected void g(Canvas canvas, Calendar day, int x, int y, boolean hasScheme, boolean isSelected) {
-        float baselineY = y + r;
-        int cx = x + q / 2;
-        int cy = y + p / 2;
+    protected void onDrawText(Canvas canvas, Calendar day, int x, int y, boolean hasScheme, boolean isSelected) {
+        float baselineY = y + mTextBaseLine;
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
         if (day.isCurrentDay()) {
             // The fill is drawn first so the ring drawn next stays on top of it.
             canvas.drawCircle(cx, cy, radius, dotPaint);
         }
         canvas.drawCircle(cx, cy, radius, ringPaint);
-        j.setTypeface(FontUtil.getTypeface(context));
-        k.setTypeface(FontUtil.getTypeface(context));
-        l.setTypeface(FontUtil.getTypeface(context));
-        c.setTypeface(FontUtil.getTypeface(context));
-        b.setTypeface(FontUtil.getTypeface(context));
-        // j and k keep their colour between days, so the else branch is needed to undo the white
-        // after the current day.
+        mSchemeTextPaint.setTypeface(FontUtil.getTypeface(context));
+        mSelectTextPaint.setTypeface(FontUtil.getTypeface(context));
+        mCurDayTextPaint.setTypeface(FontUtil.getTypeface(context));
+        mOtherMonthTextPaint.setTypeface(FontUtil.getTypeface(context));
+        mCurMonthTextPaint.setTypeface(FontUtil.getTypeface(context));
+        // mSchemeTextPaint and mSelectTextPaint keep their colour between days, so the else branch
+        // is needed to undo the white after the current day.
         if (day.isCurrentDay()){
-            j.setColor(Color.WHITE);
-            k.setColor(Color.WHITE);
+            mSchemeTextPaint.setColor(Color.WHITE);
+            mSelectTextPaint.setColor(Color.WHITE);
         } else {
-            k.setColor(0xff333333);
-            j.setColor(0xff333333);
+            mSelectTextPaint.setColor(0xff333333);
+            mSchemeTextPaint.setColor(0xff333333);
         }
         if (isSelected) {
-            canvas.drawText(day.isCurrentDay() && day.isCurrentMonth() ? getContext().getString(R.string.today) : String.valueOf(day.getDay()), cx, baselineY, k);
+            canvas.drawText(day.isCurrentDay() && day.isCurrentMonth() ? getContext().getString(R.string.today) : String.valueOf(day.getDay()), cx, baselineY, mSelectTextPaint);
         } else if (hasScheme) {
-            canvas.drawText(day.isCurrentDay() && day.isCurrentMonth() ? getContext().getString(R.string.today) : String.valueOf(day.getDay()), cx, baselineY, day.isCurrentDay() ? l : day.isCurrentMonth() ? j : c);
+            canvas.drawText(day.isCurrentDay() && day.isCurrentMonth() ? getContext().getString(R.string.today) : String.valueOf(day.getDay()), cx, baselineY, day.isCurrentDay() ? mCurDayTextPaint : day.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
-            canvas.drawText(day.isCurrentDay() && day.isCurrentMonth() ? getContext().getString(R.string.today) : String.valueOf(day.getDay()), cx, baselineY, day.isCurrentDay() ? l : day.isCurrentMonth() ? b : c);
+            canvas.drawText(day.isCurrentDay() && day.isCurrentMonth() ? getContext().getString(R.string.today) : String.valueOf(day.getDay()), cx, baselineY, day.isCurrentDay() ? mCurDayTextPaint : day.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 
@@ -145,10 +145,10 @@ public class HealthMonthView extends MonthView {
      * 计算圆圈半径
      */
     @Override
-    protected void i() {
-        // radius stays 0 until this runs. The division is integer and comes first: min(q, p) = 100
-        // gives 100 / 11 = 9, then 9 * 4 + 5 = 41.
-        radius = Math.min(q, p) / 11 * 4 + 5;
+    protected void onPreviewHook() {
+        // radius stays 0 until this runs. The division is integer and comes first:
+        // min(mItemWidth, mItemHeight) = 100 gives 100 / 11 = 9, then 9 * 4 + 5 = 41.
+        radius = Math.min(mItemWidth, mItemHeight) / 11 * 4 + 5;
     }
 
 }

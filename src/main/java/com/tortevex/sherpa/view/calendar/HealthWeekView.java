@@ -26,7 +26,7 @@ public class HealthWeekView extends WeekView {
         arcPaint.setAntiAlias(true);
         arcPaint.setStrokeWidth(dpToPx(context, 1.8f));
         arcPaint.setStyle(Paint.Style.STROKE);
-        // This is only a starting colour; d sets the colour again on every call.
+        // This is only a starting colour; onDrawScheme sets the colour again on every call.
         arcPaint.setColor(context.getResources().getColor(R.color.colorAccent));
 
         ringPaint.setAntiAlias(true);
@@ -55,10 +55,10 @@ public class HealthWeekView extends WeekView {
      * @param x      日历Card x起点坐标
      */
     @Override
-    protected void d(Canvas canvas, Calendar day, int x) {
-        int cx = x + q / 2;
+    protected void onDrawScheme(Canvas canvas, Calendar day, int x) {
+        int cx = x + mItemWidth / 2;
         // There is no y offset here: the centre and the text baseline are measured from 0.
-        int cy = p / 2;
+        int cy = mItemHeight / 2;
         int currentAngle;
         // The scheme is read as a sweep in degrees, drawn clockwise from the top; 180 gives a half
         // ring.
@@ -70,8 +70,8 @@ public class HealthWeekView extends WeekView {
         } else {
             arcPaint.setColor(context.getResources().getColor(R.color.main_stroke_color));
         }
-        // Same centre and radius as the ring in f, so the arc lies on that ring; 360 or more draws
-        // it whole.
+        // Same centre and radius as the ring in onDrawText, so the arc lies on that ring; 360 or
+        // more draws it whole.
         canvas.drawArc(new RectF(cx - radius, cy - radius, cx + radius, cy + radius), -90, currentAngle, false, arcPaint);
     }
 
@@ -84,9 +84,9 @@ public class HealthWeekView extends WeekView {
      * @param hasScheme   是否是标记的日期
      */
     @Override
-    protected boolean e(Canvas canvas, Calendar day, int x, boolean hasScheme) {
-        int cx = x + q / 2;
-        int cy = p / 2;
+    protected boolean onDrawSelected(Canvas canvas, Calendar day, int x, boolean hasScheme) {
+        int cx = x + mItemWidth / 2;
+        int cy = mItemHeight / 2;
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStrokeWidth(dpToPx(context, 1.7f));
@@ -107,35 +107,35 @@ public class HealthWeekView extends WeekView {
      * @param isSelected 是否选中
      */
     @Override
-    protected void f(Canvas canvas, Calendar day, int x, boolean hasScheme, boolean isSelected) {
-        float baselineY = r;
-        int cx = x + q / 2;
-        int cy = p / 2;
+    protected void onDrawText(Canvas canvas, Calendar day, int x, boolean hasScheme, boolean isSelected) {
+        float baselineY = mTextBaseLine;
+        int cx = x + mItemWidth / 2;
+        int cy = mItemHeight / 2;
         if (day.isCurrentDay()) {
             // The fill goes first so the ring stays visible on top of it.
             canvas.drawCircle(cx, cy, radius, dotPaint);
         }
         canvas.drawCircle(cx, cy, radius, ringPaint);
-        j.setTypeface(FontUtil.getTypeface(context));
-        k.setTypeface(FontUtil.getTypeface(context));
-        l.setTypeface(FontUtil.getTypeface(context));
-        c.setTypeface(FontUtil.getTypeface(context));
-        b.setTypeface(FontUtil.getTypeface(context));
-        // j and k keep their colour between days, so the else branch restores the dark text after
-        // the current day.
+        mSchemeTextPaint.setTypeface(FontUtil.getTypeface(context));
+        mSelectTextPaint.setTypeface(FontUtil.getTypeface(context));
+        mCurDayTextPaint.setTypeface(FontUtil.getTypeface(context));
+        mOtherMonthTextPaint.setTypeface(FontUtil.getTypeface(context));
+        mCurMonthTextPaint.setTypeface(FontUtil.getTypeface(context));
+        // mSchemeTextPaint and mSelectTextPaint keep their colour between days, so the else branch
+        // restores the dark text after the current day.
         if (day.isCurrentDay()) {
-            j.setColor(Color.WHITE);
-            k.setColor(Color.WHITE);
+            mSchemeTextPaint.setColor(Color.WHITE);
+            mSelectTextPaint.setColor(Color.WHITE);
         } else {
-            k.setColor(0xff333333);
-            j.setColor(0xff333333);
+            mSelectTextPaint.setColor(0xff333333);
+            mSchemeTextPaint.setColor(0xff333333);
         }
         if (isSelected) {
-            canvas.drawText(day.isCurrentDay() && day.isCurrentMonth() ? getContext().getString(R.string.today) : String.valueOf(day.getDay()), cx, baselineY, k);
+            canvas.drawText(day.isCurrentDay() && day.isCurrentMonth() ? getContext().getString(R.string.today) : String.valueOf(day.getDay()), cx, baselineY, mSelectTextPaint);
         } else if (hasScheme) {
-            canvas.drawText(day.isCurrentDay() && day.isCurrentMonth() ? getContext().getString(R.string.today) : String.valueOf(day.getDay()), cx, baselineY, day.isCurrentDay() ? l : day.isCurrentMonth() ? j : c);
+            canvas.drawText(day.isCurrentDay() && day.isCurrentMonth() ? getContext().getString(R.string.today) : String.valueOf(day.getDay()), cx, baselineY, day.isCurrentDay() ? mCurDayTextPaint : day.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
-            canvas.drawText(day.isCurrentDay() && day.isCurrentMonth() ? getContext().getString(R.string.today) : String.valueOf(day.getDay()), cx, baselineY, day.isCurrentDay() ? l : day.isCurrentMonth() ? b : c);
+            canvas.drawText(day.isCurrentDay() && day.isCurrentMonth() ? getContext().getString(R.string.today) : String.valueOf(day.getDay()), cx, baselineY, day.isCurrentDay() ? mCurDayTextPaint : day.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 
@@ -143,10 +143,10 @@ public class HealthWeekView extends WeekView {
      * 计算圆圈半径
      */
     @Override
-    protected void h() {
-        // radius is 0 until this runs. Integer division comes before the multiply: min(q, p) = 100
-        // gives 9 * 4 + 5 = 41.
-        radius = Math.min(q, p) / 11 * 4 + 5;
+    protected void onPreviewHook() {
+        // radius is 0 until this runs. Integer division comes before the multiply:
+        // min(mItemWidth, mItemHeight) = 100 gives 9 * 4 + 5 = 41.
+        radius = Math.min(mItemWidth, mItemHeight) / 11 * 4 + 5;
     }
 
 }

@@ -50,11 +50,11 @@ public class NoticeMonthView extends MonthView {
     }
 
     @Override
-    protected void e(Canvas canvas, Calendar day, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar day, int x, int y) {
         // The casts to Activity below need the view to be built with an Activity context, or they
         // throw ClassCastException.
-        int cx = x + q / 2;
-        int cy = y + p / 2;
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
         dotPaint.setAntiAlias(true);
         dotPaint.setStyle(Paint.Style.FILL);
         dotPaint.setColor(Color.RED);
@@ -63,57 +63,58 @@ public class NoticeMonthView extends MonthView {
     }
 
     @Override
-    protected boolean f(Canvas canvas, Calendar day, int x, int y, boolean hasScheme) {
-        int cx = x + q / 2;
-        int cy = y + p / 2;
+    protected boolean onDrawSelected(Canvas canvas, Calendar day, int x, int y, boolean hasScheme) {
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
         strokePaint = new Paint();
         strokePaint.setAntiAlias(true);
         strokePaint.setStrokeWidth(dpToPx(context, 1.5f));
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setColor(context.getResources().getColor(R.color.colorAccent));
-        // Same centre and radius as the grey ring in g, drawn 1.5 dp wide in the accent colour.
+        // Same centre and radius as the grey ring in onDrawText, drawn 1.5 dp wide in the accent
+        // colour.
         canvas.drawCircle(cx, cy, radius, strokePaint);
         return true;
     }
 
     @Override
-    protected void g(Canvas canvas, Calendar day, int x, int y, boolean hasScheme, boolean isSelected) {
-        float baselineY = y + r;
-        int cx = x + q / 2;
-        int cy = y + p / 2;
-        j.setTypeface(FontUtil.getTypeface(context));
-        k.setTypeface(FontUtil.getTypeface(context));
-        l.setTypeface(FontUtil.getTypeface(context));
-        c.setTypeface(FontUtil.getTypeface(context));
-        b.setTypeface(FontUtil.getTypeface(context));
+    protected void onDrawText(Canvas canvas, Calendar day, int x, int y, boolean hasScheme, boolean isSelected) {
+        float baselineY = y + mTextBaseLine;
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
+        mSchemeTextPaint.setTypeface(FontUtil.getTypeface(context));
+        mSelectTextPaint.setTypeface(FontUtil.getTypeface(context));
+        mCurDayTextPaint.setTypeface(FontUtil.getTypeface(context));
+        mOtherMonthTextPaint.setTypeface(FontUtil.getTypeface(context));
+        mCurMonthTextPaint.setTypeface(FontUtil.getTypeface(context));
         if (day.isCurrentDay()) {
             // The fill is drawn before the ring so the ring outline stays on top.
             canvas.drawCircle(cx, cy, radius, fillPaint);
         }
         canvas.drawCircle(cx, cy, radius, ringPaint);
-        // j and k keep their colour between days, so the else branch is needed to undo the white
-        // after the current day.
+        // mSchemeTextPaint and mSelectTextPaint keep their colour between days, so the else branch
+        // is needed to undo the white after the current day.
         if (day.isCurrentDay()) {
-            j.setColor(Color.WHITE);
-            k.setColor(Color.WHITE);
+            mSchemeTextPaint.setColor(Color.WHITE);
+            mSelectTextPaint.setColor(Color.WHITE);
         } else {
-            k.setColor(0xff333333);
-            j.setColor(0xff333333);
+            mSelectTextPaint.setColor(0xff333333);
+            mSchemeTextPaint.setColor(0xff333333);
         }
         if (isSelected) {
-            canvas.drawText(day.isCurrentDay() && day.isCurrentMonth() ? getContext().getString(R.string.today) : String.valueOf(day.getDay()), cx, baselineY, k);
+            canvas.drawText(day.isCurrentDay() && day.isCurrentMonth() ? getContext().getString(R.string.today) : String.valueOf(day.getDay()), cx, baselineY, mSelectTextPaint);
         } else if (hasScheme) {
-            canvas.drawText(day.isCurrentDay() && day.isCurrentMonth() ? getContext().getString(R.string.today) : String.valueOf(day.getDay()), cx, baselineY, day.isCurrentDay() ? l : day.isCurrentMonth() ? j : c);
+            canvas.drawText(day.isCurrentDay() && day.isCurrentMonth() ? getContext().getString(R.string.today) : String.valueOf(day.getDay()), cx, baselineY, day.isCurrentDay() ? mCurDayTextPaint : day.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
-            canvas.drawText(day.isCurrentDay() && day.isCurrentMonth() ? getContext().getString(R.string.today) : String.valueOf(day.getDay()), cx, baselineY, day.isCurrentDay() ? l : day.isCurrentMonth() ? b : c);
+            canvas.drawText(day.isCurrentDay() && day.isCurrentMonth() ? getContext().getString(R.string.today) : String.valueOf(day.getDay()), cx, baselineY, day.isCurrentDay() ? mCurDayTextPaint : day.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 
     @Override
-    protected void i() {
-        // radius is 0 until this runs. The division is integer and comes first: min(q, p) = 100
-        // gives 100 / 11 = 9, then 9 * 4 + 5 = 41.
-        radius = Math.min(q, p) / 11 * 4 + 5;
+    protected void onPreviewHook() {
+        // radius is 0 until this runs. The division is integer and comes first:
+        // min(mItemWidth, mItemHeight) = 100 gives 100 / 11 = 9, then 9 * 4 + 5 = 41.
+        radius = Math.min(mItemWidth, mItemHeight) / 11 * 4 + 5;
     }
 
 }

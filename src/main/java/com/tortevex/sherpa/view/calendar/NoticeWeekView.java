@@ -45,12 +45,13 @@ public class NoticeWeekView extends WeekView {
     }
 
     @Override
-    protected void d(Canvas canvas, Calendar day, int x) {
+    protected void onDrawScheme(Canvas canvas, Calendar day, int x) {
         // The casts to Activity below need the view to be built with an Activity context, or they
         // throw ClassCastException.
-        int cx = x + q / 2;
-        // There is no y offset here: the centre, and the text baseline in f, are measured from 0.
-        int cy = p / 2;
+        int cx = x + mItemWidth / 2;
+        // There is no y offset here: the centre, and the text baseline in onDrawText, are measured
+        // from 0.
+        int cy = mItemHeight / 2;
         dotPaint.setAntiAlias(true);
         dotPaint.setStyle(Paint.Style.FILL);
         dotPaint.setColor(Color.RED);
@@ -59,9 +60,9 @@ public class NoticeWeekView extends WeekView {
     }
 
     @Override
-    protected boolean e(Canvas canvas, Calendar day, int x, boolean hasScheme) {
-        int cx = x + q / 2;
-        int cy = p / 2;
+    protected boolean onDrawSelected(Canvas canvas, Calendar day, int x, boolean hasScheme) {
+        int cx = x + mItemWidth / 2;
+        int cy = mItemHeight / 2;
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStrokeWidth(dpToPx(context, 1.5f));
@@ -73,43 +74,43 @@ public class NoticeWeekView extends WeekView {
     }
 
     @Override
-    protected void f(Canvas canvas, Calendar day, int x, boolean hasScheme, boolean isSelected) {
-        float baselineY = r;
-        int cx = x + q / 2;
-        int cy = p / 2;
-        k.setTypeface(FontUtil.getTypeface(context));
-        j.setTypeface(FontUtil.getTypeface(context));
-        l.setTypeface(FontUtil.getTypeface(context));
-        c.setTypeface(FontUtil.getTypeface(context));
-        b.setTypeface(FontUtil.getTypeface(context));
+    protected void onDrawText(Canvas canvas, Calendar day, int x, boolean hasScheme, boolean isSelected) {
+        float baselineY = mTextBaseLine;
+        int cx = x + mItemWidth / 2;
+        int cy = mItemHeight / 2;
+        mSelectTextPaint.setTypeface(FontUtil.getTypeface(context));
+        mSchemeTextPaint.setTypeface(FontUtil.getTypeface(context));
+        mCurDayTextPaint.setTypeface(FontUtil.getTypeface(context));
+        mOtherMonthTextPaint.setTypeface(FontUtil.getTypeface(context));
+        mCurMonthTextPaint.setTypeface(FontUtil.getTypeface(context));
         if (day.isCurrentDay()) {
             // The fill is drawn before the ring so the ring outline stays on top.
             canvas.drawCircle(cx, cy, radius, fillPaint);
         }
         canvas.drawCircle(cx, cy, radius, ringPaint);
-        // j and k keep their colour between days, so the else branch restores the dark text after
-        // the current day.
+        // mSchemeTextPaint and mSelectTextPaint keep their colour between days, so the else branch
+        // restores the dark text after the current day.
         if (day.isCurrentDay()) {
-            j.setColor(Color.WHITE);
-            k.setColor(Color.WHITE);
+            mSchemeTextPaint.setColor(Color.WHITE);
+            mSelectTextPaint.setColor(Color.WHITE);
         } else {
-            k.setColor(0xff333333);
-            j.setColor(0xff333333);
+            mSelectTextPaint.setColor(0xff333333);
+            mSchemeTextPaint.setColor(0xff333333);
         }
         if (isSelected) {
-            canvas.drawText(day.isCurrentDay() && day.isCurrentMonth() ? getContext().getString(R.string.today) : String.valueOf(day.getDay()), cx, baselineY, k);
+            canvas.drawText(day.isCurrentDay() && day.isCurrentMonth() ? getContext().getString(R.string.today) : String.valueOf(day.getDay()), cx, baselineY, mSelectTextPaint);
         } else if (hasScheme) {
-            canvas.drawText(day.isCurrentDay() && day.isCurrentMonth() ? getContext().getString(R.string.today) : String.valueOf(day.getDay()), cx, baselineY, day.isCurrentDay() ? l : day.isCurrentMonth() ? j : c);
+            canvas.drawText(day.isCurrentDay() && day.isCurrentMonth() ? getContext().getString(R.string.today) : String.valueOf(day.getDay()), cx, baselineY, day.isCurrentDay() ? mCurDayTextPaint : day.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
-            canvas.drawText(day.isCurrentDay() && day.isCurrentMonth() ? getContext().getString(R.string.today) : String.valueOf(day.getDay()), cx, baselineY, day.isCurrentDay() ? l : day.isCurrentMonth() ? b : c);
+            canvas.drawText(day.isCurrentDay() && day.isCurrentMonth() ? getContext().getString(R.string.today) : String.valueOf(day.getDay()), cx, baselineY, day.isCurrentDay() ? mCurDayTextPaint : day.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 
     @Override
-    protected void h() {
-        // radius is 0 until this runs. Integer division comes first: min(q, p) = 100 gives 100 /
-        // 11 = 9, then 9 * 4 + 5 = 41.
-        radius = Math.min(q, p) / 11 * 4 + 5;
+    protected void onPreviewHook() {
+        // radius is 0 until this runs. Integer division comes first: min(mItemWidth, mItemHeight)
+        // = 100 gives 100 / 11 = 9, then 9 * 4 + 5 = 41.
+        radius = Math.min(mItemWidth, mItemHeight) / 11 * 4 + 5;
     }
 
 }
