@@ -1,11 +1,12 @@
 // Stand-in for ImmersionBar (barlibrary 2.x): collects status bar settings for an activity's window
-// and applies them on init(): the content drawn under the status bar, the bar's colour (transparent
-// unless set) and light or dark status bar icons.
+// and applies them on init(): the content drawn under the status bar (or below it, with
+// fitsSystemWindows), the bar's colour (transparent unless set) and light or dark status bar icons.
 package com.gyf.barlibrary;
 
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -18,6 +19,7 @@ public class ImmersionBar {
     private int statusBarColor = Color.TRANSPARENT;
     private boolean darkFont;
     private boolean keyboardEnable;
+    private boolean fits;
 
     private ImmersionBar(Activity activity) {
         this.activity = activity;
@@ -36,17 +38,19 @@ public class ImmersionBar {
         return this;
     }
 
-    public ImmersionBar statusBarDarkFont(boolean isDarkFont) {
-        darkFont = isDarkFont;
-        return this;
-    }
-
     /**
      * statusAlpha darkens the bar where dark icons are not available; every supported API level
      * has them, so only the font setting is kept.
      */
     public ImmersionBar statusBarDarkFont(boolean isDarkFont, float statusAlpha) {
-        return statusBarDarkFont(isDarkFont);
+        darkFont = isDarkFont;
+        return this;
+    }
+
+    /** With true the layout starts below the status bar instead of under it. */
+    public ImmersionBar fitsSystemWindows(boolean fits) {
+        this.fits = fits;
+        return this;
     }
 
     /** The window is resized for the soft keyboard, so inputs under it stay reachable. */
@@ -73,6 +77,11 @@ public class ImmersionBar {
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         flags = darkFont ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         decor.setSystemUiVisibility(flags);
+        ViewGroup content = window.findViewById(android.R.id.content);
+        if (fits && content != null && content.getChildCount() > 0) {
+            content.getChildAt(0).setFitsSystemWindows(true);
+            content.getChildAt(0).requestApplyInsets();
+        }
         if (keyboardEnable) {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }

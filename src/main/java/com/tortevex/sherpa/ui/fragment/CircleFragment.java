@@ -113,9 +113,9 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.H(false);
-        mImmersionBar.v(R.color.white);
-        mImmersionBar.k();
+        mImmersionBar.fitsSystemWindows(false);
+        mImmersionBar.statusBarColor(R.color.white);
+        mImmersionBar.init();
     }
 
     /**

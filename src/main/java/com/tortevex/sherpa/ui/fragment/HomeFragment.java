@@ -254,9 +254,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.H(false);
-        mImmersionBar.v(2131099731);
-        mImmersionBar.k();
+        mImmersionBar.fitsSystemWindows(false);
+        mImmersionBar.statusBarColor(2131099731);
+        mImmersionBar.init();
     }
 
     @Override

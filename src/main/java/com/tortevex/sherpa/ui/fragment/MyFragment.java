@@ -308,7 +308,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Ev
     protected void initImmersionBar() {
         super.initImmersionBar();
         ImmersionBar immersionBar = this.mImmersionBar;
-        immersionBar.statusBarDarkFont(false);
+        immersionBar.fitsSystemWindows(false);
         immersionBar.statusBarColor(R.color.colorPrimary);
         immersionBar.init();
     }
