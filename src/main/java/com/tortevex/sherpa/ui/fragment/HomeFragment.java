@@ -125,7 +125,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             sp.edit().putString(PreferenceUtils.latKey, "0.0").commit();
             sp.edit().putString(PreferenceUtils.longKey, "0.0").commit();
         }
-        smartRefreshLayout.N(0.0F);
+        smartRefreshLayout.setFooterHeight(0.0F);
         llAddPet.setOnClickListener(this);
         rlMsg.setOnClickListener(this);
         ivMsgDot.setOnClickListener(this);
@@ -135,7 +135,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.c(1500);
+                refreshLayout.finishRefresh(1500);
                 loadCurrentPetHome();
             }
         });
@@ -254,9 +254,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.H(false);
-        mImmersionBar.v(2131099731);
-        mImmersionBar.k();
+        mImmersionBar.fitsSystemWindows(false);
+        mImmersionBar.statusBarColor(2131099731);
+        mImmersionBar.init();
     }
 
     @Override
