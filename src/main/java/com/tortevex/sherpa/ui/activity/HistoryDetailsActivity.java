@@ -103,13 +103,8 @@ public class HistoryDetailsActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
-<<<<<<< HEAD
-                refreshLayout.b(1500);
-                RefreshUtil.disableLoadMore(HistoryDetailsActivity.this.refreshLayout);
-=======
                 refreshLayout.finishLoadMore(1500);
-                RefreshHelper.prepareLoadMore(HistoryDetailsActivity.this.refreshLayout);
->>>>>>> stubs-ui-a
+                RefreshUtil.disableLoadMore(HistoryDetailsActivity.this.refreshLayout);
                 fetchRecordList();
             }
 
