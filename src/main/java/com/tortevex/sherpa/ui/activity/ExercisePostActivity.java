@@ -28,10 +28,10 @@ import com.amap.api.maps.model.PolylineOptions;
 import com.google.gson.Gson;
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.b_2;
+import com.haibin.calendarview.Calendar;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.base.BaseActivity;
-import com.tortevex.sherpa.biz.bean.ExercisePostBean;
+import com.tortevex.sherpa.biz.bean.ActivityDataBean;
 import com.tortevex.sherpa.biz.bean.SleepDataBean;
 import com.tortevex.sherpa.biz.bean.XBean;
 import com.tortevex.sherpa.common.DensityUtil;
@@ -72,8 +72,8 @@ import java.util.List;
  * Screen for one pet's daily activity and sleep: a calorie ring, a step line chart, a sleep
  * summary, a small static map and a full-size map, plus a calendar whose days carry calorie marks.
  */
-public class ExercisePostActivity extends BaseActivity implements CalendarView.i,
-        CalendarView.m, AMap.OnMarkerClickListener, AMap.OnMapClickListener, CalendarView.l {
+public class ExercisePostActivity extends BaseActivity implements CalendarView.OnDateSelectedListener,
+        CalendarView.OnYearChangeListener, AMap.OnMarkerClickListener, AMap.OnMapClickListener, CalendarView.OnViewChangeListener {
 
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -152,7 +152,7 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
      */
     private String todayStr, selectedDateStr;
 
-    private ExercisePostBean.ResultBean result;
+    private ActivityDataBean.ResultBean result;
 
     // 声明存放x轴上时间刻度的 集合对象
     private List<AxisValue> axisXValues = new ArrayList<AxisValue>();
@@ -194,7 +194,7 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
      */
     private Integer maxSteps = 0;
 
-    private List<ExercisePostBean.ResultBean.CurrDataBean.SportsDataBean> sportsData = new ArrayList<>();
+    private List<ActivityDataBean.ResultBean.CurrDataBean.SportsDataBean> sportsData = new ArrayList<>();
     /**
      * 地图数据绘制
      **/
@@ -203,7 +203,7 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
     private LatLngBounds bounds;
     private int accuracyRadius = 30;// 精确度半径
 
-    List<b_2> schemeDates = new ArrayList<>();
+    List<Calendar> schemeDates = new ArrayList<>();
     /**
      * Unpadded "year-month" keys of months already fetched, so week-view paging does not request a
      * month twice.
@@ -283,9 +283,9 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
         RetrofitFactory.getInstence().API()
                 .getExercisePost(petId, termId, time)
                 .compose(setThread())
-                .subscribe(new BaseObserver<ExercisePostBean.ResultBean>(context) {
+                .subscribe(new BaseObserver<ActivityDataBean.ResultBean>(context) {
                     @Override
-                    protected void onSuccees(BaseEntity<ExercisePostBean.ResultBean> entity) throws Exception {
+                    protected void onSuccees(BaseEntity<ActivityDataBean.ResultBean> entity) throws Exception {
 
                         String[] date = time.split("-");
                         // The key is stored only after a successful response, so a failed month
@@ -345,7 +345,7 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
                             String minu = DateUtils.formatDate(entity.getResult().getCurrDate());
                             titleTime.setText(minu);
                             /** 卡路里数据 **/
-                            final ExercisePostBean.ResultBean.CurrDataBean.SportsDtoBean sportsDataBean = result.getCurrData().getSportsDto();
+                            final ActivityDataBean.ResultBean.CurrDataBean.SportsDtoBean sportsDataBean = result.getCurrData().getSportsDto();
                             tvCurrentKilocalorie.setText(sportsDataBean.getCalorieTotal() + "");
                             tvSumKilocalorie.setText("/ " + sportsDataBean.getCalorieLevel() + "Kcal");
                             tvProgressFive.setText(sportsDataBean.getCalorieLevel() + "");
@@ -372,7 +372,7 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
 
                             // 地图数据
                             boundsBuilder = new LatLngBounds.Builder();
-                            List<ExercisePostBean.ResultBean.CurrDataBean.GpsDataBean> gpsDataBean = entity.getResult().getCurrData().getGpsData();
+                            List<ActivityDataBean.ResultBean.CurrDataBean.GpsDataBean> gpsDataBean = entity.getResult().getCurrData().getGpsData();
                             if (result.getCurrData().getGpsData() != null) {
                                 for (int i = 0; i < gpsDataBean.size(); i++) {
                                     // GPS fixes pass through MapUtils.toAmapLatLng, while WIFI
@@ -553,11 +553,11 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
             LogUtils.print(schemeDates.get(i).getYear() + "-" + schemeDates.get(i).getMonth() + "-" + schemeDates.get(i).getDay());
         }
         calendarView.setSchemeDate(schemeDates);
-        calendarView.b();
+        calendarView.update();
     }
 
-    private b_2 createSchemeDate(int year, int month, int day, String des) {
-        b_2 schemeDate = new b_2();
+    private Calendar createSchemeDate(int year, int month, int day, String des) {
+        Calendar schemeDate = new Calendar();
         schemeDate.setYear(year);
         schemeDate.setMonth(month);
         schemeDate.setDay(day);
@@ -566,7 +566,7 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
     }
 
     @Override
-    public void a(int year) {
+    public void onYearChange(int year) {
 
     }
 
@@ -575,7 +575,7 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
      * loadedMonths.
      */
     @Override
-    public void a(b_2 calendar, boolean b) {
+    public void onDateSelected(Calendar calendar, boolean b) {
         // After the first draw, sportsData refers to the previous result's own list, so this clear
         // empties that list.
         sportsData.clear();
@@ -911,7 +911,7 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
      * that month's marks are fetched once, as a prefetch that leaves the shown day alone.
      */
     @Override
-    public void b(boolean isMonthView) {
+    public void onViewChange(boolean isMonthView) {
         if (!isMonthView) {
             // Returns early when CalendarUtils reports the weekday "日" for the selected date.
             if (CalendarUtils.getWeekDay(selectedDateStr).equals("日")) {

@@ -19,9 +19,9 @@ import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
 import com.tortevex.sherpa.R;
-import com.tortevex.sherpa.adapter.LocalStewardAdapter;
+import com.tortevex.sherpa.adapter.NoticeAdapter;
 import com.tortevex.sherpa.base.BaseActivity;
-import com.tortevex.sherpa.biz.bean.LocalStewardBean;
+import com.tortevex.sherpa.biz.bean.LocalNoticeBean;
 import com.tortevex.sherpa.biz.bean.TimerListBean;
 import com.tortevex.sherpa.config.http.BaseEntity;
 import com.tortevex.sherpa.config.http.BaseObserver;
@@ -41,9 +41,9 @@ import java.util.List;
  * through ScheduleHelper, and lists the selected day's tasks under the calendar.
  */
 public class StewardActivity extends BaseActivity implements
-        CalendarView.i,
-        CalendarView.m,
-        CalendarView.k,
+        CalendarView.OnDateSelectedListener,
+        CalendarView.OnYearChangeListener,
+        CalendarView.OnMonthChangeListener,
         ActivityEventListener {
 
     @BindView(R.id.toolbar)
@@ -83,13 +83,13 @@ public class StewardActivity extends BaseActivity implements
     private int selectedMonth;
     private int selectedDay;
 
-    private LocalStewardAdapter dayAdapter;
+    private NoticeAdapter dayAdapter;
     private ScheduleHelper scheduleHelper;
     /**
      * Holds the tasks whose time string equals the selected day. showDayTasks swaps in a new list
      * on every call.
      */
-    private List<LocalStewardBean> dayTasks = new ArrayList<>();
+    private List<LocalNoticeBean> dayTasks = new ArrayList<>();
 
     @Override
     public int getLayoutID() {
@@ -141,7 +141,7 @@ public class StewardActivity extends BaseActivity implements
                 startActivity(intent);
                 break;
             case R.id.iv_today:
-                calendarView.a();
+                calendarView.scrollToCurrent();
                 showDayTasks(calendarView.getCurDay());
                 break;
             case R.id.rl_ivtoolbar:
@@ -191,12 +191,12 @@ public class StewardActivity extends BaseActivity implements
     }
 
     @Override
-    public void a(int year) {
+    public void onYearChange(int year) {
 
     }
 
     @Override
-    public void a(Calendar calendar, boolean isClick) {
+    public void onDateSelected(Calendar calendar, boolean isClick) {
         selectedDay = calendar.getDay();
         selectedYear = calendar.getYear();
         selectedMonth = calendar.getMonth();
@@ -222,7 +222,7 @@ public class StewardActivity extends BaseActivity implements
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        calendarView.b();
+        calendarView.update();
     }
 
     private void showDayTasks(int day) {
@@ -240,14 +240,14 @@ public class StewardActivity extends BaseActivity implements
         }
         // A new adapter is made on every call, and setAdapter then registers the click listener
         // again, replacing the previous one.
-        dayAdapter = new LocalStewardAdapter(context, dayTasks);
+        dayAdapter = new NoticeAdapter(context, dayTasks);
         dayAdapter.notifyDataSetChanged();
         listView.setAdapter(dayAdapter);
         setAdapter();
     }
 
     @Override
-    public void a(int year, int month) {
+    public void onMonthChange(int year, int month) {
         LogUtils.debug(year + "  " + month);
         dayTasks.clear();
         // dayAdapter stays null until showDayTasks first runs.
