@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.tortevex.sherpa.R;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import demo.lib.hellocharts.view.LineChartView;
+import lecho.lib.hellocharts.view.LineChartView;
 
 /**
  * Binds HomeTermRope's @BindView fields by id. The constructor throws if a view is missing or
