@@ -1,8 +1,8 @@
 package com.tortevex.sherpa.ui.activity;
 
-import a.b.a.a.b_2;
-import a.b.a.a.d_2;
-import a.b.a.a.e_2;
+import com.espressif.iot.esptouch.EsptouchTask;
+import com.espressif.iot.esptouch.IEsptouchResult;
+import com.espressif.iot.esptouch.IEsptouchTask;
 
 import android.content.Context;
 import android.content.Intent;
@@ -217,7 +217,7 @@ public class BindHouseProcess_2Activity extends BaseActivity implements EventLis
         // count travels as one ASCII digit, for example 1 + 0x30 = 0x31 ('1'), which
         // doInBackground parses back to 1, so only 0 to 9 round-trip. broadcast is one byte, 0x01
         // or 0x00.
-        bindTask.execute(a.b.a.a.i.a_2.h(ssid), a.b.a.a.i.d_2.d(bssid), a.b.a.a.i.a_2.h(password), new byte[]{(byte) (count + 0x30)}, new byte[]{(byte) (broadcast ? 0x01 : 0x00)});
+        bindTask.execute(com.espressif.iot.esptouch.util.ByteUtil.getBytesByString(ssid), com.espressif.iot.esptouch.util.TouchNetUtil.parseBssid2bytes(bssid), com.espressif.iot.esptouch.util.ByteUtil.getBytesByString(password), new byte[]{(byte) (count + 0x30)}, new byte[]{(byte) (broadcast ? 0x01 : 0x00)});
     }
 
     @Override
@@ -247,14 +247,14 @@ public class BindHouseProcess_2Activity extends BaseActivity implements EventLis
      * Static, and holds the activity only weakly, so a running task does not keep a finished
      * activity alive.
      */
-    private static class BindTask extends AsyncTask<byte[], Void, List<d_2>> {
+    private static class BindTask extends AsyncTask<byte[], Void, List<IEsptouchResult>> {
         /**
          * Guards worker, so cancelTask and worker creation never interleave.
          */
         private final Object lock = new Object();
 
         private WeakReference<BindHouseProcess_2Activity> activityRef;
-        private e_2 worker;
+        private IEsptouchTask worker;
 
         BindTask(BindHouseProcess_2Activity context) {
             activityRef = new WeakReference<>(context);
@@ -264,7 +264,7 @@ public class BindHouseProcess_2Activity extends BaseActivity implements EventLis
             synchronized (lock) {
                 cancel(true);
                 if (worker != null) {
-                    worker.c();
+                    worker.interrupt();
                     worker = null;
                 }
             }
@@ -275,7 +275,7 @@ public class BindHouseProcess_2Activity extends BaseActivity implements EventLis
         }
 
         @Override
-        protected List<d_2> doInBackground(byte[]... params) {
+        protected List<IEsptouchResult> doInBackground(byte[]... params) {
             BindHouseProcess_2Activity container = activityRef.get();
 
             synchronized (lock) {
@@ -294,15 +294,15 @@ public class BindHouseProcess_2Activity extends BaseActivity implements EventLis
 
                 Context context = container.getApplicationContext();
 
-                worker = new b_2(ssid, bssid, password, context);
-                worker.b(broadcast[0] == (byte) 0x01);
+                worker = new EsptouchTask(ssid, bssid, password, context);
+                worker.setPackageBroadcast(broadcast[0] == (byte) 0x01);
             }
 
-            return worker.a(actualCount);
+            return worker.executeForResults(actualCount);
         }
 
         @Override
-        protected void onPostExecute(List<d_2> clients) {
+        protected void onPostExecute(List<IEsptouchResult> clients) {
             BindHouseProcess_2Activity container = activityRef.get();
             if (container != null) {
                 // A null result shows the exception status and returns early.
@@ -311,13 +311,13 @@ public class BindHouseProcess_2Activity extends BaseActivity implements EventLis
                     return;
                 }
 
-                d_2 first = clients.get(0);
+                IEsptouchResult first = clients.get(0);
                 // A cancelled first result changes no status text, but the task reference is still
                 // cleared and the button re-enabled.
                 if (!first.isCancelled()) {
-                    if (first.b()) {
+                    if (first.isSuc()) {
                         if (clients.size() > 0) {
-                            container.hostAddress = clients.get(0).c().getHostAddress();
+                            container.hostAddress = clients.get(0).getInetAddress().getHostAddress();
                             container.startConnectThread();
                         }
                     } else {
