@@ -278,6 +278,8 @@ public class BindHouseProcess_2Activity extends BaseActivity implements EventLis
         protected List<IEsptouchResult> doInBackground(byte[]... params) {
             BindHouseProcess_2Activity container = activityRef.get();
 
+            // Stays -1 when the count parameter is empty.
+            int actualCount = -1;
             synchronized (lock) {
                 final byte[] ssid = params[0];
                 final byte[] bssid = params[1];
@@ -285,8 +287,6 @@ public class BindHouseProcess_2Activity extends BaseActivity implements EventLis
                 final byte[] count = params[3];
                 final byte[] broadcast = params[4];
 
-                // Stays -1 when the count parameter is empty.
-                int actualCount = -1;
                 if (count.length != 0) {
                     String countStr = new String(count);
                     actualCount = NumberParser.parseInt(countStr);
