@@ -97,7 +97,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     @Override
     protected void onDestroy() {
 
-        scanView.i();
+        scanView.onDestroy();
         super.onDestroy();
 
     }
@@ -105,13 +105,13 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     @Override
     protected void onStart() {
         super.onStart();
-        scanView.r();
-        scanView.v();
+        scanView.startCamera();
+        scanView.startSpotAndShowRect();
     }
 
     @Override
     protected void onStop() {
-        scanView.x();
+        scanView.stopCamera();
         super.onStop();
     }
 }
