@@ -37,7 +37,7 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.shuyu.textutillib.RichEditText;
-import com.shuyu.textutillib.e.b_2;
+import com.shuyu.textutillib.model.UserModel;
 
 import d.b0;
 import d.v;
@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Map;
 
 /*编辑文字 and 照片*/
-public class PublishDynamicActivity extends BaseActivity implements ImagePickerAdapter.OnItemClickListener {
+public class PublishDynamicActivity extends BaseActivity implements ImagePickerAdapter.ItemClickListener {
 
     /**
      * The layout must contain the five views bound below, or binding fails when the screen opens.
@@ -82,8 +82,8 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
      * to img4.
      */
     private int maxImageCount = 4;
-    List<com.shuyu.textutillib.e.a_2> topicModels = new ArrayList<>();
-    List<b_2> atModels = new ArrayList<>();
+    List<com.shuyu.textutillib.model.TopicModel> topicModels = new ArrayList<>();
+    List<UserModel> atModels = new ArrayList<>();
     private List<TopicIdBean> topicIdBeans = new ArrayList<>();
     /**
      * "I" is the only value assigned here. submitDynamic builds the compression list only for "I".
@@ -112,7 +112,7 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
         ButterKnife.bind(this);
         path = getExtra("path");
         imageLoader = new ImageLoaderUtil(context);
-        imageLoader.setLimit(4);
+        imageLoader.openMultiImagePicker(4);
         mediaType = "I";
         intentItems = (ArrayList<ImageItem>) getIntent().getSerializableExtra("imageItem");
         if (intentItems != null) {
@@ -172,25 +172,25 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
      * inserts the returned topic into edtMsg.
      */
     private void initRichEditor() {
-        com.shuyu.textutillib.a_2 config = new com.shuyu.textutillib.a_2();
-        config.a(edtMsg);
-        config.a(topicModels);
-        config.b(atModels);
-        config.a("#FF00C0");
-        config.b("#EA6172");
-        config.a(new com.shuyu.textutillib.d.b_2() {
+        com.shuyu.textutillib.RichEditBuilder config = new com.shuyu.textutillib.RichEditBuilder();
+        config.setEditText(edtMsg);
+        config.setTopicModels(topicModels);
+        config.setUserModels(atModels);
+        config.setColorAtUser("#FF00C0");
+        config.setColorTopic("#EA6172");
+        config.setEditTextAtUtilJumpListener(new com.shuyu.textutillib.listener.OnEditTextUtilJumpListener() {
             @Override
-            public void a() {
+            public void notifyAt() {
 
             }
 
             @Override
-            public void b() {//#
+            public void notifyTopic() {//#
                 Intent intent = new Intent(context, TopicListActivity.class);
                 startActivityForResult(intent, 7);
             }
         });
-        config.a();
+        config.builder();
     }
 
     private void initImageRecycler() {
@@ -214,7 +214,7 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
                 switch (view.getId()) {
                     case R.id.iv_del:
                         imageItems.remove(position);
-                        imageAdapter.setImages(imageItems);
+                        imageAdapter.setItems(imageItems);
                         imageAdapter.notifyDataSetChanged();
                         break;
                 }
@@ -236,7 +236,7 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
                         return;
                     }
                     Intent intentPreview = new Intent(this, ImagePreviewDelActivity.class);
-                    intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) imageAdapter.getImages());
+                    intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) imageAdapter.getSelectedItems());
                     intentPreview.putExtra("selected_image_position", position);
                     intentPreview.putExtra("extra_from_items", true);
                     intentPreview.putExtra("isPreview", "");
@@ -259,8 +259,8 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 7 && resultCode == RESULT_OK) {
-            com.shuyu.textutillib.e.a_2 model = (com.shuyu.textutillib.e.a_2) data.getSerializableExtra("topicModel");
-            edtMsg.a(model);
+            com.shuyu.textutillib.model.TopicModel model = (com.shuyu.textutillib.model.TopicModel) data.getSerializableExtra("topicModel");
+            edtMsg.resolveTopicResult(model);
         } else if (resultCode == 1004) {//正常选照片
             if (data != null && requestCode == 100) {
                 pickedItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -268,7 +268,7 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
                     mediaType = "I";
                     // Gallery picks are appended to the images already chosen.
                     imageItems.addAll(pickedItems);
-                    imageAdapter.setImages(imageItems);
+                    imageAdapter.setItems(imageItems);
                 }
             }
         } else if (resultCode == 1005) {//点击返回
@@ -280,7 +280,7 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
                     // cleared first.
                     imageItems.clear();
                     imageItems.addAll(pickedItems);
-                    imageAdapter.setImages(imageItems);
+                    imageAdapter.setItems(imageItems);
                 }
             }
 
@@ -298,7 +298,7 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
                     imageItem.size = bitmap.getRowBytes() * bitmap.getHeight();
                     imageItem.mimeType = "image";
                     imageItems.add(imageItem);
-                    imageAdapter.setImages(imageItems);
+                    imageAdapter.setItems(imageItems);
                     imageAdapter.notifyDataSetChanged();
                 }
             }
@@ -345,17 +345,17 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
             public void onCameraClick() {
                 // The number of free slots is passed before launch. For example, with one image
                 // chosen, 4 - 1 = 3.
-                com.lzy.imagepicker.c_2.r().f(maxImageCount - imageItems.size());
+                com.lzy.imagepicker.ImagePicker.getInstance().setSelectLimit(maxImageCount - imageItems.size());
                 Intent intent = new Intent(context, CameraActivity.class);
                 intent.putExtra("type", "multiSelect");
-                intent.putExtra("extra_image_items", (ArrayList<ImageItem>) imageAdapter.getImages());
+                intent.putExtra("extra_image_items", (ArrayList<ImageItem>) imageAdapter.getSelectedItems());
                 intent.putExtra("extra_from_items", true);
                 startActivityForResult(intent, 100);
             }
         }, new CommomDialog.PhotoListener() {
             @Override
             public void onPhotoClick() {
-                com.lzy.imagepicker.c_2.r().f(maxImageCount - imageItems.size());
+                com.lzy.imagepicker.ImagePicker.getInstance().setSelectLimit(maxImageCount - imageItems.size());
                 Intent intent = new Intent(PublishDynamicActivity.this, ImageGridActivity.class);
                 startActivityForResult(intent, 100);
             }
@@ -428,8 +428,8 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
         // are not sent.
         topicIdBeans = new ArrayList<>();
         for (int i = 0; i < edtMsg.getRealTopicList().size(); i++) {
-            topicIdBeans.add(new TopicIdBean(((com.shuyu.textutillib.e.a_2) edtMsg.getRealTopicList().get(i)).getTopicId(),
-                    ((com.shuyu.textutillib.e.a_2) edtMsg.getRealTopicList().get(i)).getTopicName()));
+            topicIdBeans.add(new TopicIdBean(((com.shuyu.textutillib.model.TopicModel) edtMsg.getRealTopicList().get(i)).getTopicId(),
+                    ((com.shuyu.textutillib.model.TopicModel) edtMsg.getRealTopicList().get(i)).getTopicName()));
         }
         if (topicIdBeans.size() == 0) {
             topicJson = "";
@@ -473,18 +473,18 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
             if (compressSourceFiles.get(i).getAbsolutePath() != null) {
                 // The callback needs an effectively final copy of the loop index.
                 final int finalJ = i;
-                top.zibin.luban.c_2.b_2 builder = top.zibin.luban.c_2.c(context);
-                builder.a(compressSourceFiles.get(i));
-                builder.a(70);
-                builder.a(getSavePath());
-                builder.a(new top.zibin.luban.d_2() {
+                top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(context);
+                builder.load(compressSourceFiles.get(i));
+                builder.ignoreBy(70);
+                builder.setTargetDir(getSavePath());
+                builder.setCompressListener(new top.zibin.luban.OnCompressListener() {
                     @Override
                     public void onStart() {
                         LogUtils.log("start");
                     }
 
                     @Override
-                    public void a(File file) {
+                    public void onSuccess(File file) {
                         LogUtils.log("Luban" + file.getAbsolutePath());
                         compressedFiles.add(file);
                         // upload once the file with the last index has been compressed
@@ -499,7 +499,7 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
 
                     }
                 });
-                builder.a();
+                builder.launch();
             }
 
         }
