@@ -37,7 +37,7 @@ public class ChatActivity extends BaseActivity {
     private ListView lvChat;
     private EditText edtInput;
 
-    private String targetId;
+    private String targetId, targetAppKey;
     private Conversation conversation;
     private List<Message> messages = new ArrayList<>();
     private ChatAdapter adapter;
@@ -58,7 +58,7 @@ public class ChatActivity extends BaseActivity {
         titleTxt.setText(getExtra("conv_title"));
 
         targetId = getExtra("targetId");
-        String targetAppKey = getExtra("targetAppKey");
+        targetAppKey = getExtra("targetAppKey");
         conversation = JMessageClient.getSingleConversation(targetId, targetAppKey);
         if (conversation == null) {
             conversation = Conversation.createSingleConversation(targetId, targetAppKey);
@@ -86,7 +86,7 @@ public class ChatActivity extends BaseActivity {
                 if (TextUtils.isEmpty(text)) {
                     return;
                 }
-                Message message = conversation.createSendTextMessage(text);
+                Message message = JMessageClient.createSingleTextMessage(targetId, targetAppKey, text);
                 JMessageClient.sendMessage(message);
                 edtInput.setText("");
                 showMessage(message);
