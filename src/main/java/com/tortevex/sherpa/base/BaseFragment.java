@@ -15,9 +15,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.ButterKnife;
 
-import c.a.l;
-import c.a.p;
-import c.a.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 import cn.jpush.im.android.api.JMessageClient;
 
@@ -106,11 +106,11 @@ public abstract class BaseFragment extends Fragment implements
 
 	}
 
-	public <T> q<T, T> setThread() {
-		return new q<T, T>() {
+	public <T> ObservableTransformer<T, T> setThread() {
+		return new ObservableTransformer<T, T>() {
 			@Override
-			public p<T> a(l<T> upstream) {
-				return upstream.subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a());
+			public ObservableSource<T> apply(Observable<T> upstream) {
+				return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 			}
 		};
 	}

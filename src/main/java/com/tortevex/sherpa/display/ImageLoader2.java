@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g;
-import com.bumptech.glide.m.i.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tortevex.sherpa.R;
 import com.lzy.imagepicker.e.a_2;
 
@@ -43,22 +43,22 @@ public class ImageLoader2 implements a_2 {
 
     @Override
     public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
-        com.bumptech.glide.c_2 requestBuilder = g.t(activity)
-                .t(Uri.fromFile(new File(path)));
-        requestBuilder.I(R.drawable.place_holder);//placeHolder
-        requestBuilder.E(R.drawable.place_holder);//error
-        requestBuilder.C(b_2.ALL);
-        requestBuilder.m(imageView);
+        com.bumptech.glide.DrawableTypeRequest requestBuilder = Glide.with(activity)
+                .load(Uri.fromFile(new File(path)));
+        requestBuilder.placeholder(R.drawable.place_holder);//placeHolder
+        requestBuilder.error(R.drawable.place_holder);//error
+        requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
+        requestBuilder.into(imageView);
     }
 
     @Override
     public void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height) {
-        com.bumptech.glide.c_2 requestBuilder = g.t(activity)
-                .t(Uri.fromFile(new File(path)));
-        requestBuilder.I(R.drawable.place_holder);//placeHolder
-        requestBuilder.E(R.drawable.place_holder);//error
-        requestBuilder.C(b_2.ALL);
-        requestBuilder.m(imageView);
+        com.bumptech.glide.DrawableTypeRequest requestBuilder = Glide.with(activity)
+                .load(Uri.fromFile(new File(path)));
+        requestBuilder.placeholder(R.drawable.place_holder);//placeHolder
+        requestBuilder.error(R.drawable.place_holder);//error
+        requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
+        requestBuilder.into(imageView);
     }
 
     @Override

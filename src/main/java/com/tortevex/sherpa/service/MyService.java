@@ -8,12 +8,12 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import c.a.l;
-import c.a.p;
-import c.a.q;
-import c.a.r;
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.amap.api.maps.model.LatLng;
 import com.tortevex.sherpa.base.MyApplication;
@@ -41,9 +41,9 @@ public class MyService extends Service{
         Logger.info("getPosition");
         RetrofitFactoryForMap.getInstence().API().getPetPosition(MyApplication.registrationId,MyApplication.deviceId,"1")
                 .compose(applySchedulers())
-                .subscribe(new r<BaseEntity<PositionBean.ResultBean>>() {
+                .subscribe(new Observer<BaseEntity<PositionBean.ResultBean>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
                     @Override
                     public void onNext(BaseEntity<PositionBean.ResultBean> posBean) {
@@ -86,12 +86,12 @@ public class MyService extends Service{
     }
 
 
-    public <T> q<T, T> applySchedulers() {
-        return new q<T, T>() {
+    public <T> ObservableTransformer<T, T> applySchedulers() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public p<T> a(l<T> upstream) {
-                return upstream.subscribeOn(c.a.e0.a_2.b())
-                        .observeOn(a_2.a());
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

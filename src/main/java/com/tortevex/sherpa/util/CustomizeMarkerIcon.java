@@ -37,10 +37,10 @@ public class CustomizeMarkerIcon {
         final View view = LayoutInflater.from(context).inflate(R.layout.item_marker_info_window, null);
         final CircleImageView avatar = (CircleImageView)view.findViewById(R.id.circel_img_avatar);
 
-        BitmapTypeRequest<String> request = Glide.u(context.getApplicationContext()).load(url).N();
-        request.F(0.2f);
+        BitmapTypeRequest<String> request = Glide.with(context.getApplicationContext()).load(url).asBitmap();
+        request.sizeMultiplier(0.2f);
         request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-        request.x();
+        request.centerCrop();
 
         // onResourceReady is the only callback handled, so if the image never arrives, no marker
         // or circle is added.

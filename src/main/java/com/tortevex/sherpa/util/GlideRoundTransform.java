@@ -33,8 +33,8 @@ public class GlideRoundTransform extends BitmapTransformation {
         }
 
         Bitmap result;
-        // When pool.b returns null, a new ARGB_8888 bitmap of the source size is created instead.
-        result = pool.b(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
+        // When pool.get returns null, a new ARGB_8888 bitmap of the source size is created instead.
+        result = pool.get(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
         }

@@ -84,9 +84,9 @@ public class NoticeDetailsUtils {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
-                // Subscription runs on Schedulers.b() and results arrive on the Android main
+                // Subscription runs on Schedulers.io() and results arrive on the Android main
                 // thread, so callbacks may update views.
-                return upstream.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import f.b.a.c_2;
-import f.b.a.k;
+import org.joda.time.DateTime;
+import org.joda.time.DurationFieldType;
 
 /**
  * 根据定时器列表，计算当月每天是否有定时器
@@ -52,7 +52,7 @@ public class TimerCalendarHelper {
         // index 2, day 1, local midnight.
         Date monthStart = new Date(year - 1900, month - 1, 1);
         // Exclusive bound: the first day of the following month.
-        Date monthEnd = new c_2(monthStart).plusMonths(1).toDate();
+        Date monthEnd = new DateTime(monthStart).plusMonths(1).toDate();
         schemes.clear();
         notices.clear();
         for (int i = 0; i < taskList.size(); i++) {
@@ -67,17 +67,17 @@ public class TimerCalendarHelper {
                 addNotice(timing, taskListBean);
             } else if (taskListBean.getType().equals("9")) {
                 //按指定周期进行重复，一个定时器可能有多个时间点
-                c_2 c = new c_2(timing);
+                DateTime c = new DateTime(timing);
                 int repeatCount = 1;                //重复次数
-                k field = null;
+                DurationFieldType field = null;
                 if (taskListBean.getCycleUnit().equals("D")) {
-                    field = k.days();
+                    field = DurationFieldType.days();
                 } else if (taskListBean.getCycleUnit().equals("W")) {
-                    field = k.weeks();
+                    field = DurationFieldType.weeks();
                 } else if (taskListBean.getCycleUnit().equals("M")) {
-                    field = k.months();
+                    field = DurationFieldType.months();
                 } else if (taskListBean.getCycleUnit().equals("Y")) {
-                    field = k.years();
+                    field = DurationFieldType.years();
                 } else {
                     break;
                 }

@@ -26,9 +26,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.l;
-import c.a.p;
-import c.a.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 import chart.base.style.util.ChartColors;
 
@@ -843,12 +843,12 @@ public class HomeTermHouse extends AutoLinearLayout implements PlayerController,
         }
     }
 
-    public <T> q<T, T> composeScheduler() {
-        return new q<T, T>() {
+    public <T> ObservableTransformer<T, T> composeScheduler() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public p<T> a(l<T> upstream) {
-                return upstream.subscribeOn(c.a.e0.a_2.b())
-                        .observeOn(c.a.w.b.a_2.a());
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             }
         };
     }

@@ -29,8 +29,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.q;
-import c.a.r;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Observer;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -444,10 +444,10 @@ public class HomeTermMap extends AutoFrameLayout implements PlayerController, Vi
         RetrofitFactory.getInstence().API()
                 .startRecord(term.getTermId(),pet.getId())
                 .compose(schedulerTransformer())
-                .subscribe(new r<BaseEntity<RecordBean.ResultBean>>() {
+                .subscribe(new Observer<BaseEntity<RecordBean.ResultBean>>() {
 
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         // Shows the waiting dialog only when the recording was started from the
                         // button, where unreadState was set to "0".
                         if (MyApplication.unreadState.equals("0")) {
@@ -623,12 +623,12 @@ public class HomeTermMap extends AutoFrameLayout implements PlayerController, Vi
      * Shared by every request here. It moves work with subscribeOn and delivers results with
      * observeOn, so the callbacks can update views.
      */
-    public <T> q<T, T> schedulerTransformer() {
-        return new q<T, T>() {
+    public <T> ObservableTransformer<T, T> schedulerTransformer() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public c.a.p<T> a(c.a.l<T> upstream) {
-                return upstream.subscribeOn(c.a.e0.a_2.b())
-                        .observeOn(c.a.w.b.a_2.a());
+            public io.reactivex.ObservableSource<T> apply(io.reactivex.Observable<T> upstream) {
+                return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             }
 
         };
@@ -642,9 +642,9 @@ public class HomeTermMap extends AutoFrameLayout implements PlayerController, Vi
         RetrofitFactory.getInstence().API()
                 .checkRecord(recordId)
                 .compose(schedulerTransformer())
-                .subscribe(new r<BaseEntity<CheckRecordBean.ResultBean>>() {
+                .subscribe(new Observer<BaseEntity<CheckRecordBean.ResultBean>>() {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 

@@ -85,13 +85,13 @@ public class CommentAdapter extends BaseAdapter {
         // A null URL falls back to the default head image. Both paths use the same rounded
         // transform, so every avatar looks alike.
         if(comments.get(position).getUserHeadImgUrl()!=null) {
-            com.bumptech.glide.c_2 request = Glide.with(context).load(comments.get(position).getUserHeadImgUrl());
-            request.M(new GlideRoundTransform(context, 3));
+            com.bumptech.glide.DrawableTypeRequest request = Glide.with(context).load(comments.get(position).getUserHeadImgUrl());
+            request.transform(new GlideRoundTransform(context, 3));
             request.into(holder.avatar);
         }else{
-            com.bumptech.glide.c_2 request = Glide.with(context).load
+            com.bumptech.glide.DrawableTypeRequest request = Glide.with(context).load
                     (R.mipmap.head_default);
-            request.M(new GlideRoundTransform(context, 3));
+            request.transform(new GlideRoundTransform(context, 3));
             request.into(holder.avatar);
         }
         holder.nameText.setText(comments.get(position).getUserName());

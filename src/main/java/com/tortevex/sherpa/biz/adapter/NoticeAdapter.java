@@ -247,12 +247,12 @@ public class NoticeAdapter extends BaseAdapter {
      * Applies subscribeOn and observeOn to the request. delayTask's success handler calls
      * notifyDataSetChanged, so the observeOn target must be the UI thread.
      */
-    public <T> c.a.q<T, T> applySchedulers() {
-        return new c.a.q<T, T>() {
+    public <T> io.reactivex.ObservableTransformer<T, T> applySchedulers() {
+        return new io.reactivex.ObservableTransformer<T, T>() {
             @Override
-            public c.a.p<T> a(c.a.l<T> upstream) {
-                return upstream.subscribeOn(c.a.e0.a_2.b())
-                        .observeOn(c.a.w.b.a_2.a());
+            public io.reactivex.ObservableSource<T> apply(io.reactivex.Observable<T> upstream) {
+                return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             }
         };
     }

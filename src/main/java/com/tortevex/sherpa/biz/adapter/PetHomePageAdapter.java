@@ -66,10 +66,10 @@ public class PetHomePageAdapter extends RecyclerView.Adapter<PetHomePageAdapter.
 
     private void bindImage(PetHomeViewHolder holder, final int position) {
         // Grid cells show only the post's first image, requested at 500x500 px.
-        com.bumptech.glide.c_2 load = Glide.with(activity).load(posts.get(position).getImg1Url());
-        load.I(R.mipmap.place_holder_square);
+        com.bumptech.glide.DrawableTypeRequest load = Glide.with(activity).load(posts.get(position).getImg1Url());
+        load.placeholder(R.mipmap.place_holder_square);
         load.override(500, 500);
-        load.y();
+        load.centerCrop();
 
         load.into(holder.image);
 

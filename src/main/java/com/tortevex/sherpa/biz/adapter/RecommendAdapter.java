@@ -70,10 +70,10 @@ public class RecommendAdapter extends BaseAdapter {
         // Otherwise the view is left untouched, so a recycled row keeps its earlier image and
         // click listener.
         if (postRows.get(position).size() > 0 && postRows.get(position).get(0).getImg1Url() != null) {
-            com.bumptech.glide.c_2 requestBuilder =   Glide.with(context).load(postRows.get(position).get(0).getImg1Url());
-                requestBuilder.I(R.mipmap.ic_no_image);
-              requestBuilder.H(imageWidth,imageHeight);
-            requestBuilder.y();
+            com.bumptech.glide.DrawableTypeRequest requestBuilder =   Glide.with(context).load(postRows.get(position).get(0).getImg1Url());
+                requestBuilder.placeholder(R.mipmap.ic_no_image);
+              requestBuilder.override(imageWidth,imageHeight);
+            requestBuilder.centerCrop();
             requestBuilder.into(viewHolder.image0);
             viewHolder.image0.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -90,10 +90,10 @@ public class RecommendAdapter extends BaseAdapter {
         }
 
         if (postRows.get(position).size() > 1 && postRows.get(position).get(1).getImg1Url() != null) {
-            com.bumptech.glide.c_2 requestBuilder =   Glide.with(context).load(postRows.get(position).get(1).getImg1Url());
-            requestBuilder.I(R.mipmap.ic_no_image);
-           requestBuilder.H(imageWidth,imageHeight);
-            requestBuilder.y();
+            com.bumptech.glide.DrawableTypeRequest requestBuilder =   Glide.with(context).load(postRows.get(position).get(1).getImg1Url());
+            requestBuilder.placeholder(R.mipmap.ic_no_image);
+           requestBuilder.override(imageWidth,imageHeight);
+            requestBuilder.centerCrop();
             requestBuilder.into(viewHolder.image1);
             viewHolder.image1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -106,10 +106,10 @@ public class RecommendAdapter extends BaseAdapter {
         }
 
         if (postRows.get(position).size() > 2 && postRows.get(position).get(2).getImg1Url() != null) {
-            com.bumptech.glide.c_2 requestBuilder =   Glide.with(context).load(postRows.get(position).get(2).getImg1Url());
-            requestBuilder.I(R.mipmap.ic_no_image);
-           requestBuilder.H(imageWidth,imageHeight);
-            requestBuilder.y();
+            com.bumptech.glide.DrawableTypeRequest requestBuilder =   Glide.with(context).load(postRows.get(position).get(2).getImg1Url());
+            requestBuilder.placeholder(R.mipmap.ic_no_image);
+           requestBuilder.override(imageWidth,imageHeight);
+            requestBuilder.centerCrop();
             requestBuilder.into(viewHolder.image2);
             viewHolder.image2.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -125,10 +125,10 @@ public class RecommendAdapter extends BaseAdapter {
         // Slot 5 is bound before slots 3 and 4. The order has no effect because each slot is
         // independent.
         if (postRows.get(position).size() > 5 && postRows.get(position).get(5).getImg1Url() != null) {
-            com.bumptech.glide.c_2 requestBuilder =   Glide.with(context).load(postRows.get(position).get(5).getImg1Url());
-            requestBuilder.I(R.mipmap.ic_no_image);
-           requestBuilder.H(imageWidth,imageHeight);
-            requestBuilder.y();
+            com.bumptech.glide.DrawableTypeRequest requestBuilder =   Glide.with(context).load(postRows.get(position).get(5).getImg1Url());
+            requestBuilder.placeholder(R.mipmap.ic_no_image);
+           requestBuilder.override(imageWidth,imageHeight);
+            requestBuilder.centerCrop();
             requestBuilder.into(viewHolder.image5);
             viewHolder.image5.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -141,10 +141,10 @@ public class RecommendAdapter extends BaseAdapter {
         }
 
         if (postRows.get(position).size() > 3 && postRows.get(position).get(3).getImg1Url() != null) {
-            com.bumptech.glide.c_2 requestBuilder =   Glide.with(context).load(postRows.get(position).get(3).getImg1Url());
-            requestBuilder.I(R.mipmap.ic_no_image);
-           requestBuilder.H(imageWidth,imageHeight);
-            requestBuilder.y();
+            com.bumptech.glide.DrawableTypeRequest requestBuilder =   Glide.with(context).load(postRows.get(position).get(3).getImg1Url());
+            requestBuilder.placeholder(R.mipmap.ic_no_image);
+           requestBuilder.override(imageWidth,imageHeight);
+            requestBuilder.centerCrop();
             requestBuilder.into(viewHolder.image3);
             viewHolder.image3.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -157,10 +157,10 @@ public class RecommendAdapter extends BaseAdapter {
         }
 
         if (postRows.get(position).size() > 4 && postRows.get(position).get(4).getImg1Url() != null) {
-            com.bumptech.glide.c_2 requestBuilder =   Glide.with(context).load(postRows.get(position).get(4).getImg1Url());
-            requestBuilder.I(R.mipmap.ic_no_image);
-          requestBuilder.H(imageWidth,imageHeight);
-            requestBuilder.y();
+            com.bumptech.glide.DrawableTypeRequest requestBuilder =   Glide.with(context).load(postRows.get(position).get(4).getImg1Url());
+            requestBuilder.placeholder(R.mipmap.ic_no_image);
+          requestBuilder.override(imageWidth,imageHeight);
+            requestBuilder.centerCrop();
             requestBuilder.into(viewHolder.image4);
             viewHolder.image4.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -10,12 +10,12 @@ import com.tortevex.sherpa.base.MyApplication;
 import com.tortevex.sherpa.config.http.util.InterceptorUtil;
 import com.tortevex.sherpa.util.Logger;
 
-import d.a0;
-import d.c0;
-import d.c_2;
-import d.t;
-import d.u;
-import d.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Cache;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,22 +52,22 @@ public class RetrofitFactory {
 
         // 初始化缓存
         File cacheFile = new File(MyApplication.getAppContext().getCacheDir(), "caheData");
-        c_2 mScreenInfo = new c_2(cacheFile, 10 * 1024 * 1024);
+        Cache mScreenInfo = new Cache(cacheFile, 10 * 1024 * 1024);
 
-        x.b_2 mHttpClient = new x.b_2();
+        OkHttpClient.Builder mHttpClient = new OkHttpClient.Builder();
         // 设置连接超时
-        mHttpClient.e(timeOut, TimeUnit.SECONDS);
-        mHttpClient.f(timeOut, TimeUnit.SECONDS);
-        mHttpClient.h(timeOut, TimeUnit.SECONDS);
+        mHttpClient.connectTimeout(timeOut, TimeUnit.SECONDS);
+        mHttpClient.readTimeout(timeOut, TimeUnit.SECONDS);
+        mHttpClient.writeTimeout(timeOut, TimeUnit.SECONDS);
         // 出错重连
-        mHttpClient.g(true);
+        mHttpClient.retryOnConnectionFailure(true);
         // 日志拦截器
-        mHttpClient.a(InterceptorUtil.LogInterceptor());
+        mHttpClient.addInterceptor(InterceptorUtil.LogInterceptor());
         // 设置缓存
-        mHttpClient.b(new HttpCacheInterceptor());
-        mHttpClient.d(mScreenInfo);
+        mHttpClient.addNetworkInterceptor(new HttpCacheInterceptor());
+        mHttpClient.cache(mScreenInfo);
 
-        x client = mHttpClient.c();
+        OkHttpClient client = mHttpClient.build();
         // 初始化API接口
         Logger.info("RetrofitFactory:------"+MyApplication.isLoggedIn);
         Retrofit retrofit;
@@ -102,26 +102,26 @@ public class RetrofitFactory {
         return mAPIFunction;
     }
 
-    class HttpCacheInterceptor implements u {
+    class HttpCacheInterceptor implements Interceptor {
 
         @Override
-        public c0 intercept(u.a_2 chain) throws IOException {
-            a0 request = chain.request();
-            t.a_2 builder = request.i()
-                    .o();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
+            HttpUrl.Builder builder = request.url()
+                    .newBuilder();
             // 保留原请求的路径和查询参数
-            builder.s(request.i().D());
-            builder.g(request.i().l());
+            builder.scheme(request.url().scheme());
+            builder.host(request.url().host());
             //拦截添加信息
-            builder.b("token", MyApplication.userAccount);
-            builder.b("juid", MyApplication.userPassword);
-            builder.b("from", "ANRD");
-            builder.b("version", MyApplication.screenDensity + "");
-            builder.b("lang", Locale.getDefault().toString() + "");
-            a0.a_2 builder1 = request.h();
-            builder1.e(request.g(), request.a());
-            builder1.h(builder.c());
-            c0 response = chain.c(builder1.b());
+            builder.addQueryParameter("token", MyApplication.userAccount);
+            builder.addQueryParameter("juid", MyApplication.userPassword);
+            builder.addQueryParameter("from", "ANRD");
+            builder.addQueryParameter("version", MyApplication.screenDensity + "");
+            builder.addQueryParameter("lang", Locale.getDefault().toString() + "");
+            Request.Builder builder1 = request.newBuilder();
+            builder1.method(request.method(), request.body());
+            builder1.url(builder.build());
+            Response response = chain.proceed(builder1.build());
             return response;
         }
     }

@@ -14,8 +14,8 @@ import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.enums.MessageDirect;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.g;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.biz.bean.Message;
 import com.tortevex.sherpa.listener.ClickListener;
@@ -119,7 +119,7 @@ public class MessageAdapter extends BaseAdapter {
                     holder.iv_head.setImageBitmap(messageList.get(position).getBitmap());
                 }
             } else {
-                g.u(context).u(messageList.get(position).getAvatar()).m(holder.iv_head);
+                Glide.with(context).load(messageList.get(position).getAvatar()).into(holder.iv_head);
             }
 
             if (messageList.get(position).getDate() != null) {
@@ -210,9 +210,9 @@ public class MessageAdapter extends BaseAdapter {
 
                         @Override
                         protected void onDisplayImage(Context context, ImageView imageView, String s) {
-                            c_2 cee = g.u(context).w(s);
-                            cee.I(R.mipmap.default_avatar_icon);
-                            cee.m(imageView);
+                            DrawableTypeRequest cee = Glide.with(context).load(s);
+                            cee.placeholder(R.mipmap.default_avatar_icon);
+                            cee.into(imageView);
                         }
                     };
                     holder.synthesizedImageView.setAdapter(nineGridAdapter);
@@ -221,9 +221,9 @@ public class MessageAdapter extends BaseAdapter {
                     holder.rl_like.setVisibility(View.GONE);
                     holder.rl_msg.setVisibility(View.VISIBLE);
 
-                    c_2 cee = g.u(context).w(messageList.get(position).getHeadUrl());
-                    cee.I(R.mipmap.default_avatar_icon);
-                    cee.m(holder.iv_head);
+                    DrawableTypeRequest cee = Glide.with(context).load(messageList.get(position).getHeadUrl());
+                    cee.placeholder(R.mipmap.default_avatar_icon);
+                    cee.into(holder.iv_head);
 
                 }
             } else {
@@ -235,7 +235,7 @@ public class MessageAdapter extends BaseAdapter {
             // resource id.
             holder.tv_people_num.setText(messageList.get(position).getPeopleNum() + "");
             holder.tv_like_num.setText(messageList.get(position).getLikeNum() + "");
-            g.u(context).w(messageList.get(position).getImgPetUrl()).m(holder.iv_petUrl);
+            Glide.with(context).load(messageList.get(position).getImgPetUrl()).into(holder.iv_petUrl);
 
             holder.tv_date.setText(TimeUtil.formatTimeAgo(messageList.get(position).getDate()));
             holder.tv_title.setText(messageList.get(position).getHeadTitle());
@@ -256,12 +256,12 @@ public class MessageAdapter extends BaseAdapter {
             holder.tv_title.setText(messageList.get(position).getTitle());
             holder.tv_msg.setText(messageList.get(position).getLastMsg());
             if (messageList.get(position).getHeadUrl() != null) {
-                g.u(context).w(messageList.get(position).getHeadUrl()).m(holder.iv_head);
+                Glide.with(context).load(messageList.get(position).getHeadUrl()).into(holder.iv_head);
             } else {
                 holder.iv_head.setImageResource(R.mipmap.default_avatar_icon);
             }
             holder.tv_date.setText(TimeUtil.formatTimeAgo(messageList.get(position).getDate()));
-            g.u(context).w(messageList.get(position).getImgPetUrl()).m(holder.iv_petUrl);
+            Glide.with(context).load(messageList.get(position).getImgPetUrl()).into(holder.iv_petUrl);
 
             // Same rule as for likes: only "0" counts as unread.
             if (messageList.get(position).getIsUnMsg().equals("0")) {

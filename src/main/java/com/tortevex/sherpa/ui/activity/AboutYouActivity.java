@@ -11,14 +11,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.r;
-import c.a.x.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.model.UserInfo;
 import cn.jpush.im.api.BasicCallback;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.base.BaseActivity;
 import com.tortevex.sherpa.base.MainActivity;
@@ -39,9 +39,9 @@ import com.tortevex.sherpa.view.CircleImageView;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
-import d.b0;
-import d.v;
-import d.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class AboutYouActivity extends BaseActivity implements ChooseTimeUtil.OnT
         timePicker.setOnTimeChosenListener(this);
         // Prefills the views from saved preferences. Empty values leave the views as laid out.
         if(!TextUtils.isEmpty(sp.getString(PreferenceUtils.headImgUrlKey,""))) {
-            g.u(context).w(sp.getString(PreferenceUtils.headImgUrlKey, "")).m(ivHeadImg);
+            Glide.with(context).load(sp.getString(PreferenceUtils.headImgUrlKey, "")).into(ivHeadImg);
         }
         if(!TextUtils.isEmpty(sp.getString(PreferenceUtils.nicknameKey,""))) {
             edtName.setText(sp.getString(PreferenceUtils.nicknameKey, ""));
@@ -116,9 +116,9 @@ public class AboutYouActivity extends BaseActivity implements ChooseTimeUtil.OnT
                     toast(2131690194);
                     return ;
                 }
-                g.u(context)
-                        .u(avatarFile)
-                        .m(ivHeadImg);
+                Glide.with(context)
+                        .load(avatarFile)
+                        .into(ivHeadImg);
             } else {
                 Logger.info("No data");
             }
@@ -190,20 +190,20 @@ public class AboutYouActivity extends BaseActivity implements ChooseTimeUtil.OnT
      * avatar was picked; otherwise null is passed.
      */
     private void submitToServer(){
-        Map<String, b0> petinfo = new HashMap<>();
-        petinfo.put("nickname", b0.create(null, edtName.getText().toString()));
-        petinfo.put("birthday", b0.create(null, edtBirth.getText().toString()));
-        w.b_2 filePart = null;
+        Map<String, RequestBody> petinfo = new HashMap<>();
+        petinfo.put("nickname", RequestBody.create(null, edtName.getText().toString()));
+        petinfo.put("birthday", RequestBody.create(null, edtBirth.getText().toString()));
+        MultipartBody.Part filePart = null;
         if (avatarFile != null) {
-            b0 requestFile = b0.create(v.c("image/jpg"), avatarFile);
-            filePart = w.b_2.b(  "headImg", avatarFile.getName(), requestFile);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpg"), avatarFile);
+            filePart = MultipartBody.Part.createFormData(  "headImg", avatarFile.getName(), requestFile);
         }
         RetrofitFactory.getInstence().API()
                 .editNonInfo(filePart,petinfo)
                 .compose(setThread())
-                .subscribe(new r<BaseEntity<BaseResultBean>>() {
+                .subscribe(new Observer<BaseEntity<BaseResultBean>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // The dialog is opened here only on the server-only path. The other path
                         // already opened it before the JMessageClient update.
                         if(!hasJMessageUser) {

@@ -33,8 +33,8 @@ import androidx.annotation.RequiresApi;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.g;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.example.radarview.CircleImageView;
 import com.example.radarview.RadarLayout;
 import com.example.radarview.RadarModel;
@@ -694,10 +694,10 @@ public class BindCircleActivity extends BaseActivity implements EventListener {
                 @Override
                 public void onAvatarViewCreated(final CircleImageView avatarView) {
                     //加载中间图片
-                    c_2 request = g.u(context).w(imgUrl);
-                    request.D();
-                    request.I(R.mipmap.bluetooth_find_photo_other);
-                    request.m(avatarView);
+                    DrawableTypeRequest request = Glide.with(context).load(imgUrl);
+                    request.dontAnimate();
+                    request.placeholder(R.mipmap.bluetooth_find_photo_other);
+                    request.into(avatarView);
                 }
 
                 @Override
@@ -705,15 +705,15 @@ public class BindCircleActivity extends BaseActivity implements EventListener {
                     //加载头像
                     Logger.info("url=======================================" + loadUrl);
                     if (loadUrl == null) {
-                        c_2 request = g.u(context.getApplicationContext()).v(R.mipmap.default_head);
-                        request.I(R.mipmap.bluetooth_find_photo_other);
-                        request.M(new GlideCircleTransform(context));
-                        request.m(imageView);
+                        DrawableTypeRequest request = Glide.with(context.getApplicationContext()).load(R.mipmap.default_head);
+                        request.placeholder(R.mipmap.bluetooth_find_photo_other);
+                        request.transform(new GlideCircleTransform(context));
+                        request.into(imageView);
                     } else {
-                        c_2 request = g.u(context.getApplicationContext()).w(loadUrl);
-                        request.I(R.mipmap.bluetooth_find_photo_other);
-                        request.M(new GlideCircleTransform(context));
-                        request.m(imageView);
+                        DrawableTypeRequest request = Glide.with(context.getApplicationContext()).load(loadUrl);
+                        request.placeholder(R.mipmap.bluetooth_find_photo_other);
+                        request.transform(new GlideCircleTransform(context));
+                        request.into(imageView);
                     }
                 }
 

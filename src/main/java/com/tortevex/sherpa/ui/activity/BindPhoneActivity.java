@@ -175,7 +175,7 @@ public class BindPhoneActivity extends BaseActivity implements EventListener{
 
     private void register(File file) {
         if (file != null) {
-            RequestBody requestFileBody = RequestBody.create(MediaType.c("image/jpg"), file);
+            RequestBody requestFileBody = RequestBody.create(MediaType.parse("image/jpg"), file);
             avatarPart = MultipartBody.Part.createFormData("img1", file.getName(), requestFileBody);
         }
         Map<String, RequestBody> maps = new HashMap<>();

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.DrawableTypeRequest;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.base.BaseActivity;
 import com.tortevex.sherpa.biz.bean.AccreditBean;
@@ -105,13 +105,13 @@ public class ManagerAccreditActivity extends BaseActivity implements EventListen
             // Rows without an avatar URL use the default avatar, so a reused row never keeps the
             // previous user's picture.
             if (!TextUtils.isEmpty(items.get(position).getHeadImgUrl())) {
-                c_2 builder = Glide.with(context).load(items.get(position).getHeadImgUrl());
-                builder.M(new GlideRoundTransform(context, 5));
-                builder.m(holder.avatarView);
+                DrawableTypeRequest builder = Glide.with(context).load(items.get(position).getHeadImgUrl());
+                builder.transform(new GlideRoundTransform(context, 5));
+                builder.into(holder.avatarView);
             } else {
-                c_2 builder = Glide.with(context).load(R.mipmap.image_avatar);
-                builder.M(new GlideRoundTransform(context, 5));
-                builder.m(holder.avatarView);
+                DrawableTypeRequest builder = Glide.with(context).load(R.mipmap.image_avatar);
+                builder.transform(new GlideRoundTransform(context, 5));
+                builder.into(holder.avatarView);
             }
             holder.nameView.setText(items.get(position).getUserName());
             // Only "N" counts as off. Any other value shows the switch on.

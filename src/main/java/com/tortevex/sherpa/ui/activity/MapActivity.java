@@ -512,7 +512,7 @@ public class MapActivity extends BaseActivity
             service=null;
         }
         locationHelper.destroy();
-        RetrofitFactory.getInstence().API().getPetPosition(termId, petId, "1").unsubscribeOn(c.a.e0.a_2.b());
+        RetrofitFactory.getInstence().API().getPetPosition(termId, petId, "1").unsubscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
 

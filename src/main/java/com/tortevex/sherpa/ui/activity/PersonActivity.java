@@ -12,8 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.r;
-import c.a.x.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.model.UserInfo;
@@ -46,9 +46,9 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import d.b0;
-import d.v;
-import d.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -122,11 +122,11 @@ public class PersonActivity extends BaseActivity implements ChooseTimeUtil.OnTim
 
         // Shows the bundled default head image with rounded corners (radius 10) until loadMyInfo
         // replaces it with the server image, if the profile has one.
-        com.bumptech.glide.f_2 glideRequest = com.bumptech.glide.j
-                .b(context.getApplicationContext())
-                .a(R.mipmap.ic_head);
-        glideRequest.a(new BitmapTransformation[]{new GlideRoundTransform(context, 10)});
-        glideRequest.a(ivHead);
+        com.bumptech.glide.DrawableTypeRequest glideRequest = com.bumptech.glide.Glide
+                .with(context.getApplicationContext())
+                .load(R.mipmap.ic_head);
+        glideRequest.transform(new BitmapTransformation[]{new GlideRoundTransform(context, 10)});
+        glideRequest.into(ivHead);
         loadMyInfo();
     }
 
@@ -238,11 +238,11 @@ public class PersonActivity extends BaseActivity implements ChooseTimeUtil.OnTim
                         // An empty URL leaves the default head image in place.
                         if (!TextUtils.isEmpty(t.getResult().getHeadImgUrl()))
                         {
-                            com.bumptech.glide.f_2 glideRequest = com.bumptech.glide.j
-                                    .b(context.getApplicationContext())
-                                    .a(t.getResult().getHeadImgUrl());
-                            glideRequest.a(new BitmapTransformation[]{new GlideRoundTransform(context, 10)});
-                            glideRequest.a(ivHead);
+                            com.bumptech.glide.DrawableTypeRequest glideRequest = com.bumptech.glide.Glide
+                                    .with(context.getApplicationContext())
+                                    .load(t.getResult().getHeadImgUrl());
+                            glideRequest.transform(new BitmapTransformation[]{new GlideRoundTransform(context, 10)});
+                            glideRequest.into(ivHead);
                         }
                         tvName.setText(t.getResult().getNickName());
                         edtJianjie.setText(t.getResult().getIntroduction());
@@ -355,20 +355,20 @@ public class PersonActivity extends BaseActivity implements ChooseTimeUtil.OnTim
      */
     private void uploadHeadImg()
     {
-        w.b_2 body = null;
+        MultipartBody.Part body = null;
         if (avatarFile != null) {
             // Sent as multipart part "headImg" with media type image/jpg and the file's own name.
-            b0 requestFile = b0.create(v.a("image/jpg"), avatarFile);
-            body = w.b_2.a("headImg", avatarFile.getName(), requestFile);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpg"), avatarFile);
+            body = MultipartBody.Part.createFormData("headImg", avatarFile.getName(), requestFile);
         }
 
         RetrofitFactory.getInstence()
                 .API()
                 .uploadFile(body)
                 .compose(this.<BaseEntity<UploadPerInfoBean.ResultBean>>setThread())
-                .subscribe(new r<BaseEntity<UploadPerInfoBean.ResultBean>>() {
+                .subscribe(new Observer<BaseEntity<UploadPerInfoBean.ResultBean>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -387,11 +387,11 @@ public class PersonActivity extends BaseActivity implements ChooseTimeUtil.OnTim
                             {
                                 // The head view shows the local file instead of loading the
                                 // returned URL.
-                                com.bumptech.glide.f_2 glideRequest = com.bumptech.glide.j
-                                        .b(context.getApplicationContext())
-                                        .a(avatarFile);
-                                glideRequest.a(new BitmapTransformation[]{new GlideRoundTransform(context, 10)});
-                                glideRequest.a(ivHead);
+                                com.bumptech.glide.DrawableTypeRequest glideRequest = com.bumptech.glide.Glide
+                                        .with(context.getApplicationContext())
+                                        .load(avatarFile);
+                                glideRequest.transform(new BitmapTransformation[]{new GlideRoundTransform(context, 10)});
+                                glideRequest.into(ivHead);
                             }
                             // commit writes synchronously, so the stored URL is in place before
                             // the UPDATE_HEAD event is posted.

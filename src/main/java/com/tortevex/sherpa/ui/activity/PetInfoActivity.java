@@ -54,9 +54,9 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import d.b0;
-import d.v;
-import d.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -452,35 +452,35 @@ public class PetInfoActivity extends BaseActivity implements EventListener, Choo
      * again.
      */
     private void updatePetInfo() {
-        Map<String, b0> params = new HashMap<>();
+        Map<String, RequestBody> params = new HashMap<>();
         // only the most recently edited field is sent, then cleared
         if (gender != null) {
-            params.put("gender", b0.create(null, gender));
+            params.put("gender", RequestBody.create(null, gender));
             gender = null;
         } else if (sterilization != null) {
-            params.put("sterilization", b0.create(null, sterilization));
+            params.put("sterilization", RequestBody.create(null, sterilization));
             sterilization = null;
         } else if (typeId != null) {
-            params.put("typeId", b0.create(null, typeId));
+            params.put("typeId", RequestBody.create(null, typeId));
             typeId = null;
         } else if (birthday != null) {
-            params.put("birthday", b0.create(null, birthday));
+            params.put("birthday", RequestBody.create(null, birthday));
             birthday = null;
         } else {
             if (tvFood.getText().toString().trim() != null)
-                params.put("ration", b0.create(null, tvFood.getText().toString()));
+                params.put("ration", RequestBody.create(null, tvFood.getText().toString()));
 
         }
-        params.put("petId", b0.create(null, petId));
-        params.put("breeds", b0.create(null, breeds));
+        params.put("petId", RequestBody.create(null, petId));
+        params.put("breeds", RequestBody.create(null, breeds));
 
-        w.b_2 filePart = null;
+        MultipartBody.Part filePart = null;
         if (imageFile != null) {
-            b0 requestFile =
-                    b0.create(v.c("image/jpg"),
+            RequestBody requestFile =
+                    RequestBody.create(MediaType.parse("image/jpg"),
                             imageFile);
 
-            filePart = w.b_2.b("imgFile", imageFile.getName(), requestFile);
+            filePart = MultipartBody.Part.createFormData("imgFile", imageFile.getName(), requestFile);
 
         }
         RetrofitFactory.getInstence().API().editPetInfo(filePart, params)

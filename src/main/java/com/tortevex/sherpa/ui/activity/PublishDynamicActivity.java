@@ -39,9 +39,9 @@ import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.shuyu.textutillib.RichEditText;
 import com.shuyu.textutillib.e.b_2;
 
-import d.b0;
-import d.v;
-import d.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -399,29 +399,29 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
             file3 = compressedFiles.get(2);
             file4 = compressedFiles.get(3);
         }
-        w.b_2 img1 = null;
-        w.b_2 img2 = null;
-        w.b_2 img3 = null;
-        w.b_2 img4 = null;
-        b0 requestFile = b0.create(v.a("image/jpg"), file1);
-        img1 = w.b_2.a("img1", file1.getName(), requestFile);
+        MultipartBody.Part img1 = null;
+        MultipartBody.Part img2 = null;
+        MultipartBody.Part img3 = null;
+        MultipartBody.Part img4 = null;
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpg"), file1);
+        img1 = MultipartBody.Part.createFormData("img1", file1.getName(), requestFile);
         LogUtils.log(file1.getName());
 
         if (file2 != null) {
-            b0 requestFile2 = b0.create(v.a("image/jpg"), file2);
+            RequestBody requestFile2 = RequestBody.create(MediaType.parse("image/jpg"), file2);
             LogUtils.log("size=2");
-            img2 = w.b_2.a("img2", file2.getName(), requestFile2);
+            img2 = MultipartBody.Part.createFormData("img2", file2.getName(), requestFile2);
         }
 
         if (file3 != null) {
-            b0 requestFile3 = b0.create(v.a("image/jpg"), file3);
-            img3 = w.b_2.a("img3", file3.getName(), requestFile3);
+            RequestBody requestFile3 = RequestBody.create(MediaType.parse("image/jpg"), file3);
+            img3 = MultipartBody.Part.createFormData("img3", file3.getName(), requestFile3);
             LogUtils.log("size=3");
         }
 
         if (file4 != null) {
-            b0 requestFile2 = b0.create(v.a("image/jpg"), file4);
-            img4 = w.b_2.a("img4", file4.getName(), requestFile2);
+            RequestBody requestFile2 = RequestBody.create(MediaType.parse("image/jpg"), file4);
+            img4 = MultipartBody.Part.createFormData("img4", file4.getName(), requestFile2);
             LogUtils.log("size=4");
         }
         // Topics are rebuilt from the editor's current text on every publish, so deleted topics
@@ -443,11 +443,11 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
         LogUtils.log("topicLength==========" + new Gson().toJson(topicIdBeans));
         LogUtils.log("topicLength==========" + JSON.toJSONString(topicIdBeans));
         LogUtils.log("topicLength==========" + topicJson);
-        Map<String, b0> descParams = new HashMap<>();
+        Map<String, RequestBody> descParams = new HashMap<>();
 
         // The message is trimmed before sending and may be empty.
-        descParams.put("content", b0.create(null, String.valueOf(edtMsg.getText().toString().trim())));
-        descParams.put("topicJson", b0.create(null, topicJson));
+        descParams.put("content", RequestBody.create(null, String.valueOf(edtMsg.getText().toString().trim())));
+        descParams.put("topicJson", RequestBody.create(null, topicJson));
         RetrofitFactory.getInstence().API().publishDynamic(mediaType, img1, img2, img3, img4, file5, descParams, petId)
                 .compose(setThread()).
                 subscribe(new BaseObserver<BaseResultBean>(context) {

@@ -29,7 +29,7 @@ import cn.jpush.im.android.api.model.UserInfo;
 import cn.jpush.im.android.eventbus.EventBus;
 import cn.jpush.im.api.BasicCallback;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.DrawableTypeRequest;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.base.BaseActivity;
 import com.tortevex.sherpa.biz.adapter.PostAdapter;
@@ -139,9 +139,9 @@ public class UserHomePageActivity extends BaseActivity implements ClickListener,
             titleTxt.setText(R.string.other);
         }
 
-        c_2 requestBuilder = com.bumptech.glide.g.u(context).v(R.mipmap.headdefault);
-        requestBuilder.M(new GlideRoundTransform(context, 10));
-        requestBuilder.m(ivHead);
+        DrawableTypeRequest requestBuilder = com.bumptech.glide.Glide.with(context).load(R.mipmap.headdefault);
+        requestBuilder.transform(new GlideRoundTransform(context, 10));
+        requestBuilder.into(ivHead);
 
         tvMsg.setOnClickListener(this);
         rl_ivtoolbar.setOnClickListener(this);
@@ -245,9 +245,9 @@ public class UserHomePageActivity extends BaseActivity implements ClickListener,
 
                         userInfoBean = entity.getResult().getUserInfo();
                         if (userInfo.getHeadImgUrl() != null) {
-                            c_2 requestBuilder = com.bumptech.glide.g.u(context).w(userInfoBean.getHeadImgUrl());
-                            requestBuilder.M(new GlideRoundTransform(context, 10));
-                            requestBuilder.m(ivHead);
+                            DrawableTypeRequest requestBuilder = com.bumptech.glide.Glide.with(context).load(userInfoBean.getHeadImgUrl());
+                            requestBuilder.transform(new GlideRoundTransform(context, 10));
+                            requestBuilder.into(ivHead);
                         }
                         tvName.setText(userInfoBean.getNickName());
                         tvSignature.setText(userInfoBean.getIntroduction());

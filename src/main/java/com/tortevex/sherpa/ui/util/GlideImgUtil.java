@@ -19,8 +19,8 @@ public class GlideImgUtil implements GlideModule {
     public void applyOptions(Context context, GlideBuilder glideBuilder) {
         //自定义图片缓存
         MemorySizeCalculator calculator = new MemorySizeCalculator(context);
-        int memoryCacheSize = calculator.c();
-        int bitmapPoolSize = calculator.a();
+        int memoryCacheSize = calculator.getMemoryCacheSize();
+        int bitmapPoolSize = calculator.getBitmapPoolSize();
         // Both sizes are 1.1 times the calculator values, truncated to int. For example,
         // 20,000,000 becomes 22,000,000.
         int defaultMemoryCacheSize = (int) (1.1 * memoryCacheSize);

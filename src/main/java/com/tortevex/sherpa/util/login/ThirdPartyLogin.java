@@ -161,9 +161,9 @@ public class ThirdPartyLogin {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
-                // Work runs on Schedulers.b() and results arrive on the main thread, so observers
+                // Work runs on Schedulers.io() and results arrive on the main thread, so observers
                 // may touch views directly.
-                return upstream.subscribeOn(Schedulers.b())
+                return upstream.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
             }
         };

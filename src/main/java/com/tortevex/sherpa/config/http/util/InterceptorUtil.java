@@ -2,7 +2,7 @@ package com.tortevex.sherpa.config.http.util;
 
 import com.tortevex.sherpa.util.Logger;
 
-import d.h0.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.nio.charset.Charset;
 
@@ -24,15 +24,15 @@ public class InterceptorUtil {
      * Builds a new interceptor on each call; each message passed to log() is forwarded to
      * Logger.info.
      */
-    public static a_2 LogInterceptor(){
-        a_2 loggingInterceptor = new a_2(new a_2.b_2() {
+    public static HttpLoggingInterceptor LogInterceptor(){
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
                 Logger.info(TAG, message);
             }
         });
         //设置 Debug Log 模式
-        loggingInterceptor.c(a_2.a_3.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return loggingInterceptor;
     }
 
