@@ -66,8 +66,8 @@ public class NoticeDetailsUtils {
                         String timing = taskBeanBaseEntity.getResult().getTiming();
 
                         // The arguments are mostly Strings, so a wrong order still compiles. They
-                        // must match TaskDetailListener.onTaskDetail position by position.
-                        listener.onTaskDetail(taskId, remaker, type, userId, petId, timing, beforeType, qztiming, cycleNums, cycleUnit, label,
+                        // must match TaskDetailListener.onTaskDetailLoaded position by position.
+                        listener.onTaskDetailLoaded(taskId, remaker, type, userId, petId, timing, beforeType, qztiming, cycleNums, cycleUnit, label,
                                 icon, petHeadFileUrl, petName, labelId);
 
 

@@ -37,7 +37,7 @@ public class WarnDetalisUtils {
      * without a null check. resultBean is filled before the callback runs.
      */
     public void loadDetails(String taskId,String notifyId) {
-        RetrofitFactory.getInstence().API().checkTimerDetails(taskId,notifyId)
+        RetrofitFactory.getInstence().API().getMgjTaskDetails(taskId,notifyId)
                 .compose(applySchedulers())
                 .subscribe(new BaseObserver<WarnDetailsBean.ResultBean>(context) {
                     @Override

@@ -29,7 +29,7 @@ import com.tortevex.sherpa.biz.adapter.CommonAdapter;
 import com.tortevex.sherpa.biz.adapter.ViewHolder;
 import com.tortevex.sherpa.biz.bean.BaseResultBean;
 import com.tortevex.sherpa.biz.bean.MyPetListBean;
-import com.tortevex.sherpa.common.callback.WarnDetailCallback;
+import com.tortevex.sherpa.helper.listener.WarnDetailCallback;
 import com.tortevex.sherpa.common.helper.EventNotifier;
 import com.tortevex.sherpa.common.helper.TextLimitWatcher;
 import com.tortevex.sherpa.config.http.BaseEntity;

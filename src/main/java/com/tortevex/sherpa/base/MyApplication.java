@@ -1,0 +1,98 @@
+package com.tortevex.sherpa.base;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import com.tortevex.sherpa.util.NumberParser;
+import com.tortevex.sherpa.util.PreferenceUtils;
+
+/**
+ * The app's Application. Holds the app-wide state the screens share; the names are misleading, see
+ * each field.
+ */
+public class MyApplication extends Application {
+    /** Login token, sent as "token" on every request. */
+    public static String userAccount = "";
+    /** User juid, sent as "juid" on every request. */
+    public static String userPassword = "";
+    /** Current petId. */
+    public static String deviceId = "";
+    /** Current termId. */
+    public static String registrationId = "";
+    /** Id of the running voice record, "0" when none. */
+    public static String unreadState = "0";
+    /** "isReged" (Y/N) from the last verification-code reply. */
+    public static String currentChatTarget = "";
+    /** Topic being followed or unfollowed. */
+    public static String pendingNotice = "";
+    /** true uses the test server. */
+    public static boolean isLoggedIn;
+    /** Set while an expired-token reply is being handled. */
+    public static boolean isDebugMode;
+    /** true hides the fence banner; logout sets it back to true. */
+    public static boolean isFirstLaunch = true;
+    /** true while a recording cancel is in flight. */
+    public static boolean isNetworkAvailable;
+    /** 1 after login, 2 after logout. */
+    public static int appState;
+    /** App version code, sent as "version" on every request. */
+    public static int screenDensity;
+
+    private static Context appContext;
+    private static String topActivityName = "";
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = getApplicationContext();
+        screenDensity = NumberParser.getVersionCode(this);
+        // A saved login survives a restart: the requests carry it again.
+        SharedPreferences sp = getSharedPreferences("tortevex", Context.MODE_PRIVATE);
+        userAccount = sp.getString(PreferenceUtils.tokenKey, "");
+        userPassword = sp.getString(PreferenceUtils.juidKey, "");
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                topActivityName = activity.getClass().getName();
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    /**
+     * Class name of the activity in the foreground, "" before any has resumed.
+     */
+    public static String getTopActivityName(Context context) {
+        return topActivityName;
+    }
+}
