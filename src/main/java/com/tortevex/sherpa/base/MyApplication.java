@@ -6,8 +6,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.tortevex.sherpa.util.DateUtils;
 import com.tortevex.sherpa.util.NumberParser;
 import com.tortevex.sherpa.util.PreferenceUtils;
+import com.tortevex.sherpa.util.TimeUtil;
 
 /**
  * The app's Application. Holds the app-wide state the screens share; the names are misleading, see
@@ -48,6 +50,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
+        TimeUtil.setContext(appContext);
+        DateUtils.setAppContext(appContext);
         screenDensity = NumberParser.getVersionCode(this);
         // A saved login survives a restart: the requests carry it again.
         SharedPreferences sp = getSharedPreferences("tortevex", Context.MODE_PRIVATE);

@@ -2,8 +2,10 @@ package com.tortevex.sherpa.util;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.os.Build;
 import android.util.Log;
+import android.view.View;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -75,6 +77,18 @@ public class BitmapUtil {
             e.printStackTrace();
         }
         return resultBt;
+    }
+
+    /**
+     * Draws a view that is not on screen, at its own wrap-content size, into a bitmap.
+     */
+    public static Bitmap toBitmap(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        Bitmap bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     public static File saveBitmapToFile(Bitmap bitmap) {

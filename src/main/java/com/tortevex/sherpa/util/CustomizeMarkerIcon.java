@@ -50,7 +50,7 @@ public class CustomizeMarkerIcon {
                 avatar.setImageBitmap(bitmap);
                 // The avatar must be set before the view is drawn to a bitmap, otherwise the icon
                 // would not include it.
-                markerIcon = BitmapDescriptorFactory.fromBitmap(BitmapHelper.toBitmap(view));
+                markerIcon = BitmapDescriptorFactory.fromBitmap(BitmapUtil.toBitmap(view));
                 listener.onView(view);
             }
         });
@@ -85,7 +85,7 @@ public class CustomizeMarkerIcon {
     public void addIconMarker(AMap aMap, LatLng point){
         View view = LayoutInflater.from(context).inflate(R.layout.layout_marker_icon, null);
         MarkerOptions options = new MarkerOptions();
-        options.icon(BitmapDescriptorFactory.fromBitmap(BitmapHelper.toBitmap(view))).position(point);
+        options.icon(BitmapDescriptorFactory.fromBitmap(BitmapUtil.toBitmap(view))).position(point);
         aMap.addMarker(options);
     }
 

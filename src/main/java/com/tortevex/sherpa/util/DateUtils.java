@@ -86,6 +86,16 @@ public class DateUtils {
         return new Date(System.currentTimeMillis());
     }
 
+    /**
+     * Days in the month; month runs from 1 to 12, e.g. (2, 2024) gives 29.
+     */
+    public static int getMonthDays(int month, int year) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, 1);
+        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+    }
+
     //设置app上下文
     public static void setAppContext(Context _appContext) {
         appContext = _appContext;

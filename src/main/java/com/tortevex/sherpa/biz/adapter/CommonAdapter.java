@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.tortevex.sherpa.display.filter.ItemFilter;
+import com.tortevex.sherpa.display.filter.SearchFilter;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
     public abstract void convert(CommonViewHolder viewHolder, T t);
 
 
-    private ItemFilter filter;
+    private SearchFilter filter;
 
 
 }

@@ -18,10 +18,10 @@ import com.tortevex.sherpa.biz.bean.BaseResultBean;
 import com.tortevex.sherpa.config.http.BaseEntity;
 import com.tortevex.sherpa.config.http.BaseObserver;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
-import com.tortevex.sherpa.util.AuthCodeTimer;
-import com.tortevex.sherpa.util.PhoneValidator;
+import com.tortevex.sherpa.util.SmsCountdownTimer;
+import com.tortevex.sherpa.util.PhoneUtils;
 import com.tortevex.sherpa.util.PrefKeys;
-import com.tortevex.sherpa.util.SmsCodeSender;
+import com.tortevex.sherpa.util.AuthCodeRequester;
 
 /**
  * Replaces the stored phone number after an SMS code check.
@@ -44,8 +44,8 @@ public class ChangePhoneActivity extends BaseActivity {
     @BindView(R.id.btn_ok)
     Button btnOk;
 
-    private AuthCodeTimer codeTimer;
-    private SmsCodeSender smsSender;
+    private SmsCountdownTimer codeTimer;
+    private AuthCodeRequester smsSender;
 
 
     @Override
@@ -63,8 +63,8 @@ public class ChangePhoneActivity extends BaseActivity {
         btnOk.setOnClickListener(this);
         tvAuthCode.setOnClickListener(this);
 
-        codeTimer = new AuthCodeTimer(tvAuthCode);
-        smsSender = new SmsCodeSender();
+        codeTimer = new SmsCountdownTimer(tvAuthCode);
+        smsSender = new AuthCodeRequester();
 
         // Shows the number saved in preferences, or nothing if none is stored.
         tvPhone.setText("当前手机号为：" + sp.getString(PrefKeys.PHONE, ""));
@@ -85,7 +85,7 @@ public class ChangePhoneActivity extends BaseActivity {
                     return;
                 }
                 // "RESET_PHONE" must match the purpose string sent with the reset request.
-                smsSender.sendCode(edtPhone.getText().toString(), "RESET_PHONE", context, codeTimer);
+                smsSender.requestAuthCode(edtPhone.getText().toString(), "RESET_PHONE", context, codeTimer);
                 break;
         }
     }
@@ -105,12 +105,12 @@ public class ChangePhoneActivity extends BaseActivity {
             return;
         }
 
-        // Shorter than 11 characters is refused here; longer input goes on to PhoneValidator.
+        // Shorter than 11 characters is refused here; longer input goes on to PhoneUtils.
         if (edtPhone.getText().length() < 11) {
             toast("请输入十一位手机号");
             return;
         }
-        if (PhoneValidator.isPhoneNumber(edtPhone.getText().toString())) {
+        if (PhoneUtils.isPhoneNumber(edtPhone.getText().toString())) {
             resetPhone2();
         } else {
             toast("手机号格式不正确");

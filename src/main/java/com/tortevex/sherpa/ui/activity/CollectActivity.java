@@ -21,13 +21,13 @@ import com.tortevex.sherpa.biz.bean.MyLikeListBean;
 import com.tortevex.sherpa.config.http.BaseEntity;
 import com.tortevex.sherpa.config.http.BaseObserver;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
-import com.tortevex.sherpa.listener.post.CollectListener;
-import com.tortevex.sherpa.listener.post.FavourListener;
-import com.tortevex.sherpa.listener.post.CommentListener;
-import com.tortevex.sherpa.listener.activity.ActivityEventListener;
+import com.tortevex.sherpa.listener.ResultListener;
+import com.tortevex.sherpa.listener.StatusListener;
+import com.tortevex.sherpa.listener.ClickListener;
+import com.tortevex.sherpa.bind.EventListener;
 import com.tortevex.sherpa.ui.util.RefreshHelper;
-import com.tortevex.sherpa.util.ActionHelper;
-import com.tortevex.sherpa.util.ConvertUtils;
+import com.tortevex.sherpa.util.FavourRequester;
+import com.tortevex.sherpa.util.NumberParser;
 import com.tortevex.sherpa.util.LogUtils;
 import com.tortevex.sherpa.util.AppConstants;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -43,7 +43,7 @@ import java.util.List;
  * Lists the user's collected posts page by page, and keeps the rows in step with collect and
  * thumbs-up changes made here or in DetailsActivity.
  */
-public class CollectActivity extends BaseActivity implements CommentListener, ActivityEventListener, CollectListener, FavourListener {
+public class CollectActivity extends BaseActivity implements ClickListener, EventListener, ResultListener, StatusListener {
 
 
     @BindView(R.id.emptyLayout)
@@ -73,13 +73,13 @@ public class CollectActivity extends BaseActivity implements CommentListener, Ac
         return R.layout.activity_collect;
     }
 
-    private ActionHelper actionHelper;
+    private FavourRequester actionHelper;
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         // Binding has to run before any bound view below is touched.
         ButterKnife.bind(this);
 
-        actionHelper = new ActionHelper(context, this, this);
+        actionHelper = new FavourRequester(context, this, this);
 
         initToolBar(toolbar, "");
         titleTxt.setText("收藏");
@@ -199,16 +199,16 @@ public class CollectActivity extends BaseActivity implements CommentListener, Ac
             case R.id.like_iv:
                 // "Y" means already collected, so the tap undoes it. Any other value collects it.
                 if (posts.get(position).getCollectionIs().equals("Y")) {
-                    actionHelper.collectPost(position,posts.get(position).getId(), "UNDO");
+                    actionHelper.cancelCollect2(position,posts.get(position).getId(), "UNDO");
                 } else {
-                    actionHelper.collectPost(position,posts.get(position).getId(), "DO");
+                    actionHelper.cancelCollect2(position,posts.get(position).getId(), "DO");
                 }
                 break;
             case R.id.like_layout:
                 // Thumbs-up is sent only while the count is 0, 1 or 2. At 3 or more, the limit
                 // toast is shown instead.
                 if(posts.get(position).getThumbsupTimes()>=0 && posts.get(position).getThumbsupTimes() < 3){
-                    actionHelper.thumbsUpPost(position,posts.get(position).getId(), "DO");
+                    actionHelper.cancelFavour2(position,posts.get(position).getId(), "DO");
                 }else{
                     toast("同一动态最多宠爱三次哦");
                 }
@@ -240,9 +240,9 @@ public class CollectActivity extends BaseActivity implements CommentListener, Ac
                     posts.remove(selectedPosition);
                 } else {
                     posts.get(selectedPosition).setCollectionIs(isCollections);
-                    posts.get(selectedPosition).setCommentNums(ConvertUtils.toInt(commentNum));
-                    posts.get(selectedPosition).setThumbsupTimes(ConvertUtils.toInt(thumbsupTimes));
-                    posts.get(selectedPosition).setThumbsupNums(ConvertUtils.toInt(thumbsupNums));
+                    posts.get(selectedPosition).setCommentNums(NumberParser.toInt(commentNum));
+                    posts.get(selectedPosition).setThumbsupTimes(NumberParser.toInt(thumbsupTimes));
+                    posts.get(selectedPosition).setThumbsupNums(NumberParser.toInt(thumbsupNums));
                 }
 
                 if (posts.size() == 0) {
@@ -279,7 +279,7 @@ public class CollectActivity extends BaseActivity implements CommentListener, Ac
 
     //动态收藏回调
     @Override
-    public void onCollectChanged(int pos, String postId, String doType) {
+    public void onResult(int pos, String postId, String doType) {
         if (posts != null && posts.size() > 0) {
             // On UNDO the row is removed, since this screen shows only collected posts.
             if (doType.equals("UNDO")) {
@@ -297,7 +297,7 @@ public class CollectActivity extends BaseActivity implements CommentListener, Ac
     }
 
     @Override
-    public void onThumbsChanged(int pos, String postId, String doType, int thumbsupNums, int thumbsupTimes, int sumFavour) {
+    public void onStatus(int pos, String postId, String doType, int thumbsupNums, int thumbsupTimes, int sumFavour) {
         if (posts != null && posts.size() > 0) {
             // Both branches only redraw; the new counts come from the callback arguments.
             posts.get(pos).setThumbsupNums(thumbsupNums);

@@ -30,8 +30,8 @@ import com.tortevex.sherpa.biz.adapter.ViewHolder;
 import com.tortevex.sherpa.biz.bean.BaseResultBean;
 import com.tortevex.sherpa.biz.bean.MyPetListBean;
 import com.tortevex.sherpa.helper.listener.WarnDetailCallback;
-import com.tortevex.sherpa.common.helper.EventNotifier;
-import com.tortevex.sherpa.common.helper.TextLimitWatcher;
+import com.tortevex.sherpa.bind.EventBus2;
+import com.tortevex.sherpa.bind.TextLimitWatcher;
 import com.tortevex.sherpa.config.http.BaseEntity;
 import com.tortevex.sherpa.config.http.BaseObserver;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
@@ -40,7 +40,7 @@ import com.tortevex.sherpa.ui.dialog.BottomDialog;
 import com.tortevex.sherpa.ui.dialog.datadialog.DateDialogConstants;
 import com.tortevex.sherpa.util.AppConstants;
 import com.tortevex.sherpa.util.ChooseTimeUtil;
-import com.tortevex.sherpa.util.ClickUtil;
+import com.tortevex.sherpa.util.DoubleClickGuard;
 import com.tortevex.sherpa.util.LogUtils;
 import com.tortevex.sherpa.util.WarnDetalisUtils;
 import com.tortevex.sherpa.view.CircleImageView;
@@ -352,8 +352,8 @@ public class DefaultWarnActivity extends BaseActivity implements ChooseTimeUtil.
                 }
                 break;
             case R.id.tv_add:
-                // Skips the save while ClickUtil.isFastClick reports true for this id.
-                if (ClickUtil.isFastClick(R.id.tv_add)) return;
+                // Skips the save while DoubleClickGuard.isFastDoubleClick reports true for this id.
+                if (DoubleClickGuard.isFastDoubleClick(R.id.tv_add)) return;
                 if (isNotify == null) {
                     if (taskId != null) {
                         // Edit mode sends the current field values. Fields the user never touched
@@ -396,7 +396,7 @@ public class DefaultWarnActivity extends BaseActivity implements ChooseTimeUtil.
                         toast("添加成功");
                         // The refresh event is posted before the screen closes, so list screens
                         // subscribed to TIMER_LIST_REFRESH can reload.
-                        EventNotifier.getInstance().post(AppConstants.TIMER_LIST_REFRESH, 0);
+                        EventBus2.getInstance().dispatch(AppConstants.TIMER_LIST_REFRESH, 0);
                         close();
                         finish();
                     }
@@ -424,7 +424,7 @@ public class DefaultWarnActivity extends BaseActivity implements ChooseTimeUtil.
                     @Override
                     protected void onSuccees(BaseEntity<BaseResultBean.ResultBean> t) throws Exception {
                         toast("删除成功");
-                        EventNotifier.getInstance().post(AppConstants.TIMER_LIST_REFRESH, 0);
+                        EventBus2.getInstance().dispatch(AppConstants.TIMER_LIST_REFRESH, 0);
                         finish();
                     }
                 });
@@ -512,7 +512,7 @@ public class DefaultWarnActivity extends BaseActivity implements ChooseTimeUtil.
                     @Override
                     protected void onSuccees(BaseEntity<BaseResultBean.ResultBean> t) throws Exception {
                         toast("修改成功");
-                        EventNotifier.getInstance().post(AppConstants.TIMER_LIST_REFRESH, 0);
+                        EventBus2.getInstance().dispatch(AppConstants.TIMER_LIST_REFRESH, 0);
                         finish();
                     }
                 });

@@ -39,22 +39,22 @@ import com.tortevex.sherpa.config.http.BaseEntity;
 import com.tortevex.sherpa.config.http.BaseObserver;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
 import com.tortevex.sherpa.config.http.util.NetworkUtils;
-import com.tortevex.sherpa.common.listener.CollectListener;
-import com.tortevex.sherpa.common.listener.FavourListener;
-import com.tortevex.sherpa.common.listener.CommentListener;
-import com.tortevex.sherpa.common.helper.ActivityEventListener;
-import com.tortevex.sherpa.common.helper.EventBus;
-import com.tortevex.sherpa.common.helper.TextLimitWatcher;
+import com.tortevex.sherpa.listener.ResultListener;
+import com.tortevex.sherpa.listener.StatusListener;
+import com.tortevex.sherpa.listener.ClickListener;
+import com.tortevex.sherpa.bind.EventListener;
+import com.tortevex.sherpa.bind.EventBus2;
+import com.tortevex.sherpa.bind.TextLimitWatcher;
 import com.tortevex.sherpa.ui.dialog.AllDialog;
 import com.tortevex.sherpa.ui.dialog.BottomDialog;
-import com.tortevex.sherpa.util.ActionHelper;
+import com.tortevex.sherpa.util.FavourRequester;
 import com.tortevex.sherpa.util.ActivityUtil;
 import com.tortevex.sherpa.util.AppConstants;
-import com.tortevex.sherpa.util.DateUtils;
+import com.tortevex.sherpa.util.TimeUtil;
 import com.tortevex.sherpa.util.LogUtils;
-import com.tortevex.sherpa.util.PopupHelper;
+import com.tortevex.sherpa.util.ListPopup;
 import com.tortevex.sherpa.util.PrefKeys;
-import com.tortevex.sherpa.util.TopicTextHelper;
+import com.tortevex.sherpa.util.TopicRichTextHelper;
 import com.tortevex.sherpa.view.CircleImageView;
 import com.tortevex.sherpa.view.NoListView;
 import com.shuyu.textutillib.RichTextView;
@@ -68,7 +68,7 @@ import java.util.List;
 /**
  * 帖子详情
  */
-public class DetailsActivity extends BaseActivity implements CommentListener, ActivityEventListener, CollectListener, FavourListener {
+public class DetailsActivity extends BaseActivity implements ClickListener, EventListener, ResultListener, StatusListener {
     /**
      * Null until the first successful details load.
      */
@@ -118,7 +118,7 @@ public class DetailsActivity extends BaseActivity implements CommentListener, Ac
     private String replyUserId;
     private String commentText;
     private String operationType;
-    private ActionHelper actionHelper;
+    private FavourRequester actionHelper;
     @BindView(R.id.et_discuss)
     EditText etDiscuss;
     @BindView(R.id.tv_confirm)
@@ -139,7 +139,7 @@ public class DetailsActivity extends BaseActivity implements CommentListener, Ac
     @BindView(R.id.rl_iv_toolbar)
     RelativeLayout rlIvtoolbar;
     private String notifyId;
-    private PopupHelper moreMenu;
+    private ListPopup moreMenu;
     private List<String> menuItems = new ArrayList<>();
     private String reportType;
     private int screenWidth;
@@ -162,7 +162,7 @@ public class DetailsActivity extends BaseActivity implements CommentListener, Ac
     protected void initAllMembersView(Bundle savedInstanceState) {
         ButterKnife.bind(this);
         bottomDialog = new BottomDialog(context); //评论的弹框
-        actionHelper = new ActionHelper(context, this, this);
+        actionHelper = new FavourRequester(context, this, this);
         rlMsg.setOnClickListener(this);
         rlCollect.setOnClickListener(this);
         rlFavour.setOnClickListener(this);
@@ -244,16 +244,16 @@ public class DetailsActivity extends BaseActivity implements CommentListener, Ac
                 // Sends the opposite of the current state. onCollectResult updates details, so the
                 // next tap reverses the action.
                 if (details.getCollectionIs().equals("Y")) {
-                    actionHelper.collect(0, details.getId(), "UNDO");
+                    actionHelper.cancelCollect2(0, details.getId(), "UNDO");
                 } else {
-                    actionHelper.collect(0, details.getId(), "DO");
+                    actionHelper.cancelCollect2(0, details.getId(), "DO");
                 }
                 break;
             case R.id.rl_favour:
                 // At most three thumbs-ups per post are allowed, so only counts 0, 1 and 2 can
                 // send another one.
                 if (details.getThumbsupTimes() >= 0 && details.getThumbsupTimes() < 3) {
-                    actionHelper.thumbsup(0, details.getId(), "DO");
+                    actionHelper.cancelFavour2(0, details.getId(), "DO");
                 } else {
                     toast("同一动态最多宠爱三次哦");
                 }
@@ -265,9 +265,9 @@ public class DetailsActivity extends BaseActivity implements CommentListener, Ac
                 if (details == null) {
                     return;
                 }
-                moreMenu = new PopupHelper(context, rlIvtoolbar);
-                moreMenu.setItems(menuItems);
-                moreMenu.menuView.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                moreMenu = new ListPopup(context, rlIvtoolbar);
+                moreMenu.show(menuItems);
+                moreMenu.holder.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         moreMenu.popupWindow.dismiss();
@@ -350,7 +350,7 @@ public class DetailsActivity extends BaseActivity implements CommentListener, Ac
                             menuItems.add("举报动态");
                         }
                         //在时间前面添加“于”
-                        String minu = DateUtils.formatPostTime(t.getResult().getCreateDate());
+                        String minu = TimeUtil.formatTimeAgo(t.getResult().getCreateDate());
                         tvTime.setText("于" + minu);
                         Glide.with(context).load(t.getResult().getPetHeadImgUrl()).into(ivHead);
 
@@ -368,7 +368,7 @@ public class DetailsActivity extends BaseActivity implements CommentListener, Ac
                             txt_content.setVisibility(View.VISIBLE);
                             txt_content.setText(details.getContent());
                         }
-                        TopicTextHelper topicHelper = new TopicTextHelper();
+                        TopicRichTextHelper topicHelper = new TopicRichTextHelper();
 
                         List<TopicModel> topicModels = new ArrayList<>();
                         List<DetailsBean.ResultBean.TopicsBean> topicsBean = details.getTopics();
@@ -376,7 +376,7 @@ public class DetailsActivity extends BaseActivity implements CommentListener, Ac
                             ((List) topicModels).add(new com.shuyu.textutillib.e.a_2(topicsBean.get(i).getTopicDec(), topicsBean.get(i).getId(), topicsBean.get(i).getNums()));
 
                         }
-                        topicHelper.setTopicText(details.getContent(), txt_content, topicModels, context);
+                        topicHelper.showTopicText(details.getContent(), txt_content, topicModels, context);
 // viewPager的高度设为屏幕宽度
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewPager.getLayoutParams();
                         // This gives a square image area, for example 1080 px tall on a screen
@@ -690,12 +690,12 @@ public class DetailsActivity extends BaseActivity implements CommentListener, Ac
                         // update. Any other flag gets the other update.
                         if (detailsFlag != null) {
                             if (detailsFlag.equals("mylike")) {
-                                EventBus.getInstance().post(AppConstants.MESSAGE_UPDATE_MYLIKE, 0);
+                                EventBus2.getInstance().dispatch(AppConstants.MESSAGE_UPDATE_MYLIKE, 0);
                             } else {
-                                EventBus.getInstance().post(AppConstants.MESSAGE_UPDATE_DE, 0);
+                                EventBus2.getInstance().dispatch(AppConstants.MESSAGE_UPDATE_DE, 0);
                             }
                         } else {
-                            EventBus.getInstance().post(AppConstants.MESSAGE_UPDATE_MYLIKE, 0);
+                            EventBus2.getInstance().dispatch(AppConstants.MESSAGE_UPDATE_MYLIKE, 0);
                         }
                         finish();
                     }
@@ -729,7 +729,7 @@ public class DetailsActivity extends BaseActivity implements CommentListener, Ac
     }
 
     @Override
-    public void onCollectResult(int position, String collectionId, String operationType) {//收藏接口回调
+    public void onResult(int position, String collectionId, String operationType) {//收藏接口回调
         if (operationType.equals("UNDO")) {
             details.setCollectionIs("N");
             ivCollect.setImageResource(R.mipmap.collect_normal_icon);
@@ -740,7 +740,7 @@ public class DetailsActivity extends BaseActivity implements CommentListener, Ac
     }
 
     @Override
-    public void onThumbsupResult(int position, String thumbsupId, String operationType, int thumbsupNums, int times, int sumFavour) {//点赞接口回调
+    public void onStatus(int position, String thumbsupId, String operationType, int thumbsupNums, int times, int sumFavour) {//点赞接口回调
         // The liked style is always applied, because this screen only ever sends "DO" for
         // thumbs-ups.
         tvFavourNum.setText(thumbsupNums + "");

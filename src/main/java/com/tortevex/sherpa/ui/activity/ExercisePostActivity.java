@@ -34,18 +34,18 @@ import com.tortevex.sherpa.base.BaseActivity;
 import com.tortevex.sherpa.biz.bean.ExercisePostBean;
 import com.tortevex.sherpa.biz.bean.SleepDataBean;
 import com.tortevex.sherpa.biz.bean.XBean;
-import com.tortevex.sherpa.common.DensityUtil;
-import com.tortevex.sherpa.common.FontUtils;
+import com.tortevex.sherpa.display.DensityUtil;
+import com.tortevex.sherpa.display.FontUtil;
 import com.tortevex.sherpa.config.http.BaseEntity;
 import com.tortevex.sherpa.config.http.BaseObserver;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
 import com.tortevex.sherpa.util.CustomizeMarkerIcon;
 import com.tortevex.sherpa.util.DateUtils;
-import com.tortevex.sherpa.util.TimeUtils;
-import com.tortevex.sherpa.util.ImageListHelper;
-import com.tortevex.sherpa.util.MapUtils;
+import com.tortevex.sherpa.util.TimeFormatUtils;
+import com.tortevex.sherpa.util.TimeUtil;
+import com.tortevex.sherpa.util.NumberParser;
+import com.tortevex.sherpa.util.CoordinateUtil;
 import com.tortevex.sherpa.util.LogUtils;
-import com.tortevex.sherpa.util.CalendarUtils;
 import com.tortevex.sherpa.view.SimpleProgressbar;
 import com.tortevex.sherpa.view.SleepChartView;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -229,14 +229,14 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
             aMapSecond = mapView1.getMap();
         }
         tvTitle.setText("活动轨迹");
-        tvCurrentKilocalorie.setTypeface(FontUtils.getTypeface(context));
-        tvSumKilocalorie.setTypeface(FontUtils.getTypeface(context));
-        tvProgressOne.setTypeface(FontUtils.getTypeface(context));
-        tvProgressFive.setTypeface(FontUtils.getTypeface(context));
-        tvSleepHour.setTypeface(FontUtils.getTypeface(context));
-        tvSleepMinute.setTypeface(FontUtils.getTypeface(context));
-        tvDepthHour.setTypeface(FontUtils.getTypeface(context));
-        tvDepthMinute.setTypeface(FontUtils.getTypeface(context));
+        tvCurrentKilocalorie.setTypeface(FontUtil.getTypeface(context));
+        tvSumKilocalorie.setTypeface(FontUtil.getTypeface(context));
+        tvProgressOne.setTypeface(FontUtil.getTypeface(context));
+        tvProgressFive.setTypeface(FontUtil.getTypeface(context));
+        tvSleepHour.setTypeface(FontUtil.getTypeface(context));
+        tvSleepMinute.setTypeface(FontUtil.getTypeface(context));
+        tvDepthHour.setTypeface(FontUtil.getTypeface(context));
+        tvDepthMinute.setTypeface(FontUtil.getTypeface(context));
         initToolBar(toolbar, "");
         petId = getIntent().getStringExtra("petId");
         termId = getIntent().getStringExtra("termId");
@@ -329,7 +329,7 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
                             }
 
                         }
-                        markCalendarDays(ImageListHelper.toInt(time.split("[-]")[0]), ImageListHelper.toInt(time.split("[-]")[1]));
+                        markCalendarDays(NumberParser.toInt(time.split("[-]")[0]), NumberParser.toInt(time.split("[-]")[1]));
 
                         // A prefetch of a neighbouring month stops here and leaves the shown day
                         // untouched.
@@ -341,7 +341,7 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
 
                             result = entity.getResult();
                             routePoints.clear();
-                            String minu = DateUtils.formatDate(entity.getResult().getCurrDate());
+                            String minu = TimeUtil.formatDate(entity.getResult().getCurrDate());
                             titleTime.setText(minu);
                             /** 卡路里数据 **/
                             final ExercisePostBean.ResultBean.CurrDataBean.SportsDtoBean sportsDataBean = result.getCurrData().getSportsDto();
@@ -374,14 +374,14 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
                             List<ExercisePostBean.ResultBean.CurrDataBean.GpsDataBean> gpsDataBean = entity.getResult().getCurrData().getGpsData();
                             if (result.getCurrData().getGpsData() != null) {
                                 for (int i = 0; i < gpsDataBean.size(); i++) {
-                                    // GPS fixes pass through MapUtils.toAmapLatLng, while WIFI
+                                    // GPS fixes pass through CoordinateUtil.gpsToAmap, while WIFI
                                     // fixes are used unconverted. Any other uptype is skipped.
                                     if (gpsDataBean.get(i).getUptype().equals("GPS")) {
-                                        LatLng latLn = MapUtils.toAmapLatLng(context,Double.valueOf(gpsDataBean.get(i).getLatitude()),Double.valueOf(gpsDataBean.get(i).getLongitude()));
+                                        LatLng latLn = CoordinateUtil.gpsToAmap(context,Double.valueOf(gpsDataBean.get(i).getLatitude()),Double.valueOf(gpsDataBean.get(i).getLongitude()));
                                         routePoints.add(latLn);
                                         boundsBuilder.include(latLn);
                                         if ((i + 1) == gpsDataBean.size()) {
-                                            lastLocation = MapUtils.toAmapLatLng(context,Double.valueOf(gpsDataBean.get(i).getLatitude()),Double.valueOf(gpsDataBean.get(i).getLongitude()));
+                                            lastLocation = CoordinateUtil.gpsToAmap(context,Double.valueOf(gpsDataBean.get(i).getLatitude()),Double.valueOf(gpsDataBean.get(i).getLongitude()));
                                         }
                                     } else if (gpsDataBean.get(i).getUptype().equals("WIFI")) {
                                         LatLng latLn = new LatLng(Double.valueOf(gpsDataBean.get(i).getLatitude()), Double.valueOf(gpsDataBean.get(i).getLongitude()));
@@ -404,7 +404,7 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
                                     // for example "08:15:30" becomes "08:15".
                                     tv_map_time.setText(result.getCurrData().getNgpsDto().getCreateDate().split(":")[0] + ":" + result.getCurrData().getNgpsDto().getCreateDate().split("[:]")[1]);
                                     if (result.getCurrData().getNgpsDto().getUptype().equals("GPS")) {
-                                        lastLocation = MapUtils.toAmapLatLng(context,Double.valueOf(result.getCurrData().getNgpsDto().getLatitude()),Double.valueOf(result.getCurrData().getNgpsDto().getLongitude()));
+                                        lastLocation = CoordinateUtil.gpsToAmap(context,Double.valueOf(result.getCurrData().getNgpsDto().getLatitude()),Double.valueOf(result.getCurrData().getNgpsDto().getLongitude()));
                                     } else {
                                         lastLocation = new LatLng(Double.valueOf(result.getCurrData().getNgpsDto().getLatitude()), Double.valueOf(result.getCurrData().getNgpsDto().getLongitude()));
                                     }
@@ -414,7 +414,7 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
                                     accuracyRadius = result.getCurrData().getGpsDto().getAccuracy();
                                     tv_map_time.setText(result.getCurrData().getGpsDto().getCreateDate().split(":")[0] + ":" + result.getCurrData().getGpsDto().getCreateDate().split("[:]")[1]);
                                     if (result.getCurrData().getGpsDto().getUptype().equals("GPS")) {
-                                        lastLocation = MapUtils.toAmapLatLng(context,Double.valueOf(result.getCurrData().getGpsDto().getLatitude()),Double.valueOf(result.getCurrData().getGpsDto().getLongitude()));
+                                        lastLocation = CoordinateUtil.gpsToAmap(context,Double.valueOf(result.getCurrData().getGpsDto().getLatitude()),Double.valueOf(result.getCurrData().getGpsDto().getLongitude()));
                                     } else {
                                         lastLocation = new LatLng(Double.valueOf(result.getCurrData().getGpsDto().getLatitude()), Double.valueOf(result.getCurrData().getGpsDto().getLongitude()));
                                     }
@@ -501,9 +501,9 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
         // The stroke is fully transparent, so only the translucent fill shows. The radius is in
         // metres and keeps the last reported accuracy, 30 until one arrives.
         aMap.addCircle(new CircleOptions().center(lastLocation).radius(accuracyRadius)
-                .strokeColor(0x00000000).fillColor(0x3058ACED).strokeWidth(DensityUtil.dp2px(context, 3)));
+                .strokeColor(0x00000000).fillColor(0x3058ACED).strokeWidth(DensityUtil.dip2px(context, 3)));
         aMapSecond.addCircle(new CircleOptions().center(lastLocation).radius(accuracyRadius)
-                .strokeColor(0x00000000).fillColor(0x3058ACED).strokeWidth(DensityUtil.dp2px(context, 3)));
+                .strokeColor(0x00000000).fillColor(0x3058ACED).strokeWidth(DensityUtil.dip2px(context, 3)));
         drawRouteAndCamera();
     }
 
@@ -543,7 +543,7 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
                 int pro = 360 * total;
                 int progress = pro / sum;
                 LogUtils.print(calorieTotals.get(i) + "  " + sum + "  " + dateStrings.get(i).split("-")[2] + "  " + progress);
-                schemeDates.add(createSchemeDate(year, month, ImageListHelper.toInt(dateStrings.get(i).split("-")[2]), progress + ""));
+                schemeDates.add(createSchemeDate(year, month, NumberParser.toInt(dateStrings.get(i).split("-")[2]), progress + ""));
             }
         }
         // schemeDates is never cleared, so the calendar keeps marks from every month loaded so
@@ -658,7 +658,7 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
 
         int n = 0;
         if (stepPoints.size() > 0) {
-            n = TimeUtils.formatToInt(stepPoints.get(0).getTime(), "H");
+            n = TimeFormatUtils.formatTimeAsInt(stepPoints.get(0).getTime(), "H");
         }
         // From here on n is never positive, so the labels always start at midnight and i equals n
         // on every pass.
@@ -699,8 +699,8 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
         for (int i = 0; i < stepPoints.size(); i++) {
             // The reference is the first point's time read with the date-only pattern, so
             // positions are measured from that point's day.
-            long disY0 = TimeUtils.parseMillis("yyyy-MM-dd", stepPoints.get(0).getTime());
-            long disY = TimeUtils.parseMillis("yyyy-MM-dd HH:mm:ss", stepPoints.get(i).getTime());
+            long disY0 = TimeFormatUtils.parseToMillis("yyyy-MM-dd", stepPoints.get(0).getTime());
+            long disY = TimeFormatUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", stepPoints.get(i).getTime());
             // 7,200,000 ms is two hours, so each X unit is two hours: a point 6 h after the
             // reference sits at 3.0.
             float apart = (disY - disY0) / 7.2E06F;
@@ -721,8 +721,8 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
                 // values and tempValues hold the same coordinates. Only tempValues carries the
                 // formatted time text and gets sorted.
                 values.add(new m(xPositions.get(j), stepPoints.get(j).getValue()));
-                Long time = TimeUtils.parseMillis("yyyy-MM-dd HH:mm:ss", stepPoints.get(j).getTime());
-                String HHss = TimeUtils.formatTime(time);
+                Long time = TimeFormatUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", stepPoints.get(j).getTime());
+                String HHss = TimeFormatUtils.formatHourMinute(time);
                 m pointValue = new m(xPositions.get(j), stepPoints.get(j).getValue());
                 pointValue.a(HHss);
                 tempValues.add(pointValue);
@@ -790,7 +790,7 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
         axisY.a(false);
         axisY.b(4);
         //设置字体
-        axisY.a(FontUtils.getTypeface(context));
+        axisY.a(FontUtil.getTypeface(context));
         axisY.b(false);
 
         List<c_2> valuey = new ArrayList<>();
@@ -913,12 +913,12 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
     public void b(boolean isMonthView) {
         if (!isMonthView) {
             // Returns early when CalendarUtils reports the weekday "日" for the selected date.
-            if (CalendarUtils.getWeekDay(selectedDateStr).equals("日")) {
+            if (DateUtils.weekdayName(selectedDateStr).equals("日")) {
                 return;
             }
             if (selectedDay < 7) {
                 String chooseTime = selectedYear + "-" + selectedMonth;
-                String time = CalendarUtils.getPreviousMonth(chooseTime);
+                String time = DateUtils.lastMonth(chooseTime);
                 if (!loadedMonths.contains(time)) {
                     // "-1" makes the month key a full date, the form loadExerciseData splits.
                     loadExerciseData(time + "-1", true);

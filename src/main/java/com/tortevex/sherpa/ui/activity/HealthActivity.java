@@ -28,7 +28,7 @@ import com.haibin.calendarview.CalendarView;
 import com.haibin.calendarview.b_2;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.base.BaseActivity;
-import com.tortevex.sherpa.util.DateUtil;
+import com.tortevex.sherpa.util.DateUtils;
 import com.tortevex.sherpa.util.LogUtils;
 import com.tortevex.sherpa.util.ValueHelper;
 
@@ -375,7 +375,7 @@ public class HealthActivity extends BaseActivity implements CalendarView.i, Cale
         List<Calendar> schemes = new ArrayList<>();
         // The bound of count + 1 makes the range inclusive: if getMonthDays returns 30, days 1 to
         // 30 are marked.
-        for (int i = 1; i < DateUtil.getMonthDays(month, year) + 1; i++) {
+        for (int i = 1; i < DateUtils.getMonthDays(month, year) + 1; i++) {
             ((List) schemes).add(createScheme(year, month, i, String.valueOf(0)));
         }
 

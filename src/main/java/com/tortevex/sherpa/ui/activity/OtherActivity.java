@@ -19,13 +19,13 @@ import com.tortevex.sherpa.base.BaseActivity;
 import com.tortevex.sherpa.biz.bean.BaseResultBean;
 import com.tortevex.sherpa.biz.bean.TagBean;
 import com.tortevex.sherpa.biz.bean.UploadPetBean;
-import com.tortevex.sherpa.common.FontUtils;
-import com.tortevex.sherpa.common.event.AppEventBus;
+import com.tortevex.sherpa.display.FontUtil;
+import com.tortevex.sherpa.bind.EventBus2;
 import com.tortevex.sherpa.config.http.BaseEntity;
 import com.tortevex.sherpa.config.http.BaseObserver;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
 import com.tortevex.sherpa.util.AppConstants;
-import com.tortevex.sherpa.util.ImageListHelper;
+import com.tortevex.sherpa.util.NumberParser;
 import com.tortevex.sherpa.util.LogUtils;
 import com.tortevex.sherpa.util.PrefKeys;
 import com.tortevex.sherpa.view.SimpleProgressbar;
@@ -173,7 +173,7 @@ public class OtherActivity extends BaseActivity {
             weightValue = weight;
         }
 
-        tvWeight.setTypeface(FontUtils.getTypeface(this.context));
+        tvWeight.setTypeface(FontUtil.getTypeface(this.context));
         tvAdd.setVisibility(View.VISIBLE);
         tvAdd.setTextColor(getResources().getColor(R.color.text_yellow));
         tvAdd.setOnClickListener(this);
@@ -203,7 +203,7 @@ public class OtherActivity extends BaseActivity {
             // The passed weight must contain "Kg"; e.g. "4.5Kg" gives "4.5" for the ruler.
             String weightstr = weight.substring(0, weight.indexOf("Kg"));
             LogUtils.log("weightstr=" + weightstr);
-            ruler.setCurrentValue(ImageListHelper.toFloat(weightstr)); //设置刻度尺的值
+            ruler.setCurrentValue(NumberParser.toFloat(weightstr)); //设置刻度尺的值
             LogUtils.log("weightfloatstr=" + Float.parseFloat(weightstr));
         } else if (status.equals("character")) {   //如果状态是性格，表示要修改宠物 性格标签
             titleTxt.setText("修改性格");
@@ -468,7 +468,7 @@ public class OtherActivity extends BaseActivity {
                     protected void onSuccees(BaseEntity<UploadPetBean.ResultBean> t) throws Exception {
                         toast("上传成功");
                         close();
-                        AppEventBus.getInstance().post(AppConstants.EVENT_PET_ADDED, 0);
+                        EventBus2.getInstance().dispatch(AppConstants.EVENT_PET_ADDED, 0);
                         intent = new Intent(context, ChooseDeviceActivity.class);
                         intent.putExtra("petId", t.getResult().getPetId());
                         intent.putExtra("imgUrl", t.getResult().getPetHeadImg());

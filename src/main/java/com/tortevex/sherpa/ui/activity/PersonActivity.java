@@ -25,7 +25,7 @@ import com.tortevex.sherpa.base.BaseActivity;
 import com.tortevex.sherpa.biz.bean.BaseResultBean;
 import com.tortevex.sherpa.biz.bean.MyInfoBean;
 import com.tortevex.sherpa.biz.bean.UploadPerInfoBean;
-import com.tortevex.sherpa.common.event.EventBus;
+import com.tortevex.sherpa.bind.EventBus2;
 import com.tortevex.sherpa.config.http.BaseEntity;
 import com.tortevex.sherpa.config.http.BaseObserver;
 import com.tortevex.sherpa.config.http.ProgressDialog;
@@ -37,7 +37,7 @@ import com.tortevex.sherpa.ui.dialog.datadialog.DateDialogConstants;
 import com.tortevex.sherpa.ui.util.ImageLoaderUtil;
 import com.tortevex.sherpa.util.AppConstants;
 import com.tortevex.sherpa.util.ChooseTimeUtil;
-import com.tortevex.sherpa.util.ClickUtil;
+import com.tortevex.sherpa.util.DoubleClickGuard;
 import com.tortevex.sherpa.util.GlideRoundTransform;
 import com.tortevex.sherpa.util.LogUtils;
 import com.tortevex.sherpa.util.PrefKeys;
@@ -135,7 +135,7 @@ public class PersonActivity extends BaseActivity implements ChooseTimeUtil.OnTim
         Intent intent = null;
         switch (v.getId()) {
             case R.id.rl_out_login:
-                if (ClickUtil.isFastClick(R.id.rl_out_login)) {
+                if (DoubleClickGuard.isFastDoubleClick(R.id.rl_out_login)) {
                     return;
                 }
                 new AllDialog(context, R.style.Dialog_Fullscreen, "确定要退出登录吗？", "取消", "确定", new AllDialog.OnSureClickListener() {
@@ -303,7 +303,7 @@ public class PersonActivity extends BaseActivity implements ChooseTimeUtil.OnTim
                     protected void onSuccees(BaseEntity<BaseResultBean.ResultBean> t) throws Exception {
                         // Other screens are told to refresh profile data only after the server
                         // accepts the change.
-                        EventBus.getInstance().post(AppConstants.UPDATE_INFO, 0);
+                        EventBus2.getInstance().dispatch(AppConstants.UPDATE_INFO, 0);
                     }
                 });
     }
@@ -397,7 +397,7 @@ public class PersonActivity extends BaseActivity implements ChooseTimeUtil.OnTim
                             // the UPDATE_HEAD event is posted.
                             sp.edit().putString(PrefKeys.HEAD_IMG_URL, baseResultBeanBaseEntity.getResult().getHeadImgUrl()).commit();
                             /**修改自己头像成功，发消息通知更新头像*/
-                            EventBus.getInstance().post(AppConstants.UPDATE_HEAD, 0);
+                            EventBus2.getInstance().dispatch(AppConstants.UPDATE_HEAD, 0);
                         } else {
                             toast(baseResultBeanBaseEntity.getMsg());
                         }

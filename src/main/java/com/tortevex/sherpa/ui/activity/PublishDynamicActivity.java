@@ -23,15 +23,15 @@ import com.tortevex.sherpa.base.BaseActivity;
 import com.tortevex.sherpa.biz.adapter.ImagePickerAdapter;
 import com.tortevex.sherpa.biz.bean.BaseResultBean;
 import com.tortevex.sherpa.biz.bean.TopicIdBean;
-import com.tortevex.sherpa.common.helper.EventDispatcher;
-import com.tortevex.sherpa.common.helper.TextLimitWatcher;
+import com.tortevex.sherpa.bind.EventBus2;
+import com.tortevex.sherpa.bind.TextLimitWatcher;
 import com.tortevex.sherpa.config.http.BaseEntity;
 import com.tortevex.sherpa.config.http.BaseObserver;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
 import com.tortevex.sherpa.ui.dialog.CommomDialog;
 import com.tortevex.sherpa.ui.util.ImageLoaderUtil;
 import com.tortevex.sherpa.util.AppConstants;
-import com.tortevex.sherpa.util.ClickUtil;
+import com.tortevex.sherpa.util.DoubleClickGuard;
 import com.tortevex.sherpa.util.LogUtils;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -159,7 +159,7 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
             case R.id.tv_add:
                 // A tap that ClickUtil reports as too fast is dropped, so a burst of taps
                 // publishes only once.
-                if (ClickUtil.isFastClick(R.id.tv_add)) {
+                if (DoubleClickGuard.isFastDoubleClick(R.id.tv_add)) {
                     return;
                 }
                 submitDynamic();
@@ -457,7 +457,7 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
                         // The screen closes first, then listeners receive PUBLISH_DYNAMIC_SUCCESS
                         // with 0.
                         finish();
-                        EventDispatcher.getInstance().post(AppConstants.PUBLISH_DYNAMIC_SUCCESS, 0);
+                        EventBus2.getInstance().dispatch(AppConstants.PUBLISH_DYNAMIC_SUCCESS, 0);
                     }
                 });
 

@@ -30,7 +30,7 @@ import com.tortevex.sherpa.biz.bean.RailBean;
 import com.tortevex.sherpa.config.http.BaseEntity;
 import com.tortevex.sherpa.config.http.BaseObserver;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
-import com.tortevex.sherpa.config.http.util.BaseObserver1;
+import com.tortevex.sherpa.config.http.BaseObserver1;
 import com.tortevex.sherpa.display.DensityUtil;
 import com.tortevex.sherpa.util.MarkerUtil;
 import com.tortevex.sherpa.util.LogUtils;

@@ -19,17 +19,17 @@ import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
 import com.tortevex.sherpa.R;
-import com.tortevex.sherpa.adapter.LocalStewardAdapter;
+import com.tortevex.sherpa.adapter.NoticeAdapter;
 import com.tortevex.sherpa.base.BaseActivity;
-import com.tortevex.sherpa.biz.bean.LocalStewardBean;
+import com.tortevex.sherpa.biz.bean.LocalNoticeBean;
 import com.tortevex.sherpa.biz.bean.TimerListBean;
 import com.tortevex.sherpa.config.http.BaseEntity;
 import com.tortevex.sherpa.config.http.BaseObserver;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
-import com.tortevex.sherpa.event.listener.ActivityEventListener;
+import com.tortevex.sherpa.bind.EventListener;
 import com.tortevex.sherpa.util.AppConstants;
 import com.tortevex.sherpa.util.LogUtils;
-import com.tortevex.sherpa.util.ScheduleHelper;
+import com.tortevex.sherpa.util.TimerCalendarHelper;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.text.ParseException;
@@ -38,13 +38,13 @@ import java.util.List;
 
 /**
  * Calendar screen for 萌管家 reminders. It loads every timer task, marks days on the month view
- * through ScheduleHelper, and lists the selected day's tasks under the calendar.
+ * through TimerCalendarHelper, and lists the selected day's tasks under the calendar.
  */
 public class StewardActivity extends BaseActivity implements
         CalendarView.i,
         CalendarView.m,
         CalendarView.k,
-        ActivityEventListener {
+        EventListener {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -83,13 +83,13 @@ public class StewardActivity extends BaseActivity implements
     private int selectedMonth;
     private int selectedDay;
 
-    private LocalStewardAdapter dayAdapter;
-    private ScheduleHelper scheduleHelper;
+    private NoticeAdapter dayAdapter;
+    private TimerCalendarHelper scheduleHelper;
     /**
      * Holds the tasks whose time string equals the selected day. showDayTasks swaps in a new list
      * on every call.
      */
-    private List<LocalStewardBean> dayTasks = new ArrayList<>();
+    private List<LocalNoticeBean> dayTasks = new ArrayList<>();
 
     @Override
     public int getLayoutID() {
@@ -129,7 +129,7 @@ public class StewardActivity extends BaseActivity implements
         // The response handler calls showSchemes, which uses scheduleHelper, so scheduleHelper
         // must be set before the response is handled.
         loadTasks();
-        scheduleHelper = new ScheduleHelper();
+        scheduleHelper = new TimerCalendarHelper();
     }
 
     @Override
@@ -218,7 +218,7 @@ public class StewardActivity extends BaseActivity implements
         try {
             // Marks are built for the whole month from the full task list. On ParseException the
             // marks stay as they were, and the call after the catch still runs.
-            calendarView.setSchemeDate(scheduleHelper.buildSchemes(year, month, taskList));
+            calendarView.setSchemeDate(scheduleHelper.getMonthSchemes(year, month, taskList));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -233,14 +233,14 @@ public class StewardActivity extends BaseActivity implements
         String curString = selectedYear + "-" + mon + "-" + dat;
 
         dayTasks = new ArrayList<>();
-        for (int i = 0; i < scheduleHelper.getSchedules().size(); i++) {
-            if (curString.equals(scheduleHelper.getSchedules().get(i).getTime())) {
-                dayTasks.add(scheduleHelper.getSchedules().get(i));
+        for (int i = 0; i < scheduleHelper.getNotices().size(); i++) {
+            if (curString.equals(scheduleHelper.getNotices().get(i).getTime())) {
+                dayTasks.add(scheduleHelper.getNotices().get(i));
             }
         }
         // A new adapter is made on every call, and setAdapter then registers the click listener
         // again, replacing the previous one.
-        dayAdapter = new LocalStewardAdapter(context, dayTasks);
+        dayAdapter = new NoticeAdapter(context, dayTasks);
         dayAdapter.notifyDataSetChanged();
         listView.setAdapter(dayAdapter);
         setAdapter();

@@ -9,8 +9,8 @@ import android.graphics.Paint;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.MonthView;
 import com.tortevex.sherpa.R;
-import com.tortevex.sherpa.helper.DensityUtil;
-import com.tortevex.sherpa.helper.FontUtils;
+import com.tortevex.sherpa.display.DensityUtil;
+import com.tortevex.sherpa.display.FontUtil;
 
 /**
  * Draws each day as a grey ring, a filled circle for today, a red outline for the selected day and
@@ -90,8 +90,8 @@ public class StecwardMonthView extends MonthView {
         fillPaint.setColor(Color.RED);
         // The context is cast to Activity, so this view must be built with an Activity. The dot
         // sits 30dp above the cell centre with a 5dp radius.
-        canvas.drawCircle(cx, cy - DensityUtil.dpToPx((Activity) context, 30),
-                DensityUtil.dpToPxSize((Activity) context, 5), fillPaint);
+        canvas.drawCircle(cx, cy - DensityUtil.dip2px((Activity) context, 30),
+                DensityUtil.dip2px((Activity) context, 5), fillPaint);
 
     }
 
@@ -102,11 +102,11 @@ public class StecwardMonthView extends MonthView {
         int cx = x + mItemWidth / 2;
         int cy = y + mItemHeight / 2;
 
-        mSchemeTextPaint.setTypeface(FontUtils.getTypeface(context));
-        mSelectTextPaint.setTypeface(FontUtils.getTypeface(context));
-        mCurDayTextPaint.setTypeface(FontUtils.getTypeface(context));
-        mOtherMonthTextPaint.setTypeface(FontUtils.getTypeface(context));
-        mCurMonthTextPaint.setTypeface(FontUtils.getTypeface(context));
+        mSchemeTextPaint.setTypeface(FontUtil.getTypeface(context));
+        mSelectTextPaint.setTypeface(FontUtil.getTypeface(context));
+        mCurDayTextPaint.setTypeface(FontUtil.getTypeface(context));
+        mOtherMonthTextPaint.setTypeface(FontUtil.getTypeface(context));
+        mCurMonthTextPaint.setTypeface(FontUtil.getTypeface(context));
 
 
         // The today fill is drawn before the border ring so the ring stays visible on top of it.

@@ -9,8 +9,8 @@ import android.graphics.Paint;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.WeekView;
 import com.tortevex.sherpa.R;
-import com.tortevex.sherpa.helper.DensityUtil;
-import com.tortevex.sherpa.helper.FontUtils;
+import com.tortevex.sherpa.display.DensityUtil;
+import com.tortevex.sherpa.display.FontUtil;
 
 /**
  * Week-row version of StecwardMonthView. With no y offset, the centre is mItemHeight / 2 and the
@@ -81,8 +81,8 @@ public class StewardWeekView extends WeekView {
         fillPaint.setColor(Color.RED);
         // The context is cast to Activity, so this view must be built with an Activity. The dot
         // sits 30dp above the row centre, 5dp in radius.
-        canvas.drawCircle(cx, cy - DensityUtil.dpToPx((Activity) context, 30),
-                DensityUtil.dpToPxSize((Activity) context, 5), fillPaint);
+        canvas.drawCircle(cx, cy - DensityUtil.dip2px((Activity) context, 30),
+                DensityUtil.dip2px((Activity) context, 5), fillPaint);
 
     }
 
@@ -92,11 +92,11 @@ public class StewardWeekView extends WeekView {
         int cx = x + mItemWidth / 2;
         int cy = mItemHeight / 2;
 
-        mSelectTextPaint.setTypeface(FontUtils.getTypeface(context));
-        mSchemeTextPaint.setTypeface(FontUtils.getTypeface(context));
-        mCurDayTextPaint.setTypeface(FontUtils.getTypeface(context));
-        mOtherMonthTextPaint.setTypeface(FontUtils.getTypeface(context));
-        mCurMonthTextPaint.setTypeface(FontUtils.getTypeface(context));
+        mSelectTextPaint.setTypeface(FontUtil.getTypeface(context));
+        mSchemeTextPaint.setTypeface(FontUtil.getTypeface(context));
+        mCurDayTextPaint.setTypeface(FontUtil.getTypeface(context));
+        mOtherMonthTextPaint.setTypeface(FontUtil.getTypeface(context));
+        mCurMonthTextPaint.setTypeface(FontUtil.getTypeface(context));
 
         // The today fill must be drawn before the border ring or it would cover the ring.
         if (calendar.isCurrentDay()) {
