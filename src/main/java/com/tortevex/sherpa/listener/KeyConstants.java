@@ -6,4 +6,6 @@ public interface KeyConstants {
      * null.
      */
     String PLACEHOLDER = null;
+    /** Weibo OAuth scope asked for at login and share. */
+    String SCOPE = "all";
 }

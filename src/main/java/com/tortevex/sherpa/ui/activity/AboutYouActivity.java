@@ -84,7 +84,7 @@ public class AboutYouActivity extends BaseActivity implements ChooseTimeUtil.OnT
         imageLoader.init();
 
         timePicker = new ChooseTimeUtil(context);
-        timePicker.setOnTimeChosenListener(this);
+        timePicker.setListener(this);
         // Prefills the views from saved preferences. Empty values leave the views as laid out.
         if(!TextUtils.isEmpty(sp.getString(PreferenceUtils.headImgUrlKey,""))) {
             Glide.with(context).load(sp.getString(PreferenceUtils.headImgUrlKey, "")).into(ivHeadImg);
@@ -248,7 +248,7 @@ public class AboutYouActivity extends BaseActivity implements ChooseTimeUtil.OnT
                 break;
             case R.id.edt_birth:
                 // The current birthday text is passed as the picker's starting date.
-                timePicker.showTimeDialog(DateType.TYPE_YMD,edtBirth.getText().toString().trim(),"before");
+                timePicker.showDatePicker(DateType.TYPE_YMD,edtBirth.getText().toString().trim(),"before");
                 break;
         }
     }

@@ -473,7 +473,7 @@ public class BindHouseProcessActivity extends BaseActivity implements EventListe
         tvStatus.setText(R.string.dialog_check_permission);
         btnStart.setText(R.string.btn_cancel);
 
-        if (PermissionHelper.needsRuntimeCheck()) {
+        if (PermissionHelper.needsRuntimePermission()) {
             if (!PermissionHelper.getInstance().requestPermissions(this, permissions,
                     permissionCallback)) {
                 sendWhatWithPayload(STATE_NONE, getString(R.string.permission_lack));

@@ -156,7 +156,7 @@ public class DefaultWarnActivity extends BaseActivity implements ChooseTimeUtil.
 
         bottomDialog = new BottomDialog(context);
         chooseTimeUtil = new ChooseTimeUtil(context);
-        chooseTimeUtil.setOnTimeChosenListener(this);
+        chooseTimeUtil.setListener(this);
 
 
         // This runs before the taskId branch, which can hide the button again in read-only mode.
@@ -324,9 +324,9 @@ public class DefaultWarnActivity extends BaseActivity implements ChooseTimeUtil.
                         // Passes the text before the first ":00" as the picker's preset, so the
                         // loaded time text must contain ":00". With no loaded details the picker
                         // opens empty.
-                        chooseTimeUtil.show(DateDialogConstants.DateType.TYPE_YMDHM, tvDat.substring(0, tvDat.indexOf(":00")), "after");
+                        chooseTimeUtil.showDatePicker(DateDialogConstants.DateType.TYPE_YMDHM, tvDat.substring(0, tvDat.indexOf(":00")), "after");
                     } else {
-                        chooseTimeUtil.show(DateDialogConstants.DateType.TYPE_YMDHM, "", "after");
+                        chooseTimeUtil.showDatePicker(DateDialogConstants.DateType.TYPE_YMDHM, "", "after");
                     }
                 }
                 break;

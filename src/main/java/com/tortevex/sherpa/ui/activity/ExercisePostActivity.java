@@ -496,8 +496,8 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
      */
     private void drawMarkers() {
         CustomizeMarkerIcon customizeMarkerIcon = new CustomizeMarkerIcon(context);
-        customizeMarkerIcon.addMarker(lastLocation, aMap, imageUrl);
-        customizeMarkerIcon.addMarker(lastLocation, aMapSecond, imageUrl);
+        customizeMarkerIcon.addCustomMarker(lastLocation, aMap, imageUrl);
+        customizeMarkerIcon.addCustomMarker(lastLocation, aMapSecond, imageUrl);
         // The stroke is fully transparent, so only the translucent fill shows. The radius is in
         // metres and keeps the last reported accuracy, 30 until one arrives.
         aMap.addCircle(new CircleOptions().center(lastLocation).radius(accuracyRadius)

@@ -118,7 +118,7 @@ public class PersonActivity extends BaseActivity implements ChooseTimeUtil.OnTim
         imageLoader.init();
 
         timePicker = new ChooseTimeUtil(context);
-        timePicker.setOnTimeChosenListener(this);
+        timePicker.setListener(this);
 
         // Shows the bundled default head image with rounded corners (radius 10) until loadMyInfo
         // replaces it with the server image, if the profile has one.
@@ -417,7 +417,7 @@ public class PersonActivity extends BaseActivity implements ChooseTimeUtil.OnTim
     }
 
     @Override
-    public void onTimeSelected(String date) {
+    public void onTimeChosen(String date) {
         // Set before updateBirthday, which reads the date back from tvBirth.
         tvBirth.setText(date);
         updateBirthday();

@@ -457,7 +457,7 @@ public class SettingRailActivity extends BaseActivity implements AMap.OnMapLoade
         // camera sits on center.
         if (points != null && points.size() > 0) {
             markerUtil = new MarkerUtil(points, map);
-            markerUtil.zoomToSpan();
+            markerUtil.zoomToPoints();
         } else {
             //移动地图缩放级别
             map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(center, 18, 0, 0)));
