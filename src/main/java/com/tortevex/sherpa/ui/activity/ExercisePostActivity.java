@@ -912,7 +912,7 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.i
     @Override
     public void b(boolean isMonthView) {
         if (!isMonthView) {
-            // Returns early when CalendarUtils reports the weekday "日" for the selected date.
+            // Returns early when DateUtils reports the weekday "日" for the selected date.
             if (DateUtils.weekdayName(selectedDateStr).equals("日")) {
                 return;
             }

@@ -157,7 +157,7 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_add:
-                // A tap that ClickUtil reports as too fast is dropped, so a burst of taps
+                // A tap that DoubleClickGuard reports as too fast is dropped, so a burst of taps
                 // publishes only once.
                 if (DoubleClickGuard.isFastDoubleClick(R.id.tv_add)) {
                     return;
