@@ -29,7 +29,7 @@ import com.tortevex.sherpa.config.http.RetrofitFactory;
 import com.tortevex.sherpa.config.http.util.NetworkUtils;
 import com.tortevex.sherpa.jgim.util.LoginFailCode;
 import com.tortevex.sherpa.ui.dialog.CameraDialog;
-import com.tortevex.sherpa.ui.dialog.datadialog.data.DateType;
+import com.tortevex.sherpa.ui.dialog.datadialog.bean.DateType;
 import com.tortevex.sherpa.ui.util.ImageLoaderUtil;
 import com.tortevex.sherpa.util.ChooseTimeUtil;
 import com.tortevex.sherpa.util.Logger;
@@ -81,7 +81,7 @@ public class AboutYouActivity extends BaseActivity implements ChooseTimeUtil.OnT
         tvComplete.setOnClickListener(this);
 
         imageLoader = new ImageLoaderUtil(context);
-        imageLoader.init();
+        imageLoader.openSingleImagePicker();
 
         timePicker = new ChooseTimeUtil(context);
         timePicker.setListener(this);

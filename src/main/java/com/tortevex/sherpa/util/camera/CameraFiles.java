@@ -4,42 +4,47 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
- * Where CameraActivity's shots go, and writing them.
+ * Files of the photos taken by CameraActivity.
  */
 public class CameraFiles {
 
     /**
-     * A new JPEG path in the app's picture folder, named by the current time.
+     * A new JPEG path in the app's pictures folder, named by the current time.
      */
     public static String createPhotoPath(Context context) {
-        File dir = new File(context.getExternalFilesDir(null) == null ? context.getFilesDir() : context.getExternalFilesDir(null), "camera");
-        if (!dir.exists()) {
-            dir.mkdirs();
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (dir == null) {
+            dir = context.getFilesDir();
         }
-        return new File(dir, System.currentTimeMillis() + ".jpg").getAbsolutePath();
+        dir.mkdirs();
+        return new File(dir, "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss_SSS").format(new Date()) + ".jpg").getAbsolutePath();
     }
 
     /**
-     * Writes the JPEG data to path. The camera rotates every shot by 90 degrees, which turns a
-     * front-camera shot upside down and unmirrored, so that one is flipped to look like the preview.
+     * Writes the JPEG data of a shot to path. A front-camera shot is mirrored first, so the photo
+     * looks like the preview did.
      */
     public static void savePhoto(Context context, String path, byte[] data, boolean frontCamera) {
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            if (!frontCamera) {
+        try (OutputStream out = new FileOutputStream(path)) {
+            if (frontCamera) {
+                Bitmap shot = BitmapFactory.decodeByteArray(data, 0, data.length);
+                Matrix mirror = new Matrix();
+                mirror.preScale(-1, 1);
+                Bitmap.createBitmap(shot, 0, 0, shot.getWidth(), shot.getHeight(), mirror, false)
+                        .compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } else {
                 out.write(data);
-                return;
             }
-            Bitmap shot = BitmapFactory.decodeByteArray(data, 0, data.length);
-            Matrix matrix = new Matrix();
-            matrix.postScale(1, -1);
-            Bitmap flipped = Bitmap.createBitmap(shot, 0, 0, shot.getWidth(), shot.getHeight(), matrix, true);
-            flipped.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
             e.printStackTrace();
         }

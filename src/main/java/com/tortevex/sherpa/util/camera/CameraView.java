@@ -5,16 +5,20 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * The view laid over the camera preview in CameraActivity.
+ * Transparent layer over the camera preview of CameraActivity.
  */
 public class CameraView extends View {
+
+    public CameraView(Context context) {
+        super(context);
+    }
 
     public CameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /**
-     * Stops whatever the view still animates; CameraActivity calls it when it is destroyed.
+     * Clears the layer when the screen closes: stops any animation on it.
      */
     public void c() {
         clearAnimation();
