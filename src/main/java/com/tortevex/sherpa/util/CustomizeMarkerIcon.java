@@ -37,10 +37,10 @@ public class CustomizeMarkerIcon {
         final View view = LayoutInflater.from(context).inflate(R.layout.item_marker_info_window, null);
         final CircleImageView avatar = (CircleImageView)view.findViewById(R.id.circel_img_avatar);
 
-        BitmapTypeRequest<String> request = Glide.u(context.getApplicationContext()).load(url).N();
-        request.F(0.2f);
+        BitmapTypeRequest<String> request = Glide.with(context.getApplicationContext()).load(url).asBitmap();
+        request.sizeMultiplier(0.2f);
         request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-        request.x();
+        request.centerCrop();
 
         // onResourceReady is the only callback handled, so if the image never arrives, no marker
         // or circle is added.
@@ -50,7 +50,7 @@ public class CustomizeMarkerIcon {
                 avatar.setImageBitmap(bitmap);
                 // The avatar must be set before the view is drawn to a bitmap, otherwise the icon
                 // would not include it.
-                markerIcon = BitmapDescriptorFactory.fromBitmap(BitmapHelper.toBitmap(view));
+                markerIcon = BitmapDescriptorFactory.fromBitmap(BitmapUtil.toBitmap(view));
                 listener.onView(view);
             }
         });
@@ -85,7 +85,7 @@ public class CustomizeMarkerIcon {
     public void addIconMarker(AMap aMap, LatLng point){
         View view = LayoutInflater.from(context).inflate(R.layout.layout_marker_icon, null);
         MarkerOptions options = new MarkerOptions();
-        options.icon(BitmapDescriptorFactory.fromBitmap(BitmapHelper.toBitmap(view))).position(point);
+        options.icon(BitmapDescriptorFactory.fromBitmap(BitmapUtil.toBitmap(view))).position(point);
         aMap.addMarker(options);
     }
 

@@ -66,8 +66,8 @@ public class NoticeDetailsUtils {
                         String timing = taskBeanBaseEntity.getResult().getTiming();
 
                         // The arguments are mostly Strings, so a wrong order still compiles. They
-                        // must match TaskDetailListener.onTaskDetail position by position.
-                        listener.onTaskDetail(taskId, remaker, type, userId, petId, timing, beforeType, qztiming, cycleNums, cycleUnit, label,
+                        // must match TaskDetailListener.onTaskDetailLoaded position by position.
+                        listener.onTaskDetailLoaded(taskId, remaker, type, userId, petId, timing, beforeType, qztiming, cycleNums, cycleUnit, label,
                                 icon, petHeadFileUrl, petName, labelId);
 
 
@@ -84,9 +84,9 @@ public class NoticeDetailsUtils {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
-                // Subscription runs on Schedulers.b() and results arrive on the Android main
+                // Subscription runs on Schedulers.io() and results arrive on the Android main
                 // thread, so callbacks may update views.
-                return upstream.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

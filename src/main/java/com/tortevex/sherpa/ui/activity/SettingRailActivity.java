@@ -30,7 +30,7 @@ import com.tortevex.sherpa.biz.bean.FenceBean;
 import com.tortevex.sherpa.config.http.BaseEntity;
 import com.tortevex.sherpa.config.http.BaseObserver;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
-import com.tortevex.sherpa.config.http.util.BaseObserver1;
+import com.tortevex.sherpa.config.http.BaseObserver1;
 import com.tortevex.sherpa.display.DensityUtil;
 import com.tortevex.sherpa.util.MarkerUtil;
 import com.tortevex.sherpa.util.LogUtils;
@@ -457,7 +457,7 @@ public class SettingRailActivity extends BaseActivity implements AMap.OnMapLoade
         // camera sits on center.
         if (points != null && points.size() > 0) {
             markerUtil = new MarkerUtil(points, map);
-            markerUtil.zoomToSpan();
+            markerUtil.zoomToPoints();
         } else {
             //移动地图缩放级别
             map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(center, 18, 0, 0)));
