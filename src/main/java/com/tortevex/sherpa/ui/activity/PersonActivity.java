@@ -12,8 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.r;
-import c.a.x.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.model.UserInfo;
@@ -25,7 +25,7 @@ import com.tortevex.sherpa.base.BaseActivity;
 import com.tortevex.sherpa.biz.bean.BaseResultBean;
 import com.tortevex.sherpa.biz.bean.MyInfoBean;
 import com.tortevex.sherpa.biz.bean.UploadPerInfoBean;
-import com.tortevex.sherpa.common.event.EventBus;
+import com.tortevex.sherpa.bind.EventBus2;
 import com.tortevex.sherpa.config.http.BaseEntity;
 import com.tortevex.sherpa.config.http.BaseObserver;
 import com.tortevex.sherpa.config.http.ProgressDialog;
@@ -37,7 +37,7 @@ import com.tortevex.sherpa.ui.dialog.datadialog.bean.DateType;
 import com.tortevex.sherpa.ui.util.ImageLoaderUtil;
 import com.tortevex.sherpa.util.AppConstants;
 import com.tortevex.sherpa.util.ChooseTimeUtil;
-import com.tortevex.sherpa.util.ClickUtil;
+import com.tortevex.sherpa.util.DoubleClickGuard;
 import com.tortevex.sherpa.util.GlideRoundTransform;
 import com.tortevex.sherpa.util.LogUtils;
 import com.tortevex.sherpa.util.PrefKeys;
@@ -46,9 +46,9 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import d.b0;
-import d.v;
-import d.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -122,11 +122,11 @@ public class PersonActivity extends BaseActivity implements ChooseTimeUtil.OnTim
 
         // Shows the bundled default head image with rounded corners (radius 10) until loadMyInfo
         // replaces it with the server image, if the profile has one.
-        com.bumptech.glide.f_2 glideRequest = com.bumptech.glide.j
-                .b(context.getApplicationContext())
-                .a(R.mipmap.ic_head);
-        glideRequest.a(new BitmapTransformation[]{new GlideRoundTransform(context, 10)});
-        glideRequest.a(ivHead);
+        com.bumptech.glide.DrawableTypeRequest glideRequest = com.bumptech.glide.Glide
+                .with(context.getApplicationContext())
+                .load(R.mipmap.ic_head);
+        glideRequest.transform(new BitmapTransformation[]{new GlideRoundTransform(context, 10)});
+        glideRequest.into(ivHead);
         loadMyInfo();
     }
 
@@ -135,7 +135,7 @@ public class PersonActivity extends BaseActivity implements ChooseTimeUtil.OnTim
         Intent intent = null;
         switch (v.getId()) {
             case R.id.rl_out_login:
-                if (ClickUtil.isFastClick(R.id.rl_out_login)) {
+                if (DoubleClickGuard.isFastDoubleClick(R.id.rl_out_login)) {
                     return;
                 }
                 new AllDialog(context, R.style.Dialog_Fullscreen, "确定要退出登录吗？", "取消", "确定", new AllDialog.SureListener() {
@@ -238,11 +238,11 @@ public class PersonActivity extends BaseActivity implements ChooseTimeUtil.OnTim
                         // An empty URL leaves the default head image in place.
                         if (!TextUtils.isEmpty(t.getResult().getHeadImgUrl()))
                         {
-                            com.bumptech.glide.f_2 glideRequest = com.bumptech.glide.j
-                                    .b(context.getApplicationContext())
-                                    .a(t.getResult().getHeadImgUrl());
-                            glideRequest.a(new BitmapTransformation[]{new GlideRoundTransform(context, 10)});
-                            glideRequest.a(ivHead);
+                            com.bumptech.glide.DrawableTypeRequest glideRequest = com.bumptech.glide.Glide
+                                    .with(context.getApplicationContext())
+                                    .load(t.getResult().getHeadImgUrl());
+                            glideRequest.transform(new BitmapTransformation[]{new GlideRoundTransform(context, 10)});
+                            glideRequest.into(ivHead);
                         }
                         tvName.setText(t.getResult().getNickName());
                         edtJianjie.setText(t.getResult().getIntroduction());
@@ -303,7 +303,7 @@ public class PersonActivity extends BaseActivity implements ChooseTimeUtil.OnTim
                     protected void onSuccees(BaseEntity<BaseResultBean.ResultBean> t) throws Exception {
                         // Other screens are told to refresh profile data only after the server
                         // accepts the change.
-                        EventBus.getInstance().post(AppConstants.UPDATE_INFO, 0);
+                        EventBus2.getInstance().dispatch(AppConstants.UPDATE_INFO, 0);
                     }
                 });
     }
@@ -355,20 +355,20 @@ public class PersonActivity extends BaseActivity implements ChooseTimeUtil.OnTim
      */
     private void uploadHeadImg()
     {
-        w.b_2 body = null;
+        MultipartBody.Part body = null;
         if (avatarFile != null) {
             // Sent as multipart part "headImg" with media type image/jpg and the file's own name.
-            b0 requestFile = b0.create(v.a("image/jpg"), avatarFile);
-            body = w.b_2.a("headImg", avatarFile.getName(), requestFile);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpg"), avatarFile);
+            body = MultipartBody.Part.createFormData("headImg", avatarFile.getName(), requestFile);
         }
 
         RetrofitFactory.getInstence()
                 .API()
                 .uploadFile(body)
                 .compose(this.<BaseEntity<UploadPerInfoBean.ResultBean>>setThread())
-                .subscribe(new r<BaseEntity<UploadPerInfoBean.ResultBean>>() {
+                .subscribe(new Observer<BaseEntity<UploadPerInfoBean.ResultBean>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -387,17 +387,17 @@ public class PersonActivity extends BaseActivity implements ChooseTimeUtil.OnTim
                             {
                                 // The head view shows the local file instead of loading the
                                 // returned URL.
-                                com.bumptech.glide.f_2 glideRequest = com.bumptech.glide.j
-                                        .b(context.getApplicationContext())
-                                        .a(avatarFile);
-                                glideRequest.a(new BitmapTransformation[]{new GlideRoundTransform(context, 10)});
-                                glideRequest.a(ivHead);
+                                com.bumptech.glide.DrawableTypeRequest glideRequest = com.bumptech.glide.Glide
+                                        .with(context.getApplicationContext())
+                                        .load(avatarFile);
+                                glideRequest.transform(new BitmapTransformation[]{new GlideRoundTransform(context, 10)});
+                                glideRequest.into(ivHead);
                             }
                             // commit writes synchronously, so the stored URL is in place before
                             // the UPDATE_HEAD event is posted.
                             sp.edit().putString(PrefKeys.HEAD_IMG_URL, baseResultBeanBaseEntity.getResult().getHeadImgUrl()).commit();
                             /**修改自己头像成功，发消息通知更新头像*/
-                            EventBus.getInstance().post(AppConstants.UPDATE_HEAD, 0);
+                            EventBus2.getInstance().dispatch(AppConstants.UPDATE_HEAD, 0);
                         } else {
                             toast(baseResultBeanBaseEntity.getMsg());
                         }

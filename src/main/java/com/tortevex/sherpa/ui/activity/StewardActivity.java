@@ -26,10 +26,10 @@ import com.tortevex.sherpa.biz.bean.TimerListBean;
 import com.tortevex.sherpa.config.http.BaseEntity;
 import com.tortevex.sherpa.config.http.BaseObserver;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
-import com.tortevex.sherpa.event.listener.ActivityEventListener;
+import com.tortevex.sherpa.bind.EventListener;
 import com.tortevex.sherpa.util.AppConstants;
 import com.tortevex.sherpa.util.LogUtils;
-import com.tortevex.sherpa.util.ScheduleHelper;
+import com.tortevex.sherpa.util.TimerCalendarHelper;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.text.ParseException;
@@ -38,13 +38,13 @@ import java.util.List;
 
 /**
  * Calendar screen for 萌管家 reminders. It loads every timer task, marks days on the month view
- * through ScheduleHelper, and lists the selected day's tasks under the calendar.
+ * through TimerCalendarHelper, and lists the selected day's tasks under the calendar.
  */
 public class StewardActivity extends BaseActivity implements
         CalendarView.OnDateSelectedListener,
         CalendarView.OnYearChangeListener,
         CalendarView.OnMonthChangeListener,
-        ActivityEventListener {
+        EventListener {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -84,7 +84,7 @@ public class StewardActivity extends BaseActivity implements
     private int selectedDay;
 
     private NoticeAdapter dayAdapter;
-    private ScheduleHelper scheduleHelper;
+    private TimerCalendarHelper scheduleHelper;
     /**
      * Holds the tasks whose time string equals the selected day. showDayTasks swaps in a new list
      * on every call.
@@ -129,7 +129,7 @@ public class StewardActivity extends BaseActivity implements
         // The response handler calls showSchemes, which uses scheduleHelper, so scheduleHelper
         // must be set before the response is handled.
         loadTasks();
-        scheduleHelper = new ScheduleHelper();
+        scheduleHelper = new TimerCalendarHelper();
     }
 
     @Override
@@ -218,7 +218,7 @@ public class StewardActivity extends BaseActivity implements
         try {
             // Marks are built for the whole month from the full task list. On ParseException the
             // marks stay as they were, and the call after the catch still runs.
-            calendarView.setSchemeDate(scheduleHelper.buildSchemes(year, month, taskList));
+            calendarView.setSchemeDate(scheduleHelper.getMonthSchemes(year, month, taskList));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -233,9 +233,9 @@ public class StewardActivity extends BaseActivity implements
         String curString = selectedYear + "-" + mon + "-" + dat;
 
         dayTasks = new ArrayList<>();
-        for (int i = 0; i < scheduleHelper.getSchedules().size(); i++) {
-            if (curString.equals(scheduleHelper.getSchedules().get(i).getTime())) {
-                dayTasks.add(scheduleHelper.getSchedules().get(i));
+        for (int i = 0; i < scheduleHelper.getNotices().size(); i++) {
+            if (curString.equals(scheduleHelper.getNotices().get(i).getTime())) {
+                dayTasks.add(scheduleHelper.getNotices().get(i));
             }
         }
         // A new adapter is made on every call, and setAdapter then registers the click listener
