@@ -336,7 +336,7 @@ public class HomeTermHouse extends AutoLinearLayout implements PlayerController,
     final void modifyTemperatureSet(final String temperatureSet) {
         RetrofitFactory.getInstence().API()
                 .modHouseInfo(term.getTermId(), null, null, temperatureSet)
-                .compose(this.<BaseResultBean.ResultBean>composeScheduler())
+                .compose(composeScheduler())
                 .subscribe(new BaseObserver<BaseResultBean.ResultBean>(context) {
 
                     @Override
@@ -354,7 +354,7 @@ public class HomeTermHouse extends AutoLinearLayout implements PlayerController,
     private void operateTerm(final String operation) {
         RetrofitFactory.getInstence().API()
                 .OperateTerm(term.getTermId(), pet.getId(), operation)
-                .compose(this.<OperateBean.ResultBean>composeScheduler())
+                .compose(composeScheduler())
                 .subscribe(new BaseObserver<OperateBean.ResultBean>(getContext()) {
                     @Override
                     protected void onSuccees(BaseEntity<OperateBean.ResultBean> t) throws Exception {

@@ -175,7 +175,7 @@ public class BindCircleActivity extends BaseActivity implements EventListener {
         RetrofitFactory.getInstence()
                 .API()
                 .getActivePidCode(petId)
-                .compose(this.<GetBleoCodeBean.ResultBean>setThread()).subscribe(new BaseObserver1<GetBleoCodeBean.ResultBean>(context) {
+                .compose(setThread()).subscribe(new BaseObserver1<GetBleoCodeBean.ResultBean>(context) {
             @Override
             protected void onSuccees(BaseEntity<GetBleoCodeBean.ResultBean> t) throws Exception {
                 term_id = t.getResult().getActiveKey();
@@ -189,7 +189,7 @@ public class BindCircleActivity extends BaseActivity implements EventListener {
         RetrofitFactory.getInstence()
                 .API()
                 .getCircleImg(imei)
-                .compose(this.<List<TermImgBean.ResultBean>>setThread()).subscribe(new BaseObserver1<List<TermImgBean.ResultBean>>(context) {
+                .compose(setThread()).subscribe(new BaseObserver1<List<TermImgBean.ResultBean>>(context) {
             @Override
             protected void onSuccees(BaseEntity<List<TermImgBean.ResultBean>> t) throws Exception {
                 // A non-empty result shows the device as type 2, with the first record's head
@@ -212,7 +212,7 @@ public class BindCircleActivity extends BaseActivity implements EventListener {
         RetrofitFactory.getInstence()
                 .API()
                 .getMacAddressCircleImg(mac)
-                .compose(this.<List<TermImgBean.ResultBean>>setThread()).subscribe(new BaseObserver1<List<TermImgBean.ResultBean>>(context) {
+                .compose(setThread()).subscribe(new BaseObserver1<List<TermImgBean.ResultBean>>(context) {
             @Override
             protected void onSuccees(BaseEntity<List<TermImgBean.ResultBean>> t) throws Exception {
                 if (t.getResult() != null && t.getResult().size() > 0) {

@@ -108,7 +108,7 @@ public class BindRopeSuccessActivity extends BleActivity implements EventListene
 
     private void loadRopeInfo() {
         RetrofitFactory.getInstence().API().getRopeInfo(termId, petId)
-                .compose(this.<RopeInfoBean.ResultBean>setThread())
+                .compose(setThread())
                 .subscribe(new BaseObserver<RopeInfoBean.ResultBean>(context) {
                     @Override
                     protected void onSuccees(BaseEntity<RopeInfoBean.ResultBean> resultBeanBaseEntity) throws Exception {
@@ -175,7 +175,7 @@ public class BindRopeSuccessActivity extends BleActivity implements EventListene
 
     private void modifyRopeInfo() {
         RetrofitFactory.getInstence().API().modRopeInfo(termId, ropeName, lightColor, lightMode, lightFreq)
-                .compose(this.<BaseResultBean.ResultBean>setThread())
+                .compose(setThread())
                 .subscribe(new BaseObserver<BaseResultBean.ResultBean>(context) {
                     @Override
                     protected void onSuccees(BaseEntity<BaseResultBean.ResultBean> resultBeanBaseEntity) throws Exception {

@@ -79,7 +79,7 @@ public class ChooseWarnTypeActivity extends BaseActivity {
      */
     private void loadTypeList() {
         RetrofitFactory.getInstence().API()
-                .getTypeList("")
+                .getMgjTaskType("")
                 .compose(setThread())
                 .subscribe(new BaseObserver<TypeListBean.ResultBean>(context) {
                     @Override
@@ -197,7 +197,7 @@ public class ChooseWarnTypeActivity extends BaseActivity {
 
     private void deleteType2(String labelId, int pos) {
         RetrofitFactory.getInstence().API()
-                .deleteType(labelId)
+                .delMgjTaskType(labelId)
                 .compose(setThread())
                 .subscribe(new BaseObserver<BaseResultBean.ResultBean>(context) {
                     @Override

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.base.BaseActivity;
-import com.tortevex.sherpa.biz.adapter.PostAdapter;
+import com.tortevex.sherpa.biz.adapter.LikeListAdapter;
 import com.tortevex.sherpa.biz.bean.MyLikeListBean;
 import com.tortevex.sherpa.config.http.BaseEntity;
 import com.tortevex.sherpa.config.http.BaseObserver;
@@ -120,7 +120,7 @@ public class CollectActivity extends BaseActivity implements ClickListener, Even
 
     }
 
-    private PostAdapter adapter;
+    private LikeListAdapter adapter;
     /**
      * The adapter is given this same list, so every change here needs notifyDataSetChanged to
      * show.
@@ -164,8 +164,8 @@ public class CollectActivity extends BaseActivity implements ClickListener, Even
     }
 
     private void setAdapter() {
-        adapter = new PostAdapter(posts, (Activity) context);
-        adapter.setItemClickListener(this, 1);
+        adapter = new LikeListAdapter(posts, (Activity) context);
+        adapter.bindListener(this, 1);
         listView.setAdapter(adapter);
     }
 

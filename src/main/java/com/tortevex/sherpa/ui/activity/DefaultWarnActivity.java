@@ -388,7 +388,7 @@ public class DefaultWarnActivity extends BaseActivity implements ChooseTimeUtil.
     public void addWarn(String labelId, String timing, String beforeType
             , String type, String cycleNum, String cycleUnit, String petId, String remark) {
         RetrofitFactory.getInstence().API()
-                .addTimerWarn(labelId, petId, timing, beforeType, type, cycleNum, cycleUnit, remark)
+                .addMgjTask(labelId, petId, timing, beforeType, type, cycleNum, cycleUnit, remark)
                 .compose(setThread())
                 .subscribe(new BaseObserver<BaseResultBean.ResultBean>(context) {
                     @Override
@@ -418,7 +418,7 @@ public class DefaultWarnActivity extends BaseActivity implements ChooseTimeUtil.
      */
     private void deleteTask(String taskID, String delType) {
         RetrofitFactory.getInstence().API()
-                .editTimer(taskID, delType)
+                .delMgjTask(taskID, delType)
                 .compose(setThread())
                 .subscribe(new BaseObserver<BaseResultBean.ResultBean>(context) {
                     @Override
@@ -506,7 +506,7 @@ public class DefaultWarnActivity extends BaseActivity implements ChooseTimeUtil.
             , final String beforeType, String type, String cycleNum, String cycleUnit, String petId, String remark) {
         // The last argument to editTimerWarn is always "" here.
         RetrofitFactory.getInstence().API()
-                .editTimerWarn(taskId, petId, timing, beforeType, type, cycleNum, cycleUnit, remark, "")
+                .editMgjTask(taskId, petId, timing, beforeType, type, cycleNum, cycleUnit, remark, "")
                 .compose(setThread())
                 .subscribe(new BaseObserver<BaseResultBean.ResultBean>(context) {
                     @Override

@@ -329,7 +329,7 @@ public class DetailsActivity extends BaseActivity implements ClickListener, Even
     }
 
     private void loadDetails() {
-        RetrofitFactory.getInstence().API().getDynamicDetails(postId, notifyId)
+        RetrofitFactory.getInstence().API().getPostDetails(postId, notifyId)
                 .compose(setThread())
                 .subscribe(new BaseObserver<DetailsBean.ResultBean>(context) {
                     @Override
@@ -565,7 +565,7 @@ public class DetailsActivity extends BaseActivity implements ClickListener, Even
      * the details afterwards.
      */
     private void sendComment(final int pos) {
-        RetrofitFactory.getInstence().API().commentDynamic(operationType, commentText, replyCommentId, replyUserId, postId, deleteCommentId)
+        RetrofitFactory.getInstence().API().commentPost(operationType, commentText, replyCommentId, replyUserId, postId, deleteCommentId)
                 .compose(setThread())
                 .subscribe(new BaseObserver<CommentBean.ResultBean>(context) {
                     @Override
@@ -679,7 +679,7 @@ public class DetailsActivity extends BaseActivity implements ClickListener, Even
     }
 
     private void deleteDynamic2() {
-        RetrofitFactory.getInstence().API().deleteDynamic(details.getId())
+        RetrofitFactory.getInstence().API().deletePost(details.getId())
                 .compose(setThread())
                 .subscribe(new BaseObserver<BaseResultBean.ResultBean>(context) {
                     @Override
@@ -704,7 +704,7 @@ public class DetailsActivity extends BaseActivity implements ClickListener, Even
 
     //举报动态
     private void reportDynamic2() {
-        RetrofitFactory.getInstence().API().reportDynamic(details.getId(), reportType)
+        RetrofitFactory.getInstence().API().reportPost(details.getId(), reportType)
                 .compose(setThread())
                 .subscribe(new BaseObserver<BaseResultBean.ResultBean>(context) {
                     @Override

@@ -281,7 +281,7 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.O
     private void loadExerciseData(String time, boolean isMonthAgo) {
 
         RetrofitFactory.getInstence().API()
-                .getExercisePost(petId, termId, time)
+                .getActivityData(petId, termId, time)
                 .compose(setThread())
                 .subscribe(new BaseObserver<ActivityDataBean.ResultBean>(context) {
                     @Override

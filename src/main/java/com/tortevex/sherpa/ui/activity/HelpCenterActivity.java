@@ -134,7 +134,7 @@ public class HelpCenterActivity extends BaseActivity {
      * adapter, so a new list always starts unfiltered.
      */
     private void loadHelpList(String termModel) {
-        RetrofitFactory.getInstence().API().getHelpList(termModel).compose(setThread())
+        RetrofitFactory.getInstence().API().getQuestionList(termModel).compose(setThread())
                 .subscribe(new BaseObserver<HelpListBean.ResultBean>(context) {
                     @Override
                     protected void onSuccees(BaseEntity<HelpListBean.ResultBean> t) throws Exception {

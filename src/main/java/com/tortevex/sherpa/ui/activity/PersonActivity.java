@@ -296,7 +296,7 @@ public class PersonActivity extends BaseActivity implements ChooseTimeUtil.OnTim
 
         RetrofitFactory.getInstence()
                 .API()
-                .changeMyInfo1(map)
+                .editUserInfo(map)
                 .compose(this.<BaseEntity<BaseResultBean.ResultBean>>setThread())
                 .subscribe(new BaseObserver<BaseResultBean.ResultBean>(context) {
                     @Override

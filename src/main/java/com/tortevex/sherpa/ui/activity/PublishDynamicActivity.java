@@ -448,7 +448,7 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
         // The message is trimmed before sending and may be empty.
         descParams.put("content", RequestBody.create(null, String.valueOf(edtMsg.getText().toString().trim())));
         descParams.put("topicJson", RequestBody.create(null, topicJson));
-        RetrofitFactory.getInstence().API().publishDynamic(mediaType, img1, img2, img3, img4, file5, descParams, petId)
+        RetrofitFactory.getInstence().API().publishPost(mediaType, img1, img2, img3, img4, file5, descParams, petId)
                 .compose(setThread()).
                 subscribe(new BaseObserver<BaseResultBean>(context) {
                     @Override

@@ -282,7 +282,7 @@ public class SettingRailActivity extends BaseActivity implements AMap.OnMapLoade
     private void submitRail2() {
         // Corners are sent as "lat,lng" strings in TL, TR, BR, BL order. loadRailData parses them
         // back in the same order.
-        RetrofitFactory.getInstence().API().submitRail(termId, petId, topLeft.latitude + "," + topLeft.longitude,
+        RetrofitFactory.getInstence().API().submitFence(termId, petId, topLeft.latitude + "," + topLeft.longitude,
                 topRight.latitude + "," + topRight.longitude, bottomRight.latitude + "," + bottomRight.longitude,
                 bottomLeft.latitude + "," + bottomLeft.longitude)
                 .compose(setThread()).subscribe(new BaseObserver<BaseResultBean.ResultBean>(context) {
@@ -314,7 +314,7 @@ public class SettingRailActivity extends BaseActivity implements AMap.OnMapLoade
     private void loadRailData() {
 
         // Runs from onMapLoaded, because the projection used below needs a laid-out map.
-        RetrofitFactory.getInstence().API().getRailData(termId, petId).compose(setThread()).subscribe(new
+        RetrofitFactory.getInstence().API().getFenceData(termId, petId).compose(setThread()).subscribe(new
                                                                                                              BaseObserver1<FenceBean.ResultBean>(context) {
                                                                                                                  @Override
                                                                                                                  protected void onSuccees(BaseEntity<FenceBean.ResultBean> t) throws Exception {

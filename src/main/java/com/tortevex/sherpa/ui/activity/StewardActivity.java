@@ -178,7 +178,7 @@ public class StewardActivity extends BaseActivity implements
     private void loadTasks() {
         // On success only the calendar marks are rebuilt; the day list below is refreshed
         // separately.
-        RetrofitFactory.getInstence().API().checkTimerWarn("1").compose(setThread()).subscribe(new BaseObserver<TimerListBean.ResultBean>(context) {
+        RetrofitFactory.getInstence().API().getMgjTask("1").compose(setThread()).subscribe(new BaseObserver<TimerListBean.ResultBean>(context) {
             @Override
             protected void onSuccees(BaseEntity<TimerListBean.ResultBean> t) throws Exception {
                 timerResult = t.getResult();

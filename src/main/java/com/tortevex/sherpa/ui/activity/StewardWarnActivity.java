@@ -105,7 +105,7 @@ public class StewardWarnActivity extends BaseActivity {
 
     private void loadTasks() {
         RetrofitFactory.getInstence().API()
-                .checkTimerWarn("1").compose(setThread()).subscribe(new BaseObserver<TimerListBean.ResultBean>(context) {
+                .getMgjTask("1").compose(setThread()).subscribe(new BaseObserver<TimerListBean.ResultBean>(context) {
             @Override
             protected void onSuccees(BaseEntity<TimerListBean.ResultBean> t) throws Exception {
                 allTasks = t.getResult().getTaskList();
@@ -252,7 +252,7 @@ public class StewardWarnActivity extends BaseActivity {
     public void editWarnStatus(String taskid, final String status, final int pos) {
         // On success the local item takes the status that was sent and the list redraws, without
         // reloading from the server.
-        RetrofitFactory.getInstence().API().editTimer(taskid, status).compose(setThread())
+        RetrofitFactory.getInstence().API().enableMgjTask(taskid, status).compose(setThread())
                 .subscribe(new BaseObserver<BaseResultBean.ResultBean>(context) {
                     @Override
                     protected void onSuccees(BaseEntity<BaseResultBean.ResultBean> t) throws Exception {

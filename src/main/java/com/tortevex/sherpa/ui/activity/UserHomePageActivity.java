@@ -236,7 +236,7 @@ public class UserHomePageActivity extends BaseActivity implements ClickListener,
     }
 
     private void loadUserHomePage() {
-        RetrofitFactory.getInstence().API().getUserHomePage(userId, page).compose(this.<UserPageBean.ResultBean>setThread())
+        RetrofitFactory.getInstence().API().getUserHomePage(userId, page).compose(setThread())
                 .subscribe(new BaseObserver<UserPageBean.ResultBean>(context) {
                     @Override
                     protected void onSuccees(final BaseEntity<UserPageBean.ResultBean> entity) throws Exception {
