@@ -824,7 +824,7 @@ public class HomeTermHouse extends AutoLinearLayout implements PlayerController,
             case R.id.ll_weight:
             // The chart mask uses the ll_weight guard key, so taps on the mask and on the weight
             // block count as one button.
-            case R.id.weight_chart_mask:
+            case R.id.v_weight_chart_mask:
                 if (DoubleClickGuard.isFastDoubleClick(R.id.ll_weight)) {
                     return;
                 }

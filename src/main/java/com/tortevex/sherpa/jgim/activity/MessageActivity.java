@@ -515,7 +515,7 @@ public class MessageActivity extends BaseActivity implements ClickListener, Even
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.tv_add:
+            case R.id.titleRightTv:
 
                 // These two values select "clear all" in clearMsg. A later swipe delete overwrites
                 // them.

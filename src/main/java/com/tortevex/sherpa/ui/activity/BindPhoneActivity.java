@@ -262,10 +262,10 @@ public class BindPhoneActivity extends BaseActivity implements EventListener{
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_cancel:
+            case R.id.tvAdd:
                 validateInput();
                 break;
-            case R.id.tv_code:
+            case R.id.tvAuthCode:
                 // 获取验证码
                 if (TextUtils.isEmpty(edtPhone.getText().toString())) {
                     toast(getResources().getString(R.string.toast_phone));

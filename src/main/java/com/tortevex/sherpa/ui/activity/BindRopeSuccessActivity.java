@@ -148,23 +148,23 @@ public class BindRopeSuccessActivity extends BleActivity implements EventListene
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.tvAdd: //完成
+            case R.id.tv_add: //完成
                 modifyRopeInfo();
                 break;
-            case R.id.llName:
+            case R.id.ll_name:
                 Intent intent = new Intent(context, EditInfoActivity.class);
                 intent.putExtra("value", "deviceName");
                 intent.putExtra("deviceName", tvName.getText().toString());
                 startActivityForResult(intent, 1);
                 break;
-            case R.id.ivColor:
-            case R.id.llColor: //灯光颜色
+            case R.id.iv_color:
+            case R.id.ll_color: //灯光颜色
                 showColorPicker();
                 break;
-            case R.id.llLightMode: //灯光模式
+            case R.id.ll_light_mode: //灯光模式
                 showModePicker();
                 break;
-            case R.id.llLightFreq:
+            case R.id.ll_light_freq:
                 // A frequency picker is offered only for modes other than NORMAL.
                 if(!lightMode.equals("NORMAL")){
                     showFreqPicker();

@@ -439,9 +439,9 @@ public class CameraActivity extends BaseActivity
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.iv_camera) {
+        if (id == R.id.iv_camera_photo) {
             cameraManager.takePicture(pictureCallback);
-        } else if (id == R.id.iv_back) {
+        } else if (id == R.id.iv_back_left) {
             // The back icon acts only when a photo is pending.
             if (photoPath != null) {
                 discardPhoto();
@@ -455,14 +455,14 @@ public class CameraActivity extends BaseActivity
         } else if (id == R.id.rl_cut) {
             cutPending = true;
             requestPermission();
-        } else if (id == R.id.tv_cancel) {
+        } else if (id == R.id.main_btn_cancel) {
             photoPath = null;
             llEdit.setVisibility(View.GONE);
             rlCut.setVisibility(View.VISIBLE);
             ivCamera.setVisibility(View.VISIBLE);
             image.setVisibility(View.GONE);
             flEditImg.setVisibility(View.GONE);
-        } else if (id == R.id.tv_done) {
+        } else if (id == R.id.main_btn_done) {
             confirmEdit();
         }else if (id == R.id.btn_text) {
             showMoreDialog();

@@ -937,7 +937,7 @@ public class CircleDetailsActivity extends BaseActivity
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.rl_back:
+            case R.id.rlBack:
                 mapMode = 0;
                 llMap.setVisibility(View.GONE);
                 break;

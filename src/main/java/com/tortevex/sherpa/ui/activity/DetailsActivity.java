@@ -259,7 +259,7 @@ public class DetailsActivity extends BaseActivity implements ClickListener, Even
                 }
                 break;
 //            顶部右边的更多菜单
-            case R.id.rl_iv_toolbar:
+            case R.id.rl_ivtoolbar:
                 // details stays null until the first load succeeds, and this button stays hidden
                 // until then.
                 if (details == null) {

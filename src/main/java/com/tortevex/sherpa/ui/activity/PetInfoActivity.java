@@ -723,7 +723,7 @@ public class PetInfoActivity extends BaseActivity implements EventListener, Choo
                 intent.putExtra("weight", weight);
                 startActivityForResult(intent, 14);
             }
-        } else if (i == R.id.ll_trait || i == R.id.noGridView) {
+        } else if (i == R.id.ll_trait || i == R.id.tag_flowlayout) {
             // 情商界面
             if (userId.equals(currentUserId)) {
                 Intent intent = new Intent(context, PetOtherInfoActivity.class);

@@ -157,7 +157,7 @@ public class UnregisterActivity extends BaseActivity {
     public void onClick(View view) {
         int id = view.getId();
         switch (id) {
-            case R.id.tv_authCode:
+            case R.id.tv_auth_code:
                 // The same account rules as submit choose SMS or email, always with the
                 // "UNREGISTER" purpose.
                 if (PhoneUtils.isPhoneNumber(edtAccount.getText().toString())) {
