@@ -51,6 +51,7 @@ public class MyApplication extends Application {
         super.onCreate();
         appContext = getApplicationContext();
         TimeUtil.setContext(appContext);
+        com.activeandroid.ActiveAndroid.initialize(this);
         DateUtils.setAppContext(appContext);
         screenDensity = NumberParser.getVersionCode(this);
         // A saved login survives a restart: the requests carry it again.
