@@ -336,7 +336,7 @@ public class HomeTermHouse extends AutoLinearLayout implements PlayerController,
     final void modifyTemperatureSet(final String temperatureSet) {
         RetrofitFactory.getInstence().API()
                 .modHouseInfo(term.getTermId(), null, null, temperatureSet)
-                .compose(this.<BaseResultBean.ResultBean>composeScheduler())
+                .compose(composeScheduler())
                 .subscribe(new BaseObserver<BaseResultBean.ResultBean>(context) {
 
                     @Override
@@ -354,7 +354,7 @@ public class HomeTermHouse extends AutoLinearLayout implements PlayerController,
     private void operateTerm(final String operation) {
         RetrofitFactory.getInstence().API()
                 .OperateTerm(term.getTermId(), pet.getId(), operation)
-                .compose(this.<OperateBean.ResultBean>composeScheduler())
+                .compose(composeScheduler())
                 .subscribe(new BaseObserver<OperateBean.ResultBean>(getContext()) {
                     @Override
                     protected void onSuccees(BaseEntity<OperateBean.ResultBean> t) throws Exception {
@@ -824,7 +824,7 @@ public class HomeTermHouse extends AutoLinearLayout implements PlayerController,
             case R.id.ll_weight:
             // The chart mask uses the ll_weight guard key, so taps on the mask and on the weight
             // block count as one button.
-            case R.id.weight_chart_mask:
+            case R.id.v_weight_chart_mask:
                 if (DoubleClickGuard.isFastDoubleClick(R.id.ll_weight)) {
                     return;
                 }
