@@ -1,0 +1,233 @@
+package com.tortevex.sherpa;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.IBinder;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tortevex.sherpa.base.MyApplication;
+import com.tortevex.sherpa.biz.bean.LoginBean;
+import com.tortevex.sherpa.config.http.APIFunction;
+import com.tortevex.sherpa.config.http.RetrofitFactory;
+import com.tortevex.sherpa.display.Md5Util;
+import com.tortevex.sherpa.service.BleService;
+import com.tortevex.sherpa.standin.StandInServer;
+import com.tortevex.sherpa.util.PreferenceUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Drives the app under Robolectric the way a user does: the launcher, typing, taps, time passing,
+ * and each screen the app starts, against the REST stand-in on this machine.
+ */
+public class AppDriver {
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    private ActivityController<? extends Activity> resumed;
+
+    public AppDriver() {
+        try {
+            StandInServer.start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        host(BleService.class);
+    }
+
+    /** Runs one of the app's services as the system would when a screen binds it, so the screen gets its binder. */
+    public void host(Class<? extends Service> type) {
+        ComponentName name = new ComponentName(app, type);
+        IBinder binder = Robolectric.buildService(type).create().get().onBind(new Intent().setComponent(name));
+        shadowOf(app).setComponentNameAndServiceForBindService(name, binder);
+    }
+
+    /** Starts the activity the manifest names as MAIN/LAUNCHER. */
+    public Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
+        return open(main.setClassName(info.activityInfo.packageName, info.activityInfo.name));
+    }
+
+    /** Brings up the activity an intent names, pausing and stopping the one below it. */
+    @SuppressWarnings("unchecked")
+    public Activity open(Intent intent) {
+        top();
+        ActivityController<? extends Activity> below = resumed;
+        if (below != null) below.pause();
+        resumed = null;
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        stack.add(controller);
+        resumed = controller;
+        if (below != null && !below.get().isFinishing()) {
+            below.stop();
+            stopped.add(below);
+        }
+        settle(0);
+        return top();
+    }
+
+    private static int phones;
+
+    /** A phone number no account of this run holds yet. */
+    public static String newPhone() {
+        return String.format("139%08d", ++phones);
+    }
+
+    /** A returning user: registers the account with the stand-in through the app's API and keeps its login as the login screen does. */
+    public void signedIn(String phone, String password) {
+        Context context = app;
+        APIFunction api = RetrofitFactory.getInstence().API();
+        String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        api.getAuthCode(phone, "REGISTER").blockingFirst();
+        LoginBean.Results.UserInfoBean user = api.regUser(phone, "REGISTER", Md5Util.md5(password), "ANRD",
+                StandInServer.code(phone, "REGISTER"), deviceId).blockingFirst().getResult().getUserInfo();
+        context.getSharedPreferences("tortevex", Context.MODE_PRIVATE).edit()
+                .putString(PreferenceUtils.accountKey, user.getAccount())
+                .putString(PreferenceUtils.idKey, user.getId())
+                .putString(PreferenceUtils.juidKey, user.getJuid())
+                .putString(PreferenceUtils.nicknameKey, user.getNickName())
+                .putString(PreferenceUtils.tokenKey, user.getToken())
+                .putString(PreferenceUtils.headImgUrlKey, user.getHeadImgUrl())
+                .commit();
+        MyApplication.userAccount = user.getToken();   // what MyApplication restores from these prefs at a start
+        MyApplication.userPassword = user.getJuid();
+    }
+
+    /** Opens the next screen the app has started, or returns null when it started none. */
+    public Activity follow() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return next == null ? null : open(next);
+    }
+
+    /** The screen on top, after finished screens have been torn down. */
+    public Activity top() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().isFinishing()) {
+                if (c == resumed) c.pause();
+                if (!stopped.remove(c)) c.stop();
+                c.destroy();
+                stack.remove(i);
+                if (c == resumed) resumed = null;
+            }
+        }
+        if (stack.isEmpty()) return null;
+        ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+        if (c != resumed) {
+            if (stopped.remove(c)) c.restart();
+            c.resume();
+            resumed = c;
+        }
+        return c.get();
+    }
+
+    /** Lets the given time pass on the main looper while the app's background work runs. */
+    public void settle(long millis) {
+        long steps = Math.max(1, millis / 50);
+        for (long i = 0; i < steps; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis == 0 ? 0 : 50));
+            pause(5);
+        }
+    }
+
+    /** Lets time pass until the condition holds (at most ten seconds of real time). */
+    public void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            pause(10);
+        }
+    }
+
+    public <T extends View> T view(int id) {
+        T v = top().findViewById(id);
+        if (v == null) throw new AssertionError("no view " + app.getResources().getResourceEntryName(id) + " on " + top().getClass().getSimpleName());
+        return v;
+    }
+
+    public void type(int id, String text) {
+        EditText edit = view(id);
+        edit.requestFocus();
+        edit.setText(text);
+        settle(0);
+    }
+
+    public void tap(int id) {
+        View v = view(id);
+        if (!v.performClick()) throw new AssertionError("nothing handles a tap on " + app.getResources().getResourceEntryName(id));
+        settle(0);
+    }
+
+    /** The texts a person sees on the screen on top. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) out.add(t.toString());
+            else if (v instanceof EditText && ((EditText) v).getHint() != null) out.add("[" + ((EditText) v).getHint() + "]");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Draws the screen on top into a PNG file. */
+    public static void screenshot(Activity activity, File file) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
