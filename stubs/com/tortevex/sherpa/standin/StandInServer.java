@@ -81,6 +81,8 @@ public final class StandInServer {
 
     static {
         AccountApi.addTo(ROUTES);
+        PetApi.addTo(ROUTES);
+        DeviceApi.addTo(ROUTES);
     }
 
     private StandInServer() {

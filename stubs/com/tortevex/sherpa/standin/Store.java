@@ -21,7 +21,6 @@ final class Store {
     final Map<String, String> codes = new HashMap<>();
     final List<StandInServer.Upload> files = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
-    private int lastId;
 
     User byPhone(String phone) {
         for (User u : users) if (!u.phone.isEmpty() && u.phone.equals(phone)) return u;
@@ -50,8 +49,9 @@ final class Store {
 
     User add(String phone, String email, String password) {
         User u = new User();
-        u.id = String.valueOf(++lastId);
         u.juid = hex(8);
+        // The app takes a user's id for the juid (owner checks, the push alias): the server's user id is the juid.
+        u.id = u.juid;
         u.phone = phone;
         u.email = email;
         u.password = password;

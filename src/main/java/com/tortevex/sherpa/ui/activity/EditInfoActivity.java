@@ -193,7 +193,7 @@ public class EditInfoActivity extends BaseActivity {
                         // A personal intro may be saved empty.
                         updateUserName();
                     }
-                }else if (mode.equals("deviceName")||mode.equals("addPetName")){
+                }else if (mode.equals("deviceName")||mode.equals("addPtName")){
                     if (TextUtils.isEmpty(edtName.getText().toString().trim())) {
                         if (mode.equals("deviceName")) {
                             toast(R.string.empty_device_name);
