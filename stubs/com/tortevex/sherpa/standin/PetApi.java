@@ -8,6 +8,12 @@ import com.tortevex.sherpa.standin.StandInServer.Req;
 import com.tortevex.sherpa.standin.StandInServer.Upload;
 import com.tortevex.sherpa.standin.Store.User;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
@@ -15,6 +21,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import static com.tortevex.sherpa.standin.StandInServer.STORE;
 import static com.tortevex.sherpa.standin.StandInServer.map;
@@ -45,7 +53,7 @@ final class PetApi {
     private static final List<String> RATIONS = Arrays.asList("Dry food", "Wet food", "Home-cooked food");
     private static final Map<String, List<String>> RATION_AGES = new HashMap<>();
     private static final List<String> DOG_SHAPES = Arrays.asList("Small", "Medium", "Large");
-    /** A shared pet's QR code stays valid this many seconds. */
+    /** A shared pet's QR code stays valid this many seconds; a new one is issued after. */
     private static final int QR_SECONDS = 600;
 
     static {
@@ -62,6 +70,8 @@ final class PetApi {
     private static final Map<User, List<String>> ORDER = new HashMap<>();
     /** The pet whose QR code each user checked last: pet/authPetApi joins only that one. */
     private static final Map<User, Pet> SCANNED = new HashMap<>();
+    /** Breed pictures by typeId, as served URLs. */
+    private static final Map<String, String> IMAGES = new HashMap<>();
     private static int lastId;
 
     private PetApi() {
@@ -71,7 +81,7 @@ final class PetApi {
         r.put("pet/qryPetBreedTypeApi", q -> {
             List<Object> list = new ArrayList<>();
             for (String[] b : breeds(q.get("breeds"))) {
-                list.add(map("id", b[0], "nameEn", b[1], "nameCh", b[2], "initials", b[1].substring(0, 1), "alias", "", "imgUrl", ""));
+                list.add(map("id", b[0], "nameEn", b[1], "nameCh", b[2], "initials", b[1].substring(0, 1), "alias", "", "imgUrl", image(b[0])));
             }
             return map("breedList", list);
         });
@@ -93,6 +103,7 @@ final class PetApi {
             p.breeds = q.get("breeds");
             p.typeId = q.get("typeId");
             if (breedName(p).isEmpty()) throw new Fail("err.pet.2", "unknown breed");
+            p.headImgUrl = image(p.typeId);
             set(p, q);
             if (p.name.trim().isEmpty()) throw new Fail("err.pet.1", "pet name missing");
             PETS.add(p);
@@ -143,10 +154,13 @@ final class PetApi {
 
         r.put("pet/qryPetQRCodeApi", q -> {
             Pet p = owned(q.user(), q.get("petId"));
-            p.qrCode = "sherpa-pet:" + STORE.hex(12);
-            p.qrUntil = System.currentTimeMillis() + QR_SECONDS * 1000L;
+            long now = System.currentTimeMillis();
+            if (now >= p.qrUntil) {
+                p.qrCode = "sherpa-pet:" + STORE.hex(12);
+                p.qrUntil = now + QR_SECONDS * 1000L;
+            }
             return map("petId", p.id, "headImgUrl", p.headImgUrl, "qrCode", p.qrCode, "name", p.name,
-                    "countAuth", String.valueOf(p.auths.size()), "keeptime", QR_SECONDS);
+                    "countAuth", String.valueOf(p.auths.size()), "keeptime", (int) ((p.qrUntil - now) / 1000));
         });
         r.put("pet/qryPetQRCodeCheckApi", q -> {
             User u = q.user();
@@ -338,6 +352,23 @@ final class PetApi {
     private static String breedName(Pet p) throws Fail {
         for (String[] b : breeds(p.breeds)) if (b[0].equals(p.typeId)) return b[1];
         return "";
+    }
+
+    /** The breed's picture, a pet's head image until one is uploaded: a square of one colour per breed. */
+    private static String image(String typeId) {
+        return IMAGES.computeIfAbsent(typeId, id -> {
+            BufferedImage img = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+            Graphics g = img.getGraphics();
+            g.setColor(Color.getHSBColor(Integer.parseInt(id) % 100 / 7f, 0.5f, id.startsWith("1") ? 0.8f : 0.6f));
+            g.fillRect(0, 0, 120, 120);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(img, "png", png);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            return StandInServer.keep(new Upload("breed" + id + ".png", "image/png", png.toByteArray()));
+        });
     }
 
     /** Whole years since the birthday, "" when it isn't a date. */

@@ -4,22 +4,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.tortevex.sherpa.base.MyApplication;
 import com.tortevex.sherpa.biz.bean.LoginBean;
 import com.tortevex.sherpa.config.http.APIFunction;
@@ -28,19 +36,37 @@ import com.tortevex.sherpa.display.Md5Util;
 import com.tortevex.sherpa.service.BleService;
 import com.tortevex.sherpa.standin.StandInServer;
 import com.tortevex.sherpa.util.PreferenceUtils;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
  * Drives the app under Robolectric the way a user does: the launcher, typing, taps, time passing,
@@ -52,6 +78,8 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private ActivityController<? extends Activity> resumed;
+    /** A screen started for a result → its caller and request code; a caller → the result it gets when it comes back. */
+    private final Map<ActivityController<? extends Activity>, Object[]> callers = new HashMap<>(), results = new HashMap<>();
 
     public AppDriver() {
         try {
@@ -107,14 +135,20 @@ public class AppDriver {
         return String.format("139%08d", ++phones);
     }
 
-    /** A returning user: registers the account with the stand-in through the app's API and keeps its login as the login screen does. */
-    public void signedIn(String phone, String password) {
+    /** Registers an account with the stand-in through the app's API, as a new user's phone does; returns its login. */
+    public LoginBean.Results.UserInfoBean register(String phone, String password) {
         Context context = app;
         APIFunction api = RetrofitFactory.getInstence().API();
         String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         api.getAuthCode(phone, "REGISTER").blockingFirst();
-        LoginBean.Results.UserInfoBean user = api.regUser(phone, "REGISTER", Md5Util.md5(password), "ANRD",
+        return api.regUser(phone, "REGISTER", Md5Util.md5(password), "ANRD",
                 StandInServer.code(phone, "REGISTER"), deviceId).blockingFirst().getResult().getUserInfo();
+    }
+
+    /** A returning user: registers the account with the stand-in through the app's API and keeps its login as the login screen does. */
+    public void signedIn(String phone, String password) {
+        Context context = app;
+        LoginBean.Results.UserInfoBean user = register(phone, password);
         context.getSharedPreferences("tortevex", Context.MODE_PRIVATE).edit()
                 .putString(PreferenceUtils.accountKey, user.getAccount())
                 .putString(PreferenceUtils.idKey, user.getId())
@@ -127,13 +161,72 @@ public class AppDriver {
         MyApplication.userPassword = user.getJuid();
     }
 
-    /** Opens the next screen the app has started, or returns null when it started none. */
-    public Activity follow() {
-        Intent next = shadowOf(app).getNextStartedActivity();
-        return next == null ? null : open(next);
+    /** A returning user (see signedIn) starts the app from the launcher: the splash, then the main screen, which is returned. */
+    public Activity startHome() {
+        app.getSharedPreferences("tortevex", Context.MODE_PRIVATE).edit().putBoolean(PreferenceUtils.firstRunKey, false).commit();
+        launch();
+        settle(2100);
+        Activity main = follow();
+        settle(500);
+        return main;
     }
 
-    /** The screen on top, after finished screens have been torn down. */
+    /** A pet added from the phone of the user with this token, its owner (a DOG or CAT of a breed id the stand-in serves); returns its id. */
+    public static String addPet(String token, String name, String breeds, String typeId) {
+        return post(token, "pet/addPetApi", "name", name, "breeds", breeds, "typeId", typeId, "gender", "M", "birthday", "2020-01-01",
+                "sterilization", "N", "weight", "12.0", "kidney", "").getJSONObject("result").getString("petId");
+    }
+
+    /** What a phone's camera reads off a QR code the image view shows (with the white around it that a screen gives). */
+    public static String readQrCode(ImageView view) {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int w = bitmap.getWidth(), h = bitmap.getHeight(), m = 40;
+        int[] pixels = new int[(w + 2 * m) * (h + 2 * m)];
+        Arrays.fill(pixels, 0xFFFFFFFF);
+        bitmap.getPixels(pixels, m * (w + 2 * m) + m, w + 2 * m, 0, 0, w, h);
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new GlobalHistogramBinarizer(new RGBLuminanceSource(w + 2 * m, h + 2 * m, pixels))),
+                    Collections.singletonMap(DecodeHintType.TRY_HARDER, true)).getText();
+        } catch (Exception e) {
+            throw new AssertionError("no QR code readable", e);
+        }
+    }
+
+    /** What another user's phone sends: a form POST to the stand-in with that user's token; returns the reply ({flag, msg, result}). */
+    public static JSONObject post(String token, String path, String... fieldsAndValues) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < fieldsAndValues.length; i += 2) {
+                form.append(i == 0 ? "" : "&").append(URLEncoder.encode(fieldsAndValues[i], UTF_8)).append('=').append(URLEncoder.encode(fieldsAndValues[i + 1], UTF_8));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(StandInServer.start() + path + "?token=" + URLEncoder.encode(token, UTF_8)).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.toString().getBytes(UTF_8));
+            }
+            return JSON.parseObject(new String(c.getInputStream().readAllBytes(), UTF_8));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Opens the next screen the app has started, or returns null when it started none. */
+    public Activity follow() {
+        ActivityController<? extends Activity> caller = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next == null) return null;
+        ShadowActivity.IntentForResult started = caller == null ? null : shadowOf(caller.get()).peekNextStartedActivityForResult();
+        Activity opened = open(next);
+        if (started != null && started.intent == next && started.requestCode >= 0) {
+            callers.put(stack.get(stack.size() - 1), new Object[]{caller, started.requestCode});
+        }
+        return opened;
+    }
+
+    /** The screen on top, after finished screens have been torn down (a screen started for a result hands it to its caller). */
+    @SuppressWarnings("unchecked")
     public Activity top() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
@@ -143,12 +236,19 @@ public class AppDriver {
                 c.destroy();
                 stack.remove(i);
                 if (c == resumed) resumed = null;
+                Object[] caller = callers.remove(c);
+                if (caller != null) {
+                    results.put((ActivityController<? extends Activity>) caller[0],
+                            new Object[]{caller[1], shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent()});
+                }
             }
         }
         if (stack.isEmpty()) return null;
         ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
         if (c != resumed) {
             if (stopped.remove(c)) c.restart();
+            Object[] result = results.remove(c);
+            if (result != null) shadowOf(c.get()).callOnActivityResult((int) result[0], (int) result[1], (Intent) result[2]);
             c.resume();
             resumed = c;
         }
@@ -191,6 +291,58 @@ public class AppDriver {
         View v = view(id);
         if (!v.performClick()) throw new AssertionError("nothing handles a tap on " + app.getResources().getResourceEntryName(id));
         settle(0);
+    }
+
+    /** A finger on the view: down at (x, y) in its coordinates, held for holdMs, moved by (dx, dy) in steps, lifted. */
+    public void drag(View v, float x, float y, long holdMs, float dx, float dy) {
+        long down = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        settle(holdMs);
+        for (int i = 1; i <= 20; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 20, y + dy * i / 20, 0));
+            settle(20);
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        settle(500);
+    }
+
+    /** Taps the row at this position of a list (ListView, GridView) on the screen on top. */
+    public void tapItem(int listId, int position) {
+        AdapterView<?> list = view(listId);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+        settle(0);
+    }
+
+    /** The dialog showing in front (the last shown that still shows), or null. */
+    public static Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) return shown.get(i);
+        return null;
+    }
+
+    /** Taps a view of the dialog in front. */
+    public void tapInDialog(int id) {
+        View v = dialog().findViewById(id);
+        if (v == null || !v.performClick()) throw new AssertionError("nothing to tap in the dialog: " + app.getResources().getResourceEntryName(id));
+        settle(0);
+    }
+
+    /** Taps the view of the dialog in front that shows this text. */
+    public void tapInDialog(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        if (found.isEmpty() || !found.get(0).performClick()) throw new AssertionError("nothing to tap in the dialog: " + text);
+        settle(0);
+    }
+
+    /** Whether a toast with this text has been shown. */
+    public static boolean toasted(String text) {
+        return ShadowToast.showedToast(text);
+    }
+
+    /** The text of the last toast shown, or null. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The texts a person sees on the screen on top. */

@@ -49,7 +49,8 @@ public class RulerScroller {
                 scroller.forceFinished(true);
             }
             if (!scroller.isFinished()) {
-                handler.sendEmptyMessage(msg.what);
+                // The next step comes a frame later, so the scroll's time passes between steps.
+                handler.sendEmptyMessageDelayed(msg.what, 16);
             } else if (msg.what == MSG_SCROLL) {
                 adjust();
             } else {
