@@ -80,6 +80,7 @@ public class AppDriver {
     private ActivityController<? extends Activity> resumed;
     /** A screen started for a result → its caller and request code; a caller → the result it gets when it comes back. */
     private final Map<ActivityController<? extends Activity>, Object[]> callers = new HashMap<>(), results = new HashMap<>();
+    private Object[] opening;
 
     public AppDriver() {
         try {
@@ -120,6 +121,8 @@ public class AppDriver {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         stack.add(controller);
         resumed = controller;
+        if (opening != null) callers.put(controller, opening);
+        opening = null;
         if (below != null && !below.get().isFinishing()) {
             below.stop();
             stopped.add(below);
@@ -218,11 +221,8 @@ public class AppDriver {
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next == null) return null;
         ShadowActivity.IntentForResult started = caller == null ? null : shadowOf(caller.get()).peekNextStartedActivityForResult();
-        Activity opened = open(next);
-        if (started != null && started.intent == next && started.requestCode >= 0) {
-            callers.put(stack.get(stack.size() - 1), new Object[]{caller, started.requestCode});
-        }
-        return opened;
+        if (started != null && started.intent == next && started.requestCode >= 0) opening = new Object[]{caller, started.requestCode};
+        return open(next);
     }
 
     /** The screen on top, after finished screens have been torn down (a screen started for a result hands it to its caller). */
