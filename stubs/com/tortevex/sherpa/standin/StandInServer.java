@@ -81,6 +81,7 @@ public final class StandInServer {
 
     static {
         AccountApi.addTo(ROUTES);
+        LegacyApi.addTo(ROUTES);
     }
 
     private StandInServer() {

@@ -32,13 +32,16 @@ import com.tortevex.sherpa.util.PreferenceUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -52,6 +55,9 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private ActivityController<? extends Activity> resumed;
+    /** Screens started for a result: the screen that asked and its request code. */
+    private final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
+    private final Map<Activity, Activity> requesters = new HashMap<>();
 
     public AppDriver() {
         try {
@@ -89,7 +95,12 @@ public class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        ShadowActivity.IntentForResult forResult = below == null ? null : shadowOf(below.get()).peekNextStartedActivityForResult();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        if (forResult != null && forResult.intent.filterEquals(intent)) {
+            requests.put(controller.get(), shadowOf(below.get()).getNextStartedActivityForResult());
+            requesters.put(controller.get(), below.get());
+        }
         stack.add(controller);
         resumed = controller;
         if (below != null && !below.get().isFinishing()) {
@@ -140,6 +151,10 @@ public class AppDriver {
             if (c.get().isFinishing()) {
                 if (c == resumed) c.pause();
                 if (!stopped.remove(c)) c.stop();
+                if (requests.containsKey(c.get())) {
+                    shadowOf(requesters.remove(c.get())).callOnActivityResult(requests.remove(c.get()).requestCode,
+                            shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                }
                 c.destroy();
                 stack.remove(i);
                 if (c == resumed) resumed = null;
