@@ -164,6 +164,13 @@ public final class LegacyApi {
             posts.add(p);
             return map();
         });
+        // MY: the user's own posts; the other lists: every post. Newest first.
+        r.put("petpost/qryListPetPostApi", q -> {
+            String juid = q.user().juid;
+            List<Object> list = new ArrayList<>();
+            for (Post p : posts) if (!"MY".equals(q.get("qryListType")) || p.userId.equals(juid)) list.add(0, post(p, juid));
+            return map("postList", page(list, q));
+        });
         r.put("pet/qryListCollectPetPostApi", q -> {
             String juid = q.user().juid;
             List<Object> list = new ArrayList<>();

@@ -179,8 +179,8 @@ public class CollectActivity extends BaseActivity implements ClickListener, Even
         this.selectedPosition = position;
 
         switch (which) {
-            case R.id.image_ll:
-            case R.id.layout:
+            case R.id.post_view_pager:
+            case R.id.actions_layout:
                 Intent intent = new Intent(context, DetailsActivity.class);
                 intent.putExtra("flag", "flag");
                 intent.putExtra("postId", posts.get(position).getId());
@@ -196,7 +196,7 @@ public class CollectActivity extends BaseActivity implements ClickListener, Even
                 startActivityForResult(new Intent(context, DetailsActivity.class)
                         .putExtra("postId", posts.get(position).getId()), 8);
                 break;
-            case R.id.like_iv:
+            case R.id.collect_layout:
                 // "Y" means already collected, so the tap undoes it. Any other value collects it.
                 if (posts.get(position).getCollectionIs().equals("Y")) {
                     actionHelper.cancelCollect2(position,posts.get(position).getId(), "UNDO");
