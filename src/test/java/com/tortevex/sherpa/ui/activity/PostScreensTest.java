@@ -90,14 +90,12 @@ public class PostScreensTest {
     public void collectionsListTheCollectedPostAndDropItWhenUncollected() throws Exception {
         api.cancelCollect(post("Nap time"), "DO").blockingFirst();
         driver.open(new Intent(driver.app, CollectActivity.class));
-        driver.settle(500);
         ListView list = driver.view(R.id.listView);
-        assertEquals(2, list.getAdapter().getCount());
+        driver.until(() -> list.getAdapter().getCount() == 2);
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("Nap time", ((TextView) row.findViewById(R.id.content_text_view)).getText().toString());
         row.findViewById(R.id.collection_image_view).performClick();
-        driver.settle(500);
-        assertEquals(driver.app.getString(R.string.cancel_successful), ShadowToast.getTextOfLatestToast());
+        driver.until(() -> driver.app.getString(R.string.cancel_successful).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, driver.view(R.id.emptyLayout).getVisibility());
         assertEquals(0, api.getMyCollectList(1, "").blockingFirst().getResult().getPostList().size());
     }
@@ -105,15 +103,14 @@ public class PostScreensTest {
     @Test
     public void detailsShowThePostAndSendAComment() throws Exception {
         driver.open(new Intent(driver.app, DetailsActivity.class).putExtra("postId", post("Found a stick")));
-        driver.settle(500);
+        driver.until(() -> driver.<TextView>view(R.id.txt_content).length() > 0);
         assertEquals("Found a stick", driver.<TextView>view(R.id.txt_content).getText().toString());
         assertEquals("Biscuit", driver.<TextView>view(R.id.tv_name).getText().toString());
         driver.type(R.id.et_discuss, "Good dog");
         driver.tap(R.id.tv_confirm);
-        driver.settle(500);
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        driver.until(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", driver.<TextView>view(R.id.tv_msg_num).getText().toString());
-        assertEquals(1, driver.<ListView>view(R.id.no_listview).getAdapter().getCount());
+        driver.until(() -> driver.<ListView>view(R.id.no_listview).getAdapter().getCount() == 1);
         assertEquals(1, myPosts().get(0).getCommentNums());
     }
 }

@@ -52,10 +52,11 @@ public class StewardScreensTest {
     public void stewardListsTodaysRemindersAndOpensOne() {
         String taskId = remindToday().getTaskId();
         driver.open(new Intent(driver.app, StewardActivity.class));
-        driver.settle(500);
-        driver.tap(R.id.iv_today);
         ListView list = driver.view(R.id.lv_steward);
-        assertEquals(3, list.getAdapter().getCount());
+        driver.until(() -> {
+            driver.tap(R.id.iv_today);
+            return list.getAdapter().getCount() == 3;
+        });
         assertEquals("Deworm", row(list, 1, R.id.title));
         list.performItemClick(null, 1, 1);
         Intent next = shadowOf(driver.app).getNextStartedActivity();
@@ -67,12 +68,11 @@ public class StewardScreensTest {
     public void allRemindersSwitchOneOff() {
         String taskId = remindToday().getTaskId();
         driver.open(new Intent(driver.app, StewardWarnActivity.class));
-        driver.settle(500);
         ListView pending = driver.view(R.id.listView);
+        driver.until(() -> pending.getAdapter() != null);
         assertEquals("Deworm", row(pending, 0, R.id.tv_title));
         pending.getAdapter().getView(0, null, pending).findViewById(R.id.rl_s_switch).performClick();
-        driver.settle(500);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        driver.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         TimerListBean.ResultBean.TaskListBean task = api.getMgjTask("1").blockingFirst().getResult().getTaskList().get(0);
         assertEquals(taskId, task.getTaskId());
         assertEquals("2", task.getStatus());
@@ -82,14 +82,13 @@ public class StewardScreensTest {
     public void reminderTypesListsTheTypesAndDeletesOne() {
         api.addMgjTaskType("Brush teeth").blockingFirst();
         driver.open(new Intent(driver.app, ChooseWarnTypeActivity.class));
-        driver.settle(500);
         ListView list = driver.view(R.id.listView);
+        driver.until(() -> list.getAdapter() != null);
         assertEquals("Brush teeth", row(list, 0, R.id.tv_type));
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.sureLayout).performClick();
-        driver.settle(500);
+        driver.until(() -> list.getAdapter().getCount() == 1);
         assertEquals(0, api.getMgjTaskType("").blockingFirst().getResult().getLabelList().size());
-        assertEquals(1, list.getAdapter().getCount());
     }
 
     @Test
@@ -97,13 +96,11 @@ public class StewardScreensTest {
         TimerListBean.ResultBean.TaskListBean task = remindToday();
         driver.open(new Intent(driver.app, DefaultWarnActivity.class).putExtra("taskId", task.getTaskId())
                 .putExtra("labelName", task.getLabel()).putExtra("lableId", task.getLabelId()));
-        driver.settle(500);
-        assertTrue(AppDriver.texts(driver.top()).contains(task.getTiming()));
+        driver.until(() -> AppDriver.texts(driver.top()).contains(task.getTiming()));
         assertTrue(AppDriver.texts(driver.top()).contains("1周"));
         driver.type(R.id.edt_desc, "a whole tablet");
         driver.tap(R.id.tv_add);
-        driver.settle(500);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        driver.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("a whole tablet", api.getMgjTask("1").blockingFirst().getResult().getTaskList().get(0).getRemark());
     }
 }
