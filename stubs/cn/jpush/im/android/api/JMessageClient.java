@@ -1,7 +1,7 @@
 // Stand-in for JMessage's JMessageClient: register, login, profiles, one-to-one conversations and
 // text messages on an in-memory service in this process (LocalImServer); results come back on the
-// main thread, events go to the registered receivers. deliverTextMessage is the hand-over point for
-// a test: a text from one user to another, as if sent from the other user's device.
+// main thread, events go to the registered receivers. deliverTextMessage and deliverMessage are the
+// hand-over points for a test: a message from one user to another, as if sent from the other user's device.
 package cn.jpush.im.android.api;
 
 import android.os.Handler;
@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import cn.jpush.im.android.api.callback.GetUserInfoCallback;
+import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.api.callback.RequestCallback;
 import cn.jpush.im.android.api.event.MessageEvent;
 import cn.jpush.im.android.api.event.OfflineMessageEvent;
@@ -118,6 +119,15 @@ public class JMessageClient {
      */
     public static int deliverTextMessage(String fromUserName, String toUserName, String text) {
         Message sent = LocalImServer.textMessage(fromUserName, toUserName, text);
+        if (sent == null) return 898002;
+        Message received = LocalImServer.deliver(sent);
+        if (received != null) EventBus.getDefault().post(new MessageEvent(received));
+        return 0;
+    }
+
+    /** As deliverTextMessage, for a message of any content (a location or a video sent from the other user's device). */
+    public static int deliverMessage(String fromUserName, String toUserName, MessageContent content) {
+        Message sent = LocalImServer.message(fromUserName, toUserName, content);
         if (sent == null) return 898002;
         Message received = LocalImServer.deliver(sent);
         if (received != null) EventBus.getDefault().post(new MessageEvent(received));

@@ -11,6 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.enums.MessageDirect;
 
@@ -127,6 +128,12 @@ public final class LocalImServer {
     public static synchronized Message textMessage(String fromUserName, String toUserName, String text) {
         if (!users.containsKey(fromUserName) || !users.containsKey(toUserName)) return null;
         return new Message(users.get(fromUserName), users.get(toUserName), new TextContent(text), MessageDirect.send, System.currentTimeMillis());
+    }
+
+    /** A message with any content from one user to another, not yet sent; null when either user is unknown. */
+    public static synchronized Message message(String fromUserName, String toUserName, MessageContent content) {
+        if (!users.containsKey(fromUserName) || !users.containsKey(toUserName)) return null;
+        return new Message(users.get(fromUserName), users.get(toUserName), content, MessageDirect.send, System.currentTimeMillis());
     }
 
     /**

@@ -1,10 +1,12 @@
 package com.tortevex.sherpa.jgim.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,7 +15,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.content.LocationContent;
 import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.content.VideoContent;
 import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.enums.MessageDirect;
 import cn.jpush.im.android.api.event.MessageEvent;
@@ -72,6 +76,12 @@ public class ChatActivity extends BaseActivity {
         adapter = new ChatAdapter();
         lvChat.setAdapter(adapter);
         lvChat.setSelection(adapter.getCount() - 1);
+        lvChat.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                open(messages.get(position));
+            }
+        });
 
         JMessageClient.registerEventReceiver(this);
         // MessageActivity rebuilds its conversation list when a chat returns RESULT_OK.
@@ -107,6 +117,20 @@ public class ChatActivity extends BaseActivity {
         messages.add(message);
         adapter.notifyDataSetChanged();
         lvChat.setSelection(adapter.getCount() - 1);
+    }
+
+    /**
+     * A location message opens on the map, a video message in the player.
+     */
+    private void open(Message message) {
+        if (message.getContent() instanceof LocationContent) {
+            LocationContent location = (LocationContent) message.getContent();
+            startActivity(new Intent(context, ShowLocationActivity.class).putExtra("targetId", targetId).putExtra("targetAppKey", targetAppKey)
+                    .putExtra("latitude", location.getLatitude().doubleValue()).putExtra("longitude", location.getLongitude().doubleValue()));
+        } else if (message.getContent() instanceof VideoContent) {
+            VideoContent video = (VideoContent) message.getContent();
+            startActivity(new Intent(context, PlayVideoActivity.class).putExtra("videoUrl", video.getLocalPath()).putExtra("videoName", video.getFileName()));
+        }
     }
 
     /**
