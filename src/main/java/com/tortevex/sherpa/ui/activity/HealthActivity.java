@@ -84,7 +84,7 @@ public class HealthActivity extends BaseActivity implements CalendarView.OnDateS
     CalendarView calendarView;
 
 
-    private ValueHelper helper;
+    private ValueHelper helper = new ValueHelper();
     /**
      * onClick passes threshold + 10, that is 20, to helper.handle.
      */
