@@ -179,8 +179,8 @@ public final class LegacyApi {
         });
         r.put("petpost/qryPetPostApi", q -> {
             String juid = q.user().juid;
-            Map<String, Object> m = post(post(q.get("postId")), juid);
             Post p = post(q.get("postId"));
+            Map<String, Object> m = post(p, juid);
             User author = byJuid(p.userId);
             m.put("userName", author == null ? "" : author.nickName);
             m.put("isAuth", "N");
