@@ -144,7 +144,7 @@ public class AppDriver {
         return next == null ? null : open(next);
     }
 
-    /** The screen on top, after finished screens have been torn down. */
+    /** The screen on top, after finished screens have been torn down (each hands its result to the screen that started it for one). */
     public Activity top() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);

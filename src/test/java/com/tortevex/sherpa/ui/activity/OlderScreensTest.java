@@ -107,9 +107,14 @@ public class OlderScreensTest {
 
     @Test
     public void cropReturnsTheCroppedPhoto() throws Exception {
-        PicPath.picDir = new File(driver.app.getCacheDir(), "pic").getPath();
+        String picDir = PicPath.picDir;
+        PicPath.picDir = new File(driver.app.getCacheDir(), "pic").getPath();   // the device's picture folder, here a private one
         Activity crop = driver.open(new Intent(driver.app, CropActivity.class).putExtra("path", photo(1200, 900).getPath()));
-        driver.tap(R.id.tv_add);
+        try {
+            driver.tap(R.id.tv_add);
+        } finally {
+            PicPath.picDir = picDir;
+        }
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         File cropped = new File(shadowOf(crop).getResultIntent().getStringExtra("path"));
         assertTrue(cropped.isFile());
