@@ -83,6 +83,7 @@ public final class StandInServer {
         AccountApi.addTo(ROUTES);
         PetApi.addTo(ROUTES);
         DeviceApi.addTo(ROUTES);
+        LegacyApi.addTo(ROUTES);
     }
 
     private StandInServer() {

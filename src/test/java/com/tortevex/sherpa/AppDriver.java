@@ -78,9 +78,9 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private ActivityController<? extends Activity> resumed;
-    /** A screen started for a result → its caller and request code; a caller → the result it gets when it comes back. */
-    private final Map<ActivityController<? extends Activity>, Object[]> callers = new HashMap<>(), results = new HashMap<>();
-    private Object[] opening;
+    /** Screens started for a result: the screen that asked and its request code. */
+    private final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
+    private final Map<Activity, Activity> requesters = new HashMap<>();
 
     public AppDriver() {
         try {
@@ -118,11 +118,14 @@ public class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        ShadowActivity.IntentForResult forResult = below == null ? null : shadowOf(below.get()).peekNextStartedActivityForResult();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        if (forResult != null && forResult.intent.filterEquals(intent)) {
+            requests.put(controller.get(), shadowOf(below.get()).getNextStartedActivityForResult());
+            requesters.put(controller.get(), below.get());
+        }
         stack.add(controller);
         resumed = controller;
-        if (opening != null) callers.put(controller, opening);
-        opening = null;
         if (below != null && !below.get().isFinishing()) {
             below.stop();
             stopped.add(below);
@@ -217,38 +220,30 @@ public class AppDriver {
 
     /** Opens the next screen the app has started, or returns null when it started none. */
     public Activity follow() {
-        ActivityController<? extends Activity> caller = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         Intent next = shadowOf(app).getNextStartedActivity();
-        if (next == null) return null;
-        ShadowActivity.IntentForResult started = caller == null ? null : shadowOf(caller.get()).peekNextStartedActivityForResult();
-        if (started != null && started.intent == next && started.requestCode >= 0) opening = new Object[]{caller, started.requestCode};
-        return open(next);
+        return next == null ? null : open(next);
     }
 
-    /** The screen on top, after finished screens have been torn down (a screen started for a result hands it to its caller). */
-    @SuppressWarnings("unchecked")
+    /** The screen on top, after finished screens have been torn down (each hands its result to the screen that started it for one). */
     public Activity top() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing()) {
                 if (c == resumed) c.pause();
                 if (!stopped.remove(c)) c.stop();
+                if (requests.containsKey(c.get())) {
+                    shadowOf(requesters.remove(c.get())).callOnActivityResult(requests.remove(c.get()).requestCode,
+                            shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                }
                 c.destroy();
                 stack.remove(i);
                 if (c == resumed) resumed = null;
-                Object[] caller = callers.remove(c);
-                if (caller != null) {
-                    results.put((ActivityController<? extends Activity>) caller[0],
-                            new Object[]{caller[1], shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent()});
-                }
             }
         }
         if (stack.isEmpty()) return null;
         ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
         if (c != resumed) {
             if (stopped.remove(c)) c.restart();
-            Object[] result = results.remove(c);
-            if (result != null) shadowOf(c.get()).callOnActivityResult((int) result[0], (int) result[1], (Intent) result[2]);
             c.resume();
             resumed = c;
         }

@@ -105,8 +105,8 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
     public AllDialog warnDialog;
 
     /**
-     * Only registered through registerClose on this activity, so the activity it finishes is this
-     * one (a host may hand onReceive another context than the registering activity).
+     * Only registered through registerClose on this activity, so it closes this activity (a host may
+     * hand onReceive its base context rather than the activity).
      */
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
 
