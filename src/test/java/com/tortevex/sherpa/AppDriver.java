@@ -22,6 +22,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -284,7 +285,8 @@ public class AppDriver {
 
     public void tap(int id) {
         View v = view(id);
-        if (!v.performClick()) throw new AssertionError("nothing handles a tap on " + app.getResources().getResourceEntryName(id));
+        // A check box or radio button handles a tap by toggling, with or without a click listener.
+        if (!v.performClick() && !(v instanceof Checkable)) throw new AssertionError("nothing handles a tap on " + app.getResources().getResourceEntryName(id));
         settle(0);
     }
 
