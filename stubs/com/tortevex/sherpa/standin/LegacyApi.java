@@ -1,8 +1,9 @@
-// Stand-in for the app's server: the endpoints the older screens call (posts, pets, reminders, recordings, fences, Wi-Fi, FAQ, a collar's day data) that no other stand-in class serves yet.
+// Stand-in for the app's server: the endpoints the older screens call (posts, reminders, recordings, fences, Wi-Fi, FAQ, a collar's day data) that no other stand-in class serves yet.
 package com.tortevex.sherpa.standin;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.tortevex.sherpa.standin.PetApi.Pet;
 import com.tortevex.sherpa.standin.StandInServer.Endpoint;
 import com.tortevex.sherpa.standin.StandInServer.Fail;
 import com.tortevex.sherpa.standin.StandInServer.Req;
@@ -27,10 +28,6 @@ import static com.tortevex.sherpa.standin.StandInServer.map;
 /** Registered with putIfAbsent, so a handler of the area's own class takes precedence. Data is kept under STORE's lock. */
 public final class LegacyApi {
 
-    static final class Pet {
-        String id, owner, name = "", gender = "", birthday = "", breeds = "", typeId = "", weight = "", kidney = "", headImgUrl = "";
-    }
-
     static final class Post {
         String id, userId, petId, postType, content, createDate;
         final List<String> imgs = new ArrayList<>();
@@ -40,14 +37,11 @@ public final class LegacyApi {
         final Map<String, Integer> thumbs = new HashMap<>();
     }
 
-    /** The character tags the server offers for pets. */
-    private static final String LABELS = "活泼|安静|粘人|独立|贪吃|胆小";
     /** The FAQ the server holds per device model. */
     private static final Map<String, String[][]> FAQ = new HashMap<>();
     private static final int PAGE = 10;
     private static final Gson GSON = new Gson();
 
-    private static final List<Pet> pets = new ArrayList<>();
     private static final List<Post> posts = new ArrayList<>();
     private static final List<Map<String, Object>> labels = new ArrayList<>(), tasks = new ArrayList<>(), records = new ArrayList<>();
     private static final Map<String, Map<String, Object>> wifi = new HashMap<>(), fences = new HashMap<>();
@@ -123,30 +117,6 @@ public final class LegacyApi {
             return map();
         });
 
-        r.put("pet/qryPetLabelApi", q -> map("label", LABELS));
-        r.put("pet/addPetApi", q -> {
-            Pet p = new Pet();
-            p.id = id();
-            p.owner = q.user().juid;
-            set(p, q);
-            if (q.files.containsKey("imgFile")) p.headImgUrl = StandInServer.keep(q.files.get("imgFile"));
-            pets.add(p);
-            return map("petId", p.id, "petHeadImg", p.headImgUrl);
-        });
-        r.put("pet/editPetInfoApi", q -> {
-            Pet p = pet(q.get("petId"));
-            if (p == null || !p.owner.equals(q.user().juid)) throw new Fail("err.pet.1", "no such pet");
-            set(p, q);
-            if (q.files.containsKey("imgFile")) p.headImgUrl = StandInServer.keep(q.files.get("imgFile"));
-            return map();
-        });
-        r.put("petpost/qryListPetAuthApi", q -> {
-            String juid = q.user().juid;
-            List<Object> list = new ArrayList<>();
-            for (Pet p : pets) if (p.owner.equals(juid)) list.add(map("id", p.id, "name", p.name, "headImgUrl", p.headImgUrl));
-            return map("petList", list);
-        });
-
         r.put("petpost/addPetPostApi", q -> {
             Post p = new Post();
             p.id = id();
@@ -185,7 +155,7 @@ public final class LegacyApi {
             m.put("userName", author == null ? "" : author.nickName);
             m.put("isAuth", "N");
             m.put("isComment", "Y");
-            m.put("isMyPet", yn(pet(p.petId) != null && pet(p.petId).owner.equals(juid)));
+            m.put("isMyPet", yn(pet(p.petId) != null && pet(p.petId).owner.juid.equals(juid)));
             m.put("commentList", p.comments);
             return m;
         });
@@ -220,7 +190,7 @@ public final class LegacyApi {
         r.put("pet/delPetPostApi", q -> {
             Post p = post(q.get("postId"));
             String juid = q.user().juid;
-            if (!p.userId.equals(juid) && (pet(p.petId) == null || !pet(p.petId).owner.equals(juid))) {
+            if (!p.userId.equals(juid) && (pet(p.petId) == null || !pet(p.petId).owner.juid.equals(juid))) {
                 throw new Fail("err.post.4", "only your own posts can be deleted");
             }
             posts.remove(p);
@@ -285,20 +255,8 @@ public final class LegacyApi {
     }
 
     private static Pet pet(String id) {
-        for (Pet p : pets) if (p.id.equals(id)) return p;
+        for (Pet p : PetApi.PETS) if (p.id.equals(id)) return p;
         return null;
-    }
-
-    /** The fields a pet form or multipart request sends; a field not sent keeps its value. */
-    private static void set(Pet p, Req q) {
-        Map<String, String> f = q.fields;
-        p.name = f.getOrDefault("name", p.name);
-        p.gender = f.getOrDefault("gender", p.gender);
-        p.birthday = f.getOrDefault("birthday", p.birthday);
-        p.breeds = f.getOrDefault("breeds", p.breeds);
-        p.typeId = f.getOrDefault("typeId", p.typeId);
-        p.weight = f.getOrDefault("weight", p.weight);
-        p.kidney = f.getOrDefault("kidney", p.kidney);
     }
 
     private static Post post(String id) throws Fail {

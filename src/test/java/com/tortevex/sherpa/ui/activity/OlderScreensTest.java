@@ -95,8 +95,8 @@ public class OlderScreensTest {
     @Test
     public void otherInfoOffersTheTagsAddsThePetAndGoesOnToTheDevice() {
         driver.open(new Intent(driver.app, OtherActivity.class).putExtra("name", "Biscuit").putExtra("gender", "F")
-                .putExtra("breeds", "DOG").putExtra("typeId", "3").putExtra("birthday", "2020-01-01").putExtra("sterilization", "N"));
-        driver.until(() -> driver.<TagFlowLayout>view(R.id.flow_layout).getChildCount() == 6);
+                .putExtra("breeds", "DOG").putExtra("typeId", "101").putExtra("birthday", "2020-01-01").putExtra("sterilization", "N"));
+        driver.until(() -> driver.<TagFlowLayout>view(R.id.flow_layout).getChildCount() == 8);
         driver.tap(R.id.tv_add);
         driver.until(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         Intent next = shadowOf(driver.app).getNextStartedActivity();

@@ -46,6 +46,8 @@ public class PostScreensTest {
         Map<String, RequestBody> pet = new HashMap<>();
         pet.put("name", RequestBody.create(null, "Biscuit"));
         pet.put("gender", RequestBody.create(null, "F"));
+        pet.put("breeds", RequestBody.create(null, "DOG"));
+        pet.put("typeId", RequestBody.create(null, "101"));
         petId = api.addPet(pet, null).blockingFirst().getResult().getPetId();
     }
 
