@@ -78,6 +78,7 @@ public final class StandInServer {
     private static final Gson GSON = new Gson();
     private static HttpServer server;
     private static String root;
+    private static volatile String lastPath;
 
     static {
         AccountApi.addTo(ROUTES);
@@ -118,6 +119,11 @@ public final class StandInServer {
         synchronized (STORE) {
             return STORE.codes.get(flag + " " + account);
         }
+    }
+
+    /** The path of the last request answered, e.g. /pet-app/v2/user/loginApi (v2 under TestUrl, v3 under BaseUrl). */
+    public static String lastPath() {
+        return lastPath;
     }
 
     /** Keeps an uploaded file and returns the URL that serves it. */
@@ -181,6 +187,7 @@ public final class StandInServer {
             reply.put("msg", String.valueOf(e));
         }
         System.out.println("[stand-in] " + path + " -> " + reply.get("flag"));
+        lastPath = path;
         byte[] json = GSON.toJson(reply).getBytes(UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         ex.sendResponseHeaders(200, json.length);

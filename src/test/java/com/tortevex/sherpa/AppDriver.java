@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -18,6 +19,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tortevex.sherpa.base.MyApplication;
@@ -32,13 +34,18 @@ import com.tortevex.sherpa.util.PreferenceUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -52,6 +59,11 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private ActivityController<? extends Activity> resumed;
+    /** Screens started for a result: the screen that asked and its request code. */
+    private final Map<ActivityController<? extends Activity>, ActivityController<? extends Activity>> askers = new HashMap<>();
+    private final Map<ActivityController<? extends Activity>, Integer> requestCodes = new HashMap<>();
+    /** Any screen opened so far: its shadow reads the starts the app made, with their request codes. */
+    private Activity any;
 
     public AppDriver() {
         try {
@@ -79,6 +91,10 @@ public class AppDriver {
     /** Brings up the activity an intent names, pausing and stopping the one below it. */
     @SuppressWarnings("unchecked")
     public Activity open(Intent intent) {
+        return open(intent, -1);
+    }
+
+    private Activity open(Intent intent, int requestCode) {
         top();
         ActivityController<? extends Activity> below = resumed;
         if (below != null) below.pause();
@@ -91,6 +107,11 @@ public class AppDriver {
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         stack.add(controller);
+        if (requestCode >= 0 && below != null) {
+            askers.put(controller, below);
+            requestCodes.put(controller, requestCode);
+        }
+        any = controller.get();
         resumed = controller;
         if (below != null && !below.get().isFinishing()) {
             below.stop();
@@ -110,11 +131,7 @@ public class AppDriver {
     /** A returning user: registers the account with the stand-in through the app's API and keeps its login as the login screen does. */
     public void signedIn(String phone, String password) {
         Context context = app;
-        APIFunction api = RetrofitFactory.getInstence().API();
-        String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        api.getAuthCode(phone, "REGISTER").blockingFirst();
-        LoginBean.Results.UserInfoBean user = api.regUser(phone, "REGISTER", Md5Util.md5(password), "ANRD",
-                StandInServer.code(phone, "REGISTER"), deviceId).blockingFirst().getResult().getUserInfo();
+        LoginBean.Results.UserInfoBean user = registered(phone, password);
         context.getSharedPreferences("tortevex", Context.MODE_PRIVATE).edit()
                 .putString(PreferenceUtils.accountKey, user.getAccount())
                 .putString(PreferenceUtils.idKey, user.getId())
@@ -127,10 +144,22 @@ public class AppDriver {
         MyApplication.userPassword = user.getJuid();
     }
 
+    /** An account registered with the stand-in through the app's API (by phone), with no login saved on this device. */
+    public LoginBean.Results.UserInfoBean registered(String phone, String password) {
+        APIFunction api = RetrofitFactory.getInstence().API();
+        String deviceId = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
+        api.getAuthCode(phone, "REGISTER").blockingFirst();
+        return api.regUser(phone, "REGISTER", Md5Util.md5(password), "ANRD",
+                StandInServer.code(phone, "REGISTER"), deviceId).blockingFirst().getResult().getUserInfo();
+    }
+
     /** Opens the next screen the app has started, or returns null when it started none. */
     public Activity follow() {
         Intent next = shadowOf(app).getNextStartedActivity();
-        return next == null ? null : open(next);
+        if (next == null) return null;
+        // The same start as the starting screen recorded it, with its request code (-1 for a plain start).
+        ShadowActivity.IntentForResult start = shadowOf(any).getNextStartedActivityForResult();
+        return open(next, start == null ? -1 : start.requestCode);
     }
 
     /** The screen on top, after finished screens have been torn down. */
@@ -139,6 +168,12 @@ public class AppDriver {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing()) {
                 if (c == resumed) c.pause();
+                ActivityController<? extends Activity> asker = askers.remove(c);
+                Integer requestCode = requestCodes.remove(c);
+                if (asker != null && stack.contains(asker) && !asker.get().isFinishing()) {
+                    ShadowActivity finished = shadowOf(c.get());
+                    shadowOf(asker.get()).internalCallDispatchActivityResult(null, requestCode, finished.getResultCode(), finished.getResultIntent());
+                }
                 if (!stopped.remove(c)) c.stop();
                 c.destroy();
                 stack.remove(i);
@@ -164,6 +199,12 @@ public class AppDriver {
         }
     }
 
+    /** Lets wall-clock time pass as well, for code that reads System.currentTimeMillis (e.g. a guard against double taps). */
+    public void realTime(long millis) {
+        pause(millis);
+        settle(millis);
+    }
+
     /** Lets time pass until the condition holds (at most ten seconds of real time). */
     public void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
@@ -172,6 +213,41 @@ public class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             pause(10);
         }
+    }
+
+    /** The text of the latest toast, or null when none was shown. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The latest dialog shown, or null when none is showing. */
+    public static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** Taps a view in the latest dialog. */
+    public void tapInDialog(int id) {
+        View v = dialog().findViewById(id);
+        if (v == null || !v.performClick()) throw new AssertionError("nothing handles a tap on " + app.getResources().getResourceEntryName(id) + " in the dialog");
+        settle(0);
+    }
+
+    /** Taps the view in the latest dialog that shows this text. */
+    public void tapInDialog(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        if (found.isEmpty() || !found.get(0).performClick()) throw new AssertionError("nothing handles a tap on \"" + text + "\" in the dialog");
+        settle(0);
+    }
+
+    /** Chooses an item of the latest dialog's list. */
+    public void chooseInDialog(int position) {
+        Dialog d = dialog();
+        ListView list = d instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) d).getListView()
+                : ((android.app.AlertDialog) d).getListView();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+        settle(0);
     }
 
     public <T extends View> T view(int id) {
