@@ -33,6 +33,17 @@ final class AccountApi {
             return map("nickName", u.nickName, "headImgUrl", u.headImgUrl, "introduction", u.introduction, "birthday", u.birthday,
                     "phone", u.phone, "email", u.email, "wx", yn(u.third.containsKey("WX")), "wb", yn(u.third.containsKey("WB")));
         });
+        // A user's page as the account keeps it (pets, posts, follows and blocks are kept by other areas).
+        r.put("user/qryUserHomeApi", q -> {
+            q.user();
+            for (User u : STORE.users) {
+                if (u.juid.equals(q.get("userId"))) {
+                    return map("userInfo", map("id", u.juid, "nickName", u.nickName, "headImgUrl", u.headImgUrl,
+                            "introduction", u.introduction, "isBlack", "N", "followNums", 0));
+                }
+            }
+            throw new Fail("err.sys.1", "no such user");
+        });
         // Form (nickname / introduction / birthday) or multipart (nickname, birthday, file "headImg").
         r.put("user/editUserBaseInfoApi", q -> {
             User u = q.user();

@@ -18,10 +18,14 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.tortevex.sherpa.base.MyApplication;
 import com.tortevex.sherpa.biz.bean.LoginBean;
 import com.tortevex.sherpa.config.http.APIFunction;
@@ -29,6 +33,7 @@ import com.tortevex.sherpa.config.http.RetrofitFactory;
 import com.tortevex.sherpa.display.Md5Util;
 import com.tortevex.sherpa.service.BleService;
 import com.tortevex.sherpa.standin.StandInServer;
+import com.tortevex.sherpa.util.DoubleClickGuard;
 import com.tortevex.sherpa.util.PreferenceUtils;
 
 import org.robolectric.Robolectric;
@@ -72,6 +77,8 @@ public class AppDriver {
             throw new IllegalStateException(e);
         }
         host(BleService.class);
+        // The app's statics outlive a test in this JVM: a started app has had no tap yet.
+        DoubleClickGuard.isFastDoubleClick(0);
     }
 
     /** Runs one of the app's services as the system would when a screen binds it, so the screen gets its binder. */
@@ -153,13 +160,19 @@ public class AppDriver {
                 StandInServer.code(phone, "REGISTER"), deviceId).blockingFirst().getResult().getUserInfo();
     }
 
-    /** Opens the next screen the app has started, or returns null when it started none. */
+    /** Opens the next screen of the app that it has started (skipping system screens such as the permission dialog), or returns null when it started none. */
     public Activity follow() {
-        Intent next = shadowOf(app).getNextStartedActivity();
-        if (next == null) return null;
-        // The same start as the starting screen recorded it, with its request code (-1 for a plain start).
-        ShadowActivity.IntentForResult start = shadowOf(any).getNextStartedActivityForResult();
-        return open(next, start == null ? -1 : start.requestCode);
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            // The same start as the starting screen recorded it, with its request code (-1 for a plain start).
+            ShadowActivity.IntentForResult start = shadowOf(any).getNextStartedActivityForResult();
+            if (next.getComponent() == null) {
+                ResolveInfo info = app.getPackageManager().resolveActivity(new Intent(next).setPackage(app.getPackageName()), 0);
+                if (info == null) continue;
+                next = new Intent(next).setClassName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+            return open(next, start == null ? -1 : start.requestCode);
+        }
+        return null;
     }
 
     /** The screen on top, after finished screens have been torn down. */
@@ -215,6 +228,27 @@ public class AppDriver {
         }
     }
 
+    /**
+     * Answers the image picker the screen on top has just opened (lzy ImageGridActivity) the way it
+     * answers a pick: a small JPEG, returned as RESULT_CODE_ITEMS with the one ImageItem. Returns the file.
+     */
+    public File pickPhoto() throws Exception {
+        Activity picker = follow();
+        if (!(picker instanceof ImageGridActivity)) throw new AssertionError("no image picker open: " + picker);
+        File photo = File.createTempFile("photo", ".jpg", app.getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        picked.add(item);
+        picker.setResult(ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
+        picker.finish();
+        top();
+        return photo;
+    }
+
     /** The text of the latest toast, or null when none was shown. */
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
@@ -250,6 +284,12 @@ public class AppDriver {
         settle(0);
     }
 
+    /** Waits until the stand-in's latest answer was for this endpoint (e.g. "user/registerCheckApi"), then lets the reply reach the screen. */
+    public void answered(String endpoint) {
+        until(() -> String.valueOf(StandInServer.lastPath()).endsWith("/" + endpoint));
+        realTime(100);
+    }
+
     public <T extends View> T view(int id) {
         T v = top().findViewById(id);
         if (v == null) throw new AssertionError("no view " + app.getResources().getResourceEntryName(id) + " on " + top().getClass().getSimpleName());
@@ -265,7 +305,8 @@ public class AppDriver {
 
     public void tap(int id) {
         View v = view(id);
-        if (!v.performClick()) throw new AssertionError("nothing handles a tap on " + app.getResources().getResourceEntryName(id));
+        // A radio button or check box changes its state on a tap, with or without a click listener.
+        if (!v.performClick() && !(v instanceof CompoundButton)) throw new AssertionError("nothing handles a tap on " + app.getResources().getResourceEntryName(id));
         settle(0);
     }
 

@@ -3,15 +3,10 @@ package com.tortevex.sherpa.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.widget.EditText;
 
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.tortevex.sherpa.AppDriver;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.biz.bean.MyInfoBean;
@@ -24,11 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 
 import cn.jpush.im.android.api.JMessageClient;
@@ -75,18 +68,7 @@ public class RegActivityTest {
         signUp(phone, phone);
         driver.tap(R.id.iv_headImg);
         driver.tapInDialog(R.id.albumLayout);
-        Activity picker = driver.follow();
-        assertTrue(picker instanceof ImageGridActivity);
-        File photo = new File(driver.app.getCacheDir(), "me.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = photo.getPath();
-        ArrayList<ImageItem> picked = new ArrayList<>();
-        picked.add(item);
-        picker.setResult(ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
-        picker.finish();
+        File photo = driver.pickPhoto();
         assertTrue(driver.top() instanceof AboutYouActivity);
 
         driver.type(R.id.edt_name, "Rex owner " + phone);
