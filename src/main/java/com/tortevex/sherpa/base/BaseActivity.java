@@ -105,8 +105,8 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
     public AllDialog warnDialog;
 
     /**
-     * Only registered through registerClose on this activity, which it finishes (the context a
-     * receiver gets is not always the activity that registered it).
+     * Only registered through registerClose on this activity, so it closes this activity (a host may
+     * hand onReceive its base context rather than the activity).
      */
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
 
