@@ -11,9 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -22,13 +22,22 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.Checkable;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.tortevex.sherpa.base.MyApplication;
 import com.tortevex.sherpa.biz.bean.LoginBean;
 import com.tortevex.sherpa.config.http.APIFunction;
@@ -36,12 +45,8 @@ import com.tortevex.sherpa.config.http.RetrofitFactory;
 import com.tortevex.sherpa.display.Md5Util;
 import com.tortevex.sherpa.service.BleService;
 import com.tortevex.sherpa.standin.StandInServer;
+import com.tortevex.sherpa.util.DoubleClickGuard;
 import com.tortevex.sherpa.util.PreferenceUtils;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.GlobalHistogramBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -80,8 +85,10 @@ public class AppDriver {
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private ActivityController<? extends Activity> resumed;
     /** Screens started for a result: the screen that asked and its request code. */
-    private final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
-    private final Map<Activity, Activity> requesters = new HashMap<>();
+    private final Map<ActivityController<? extends Activity>, ActivityController<? extends Activity>> askers = new HashMap<>();
+    private final Map<ActivityController<? extends Activity>, Integer> requestCodes = new HashMap<>();
+    /** Any screen opened so far: its shadow reads the starts the app made, with their request codes. */
+    private Activity any;
 
     public AppDriver() {
         try {
@@ -90,6 +97,8 @@ public class AppDriver {
             throw new IllegalStateException(e);
         }
         host(BleService.class);
+        // The app's statics outlive a test in this JVM: a started app has had no tap yet.
+        DoubleClickGuard.isFastDoubleClick(0);
     }
 
     /** Runs one of the app's services as the system would when a screen binds it, so the screen gets its binder. */
@@ -109,6 +118,10 @@ public class AppDriver {
     /** Brings up the activity an intent names, pausing and stopping the one below it. */
     @SuppressWarnings("unchecked")
     public Activity open(Intent intent) {
+        return open(intent, -1);
+    }
+
+    private Activity open(Intent intent, int requestCode) {
         top();
         ActivityController<? extends Activity> below = resumed;
         if (below != null) below.pause();
@@ -119,13 +132,13 @@ public class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        ShadowActivity.IntentForResult forResult = below == null ? null : shadowOf(below.get()).peekNextStartedActivityForResult();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-        if (forResult != null && forResult.intent.filterEquals(intent)) {
-            requests.put(controller.get(), shadowOf(below.get()).getNextStartedActivityForResult());
-            requesters.put(controller.get(), below.get());
-        }
         stack.add(controller);
+        if (requestCode >= 0 && below != null) {
+            askers.put(controller, below);
+            requestCodes.put(controller, requestCode);
+        }
+        any = controller.get();
         resumed = controller;
         if (below != null && !below.get().isFinishing()) {
             below.stop();
@@ -142,20 +155,10 @@ public class AppDriver {
         return String.format("139%08d", ++phones);
     }
 
-    /** Registers an account with the stand-in through the app's API, as a new user's phone does; returns its login. */
-    public LoginBean.Results.UserInfoBean register(String phone, String password) {
-        Context context = app;
-        APIFunction api = RetrofitFactory.getInstence().API();
-        String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        api.getAuthCode(phone, "REGISTER").blockingFirst();
-        return api.regUser(phone, "REGISTER", Md5Util.md5(password), "ANRD",
-                StandInServer.code(phone, "REGISTER"), deviceId).blockingFirst().getResult().getUserInfo();
-    }
-
     /** A returning user: registers the account with the stand-in through the app's API and keeps its login as the login screen does. */
     public void signedIn(String phone, String password) {
         Context context = app;
-        LoginBean.Results.UserInfoBean user = register(phone, password);
+        LoginBean.Results.UserInfoBean user = registered(phone, password);
         context.getSharedPreferences("tortevex", Context.MODE_PRIVATE).edit()
                 .putString(PreferenceUtils.accountKey, user.getAccount())
                 .putString(PreferenceUtils.idKey, user.getId())
@@ -166,6 +169,15 @@ public class AppDriver {
                 .commit();
         MyApplication.userAccount = user.getToken();   // what MyApplication restores from these prefs at a start
         MyApplication.userPassword = user.getJuid();
+    }
+
+    /** An account registered with the stand-in through the app's API (by phone), with no login saved on this device. */
+    public LoginBean.Results.UserInfoBean registered(String phone, String password) {
+        APIFunction api = RetrofitFactory.getInstence().API();
+        String deviceId = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
+        api.getAuthCode(phone, "REGISTER").blockingFirst();
+        return api.regUser(phone, "REGISTER", Md5Util.md5(password), "ANRD",
+                StandInServer.code(phone, "REGISTER"), deviceId).blockingFirst().getResult().getUserInfo();
     }
 
     /** A returning user (see signedIn) starts the app from the launcher: the splash, then the main screen, which is returned. */
@@ -219,10 +231,19 @@ public class AppDriver {
         }
     }
 
-    /** Opens the next screen the app has started, or returns null when it started none. */
+    /** Opens the next screen of the app that it has started (skipping system screens such as the permission dialog), or returns null when it started none. */
     public Activity follow() {
-        Intent next = shadowOf(app).getNextStartedActivity();
-        return next == null ? null : open(next);
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            // The same start as the starting screen recorded it, with its request code (-1 for a plain start).
+            ShadowActivity.IntentForResult start = shadowOf(any).getNextStartedActivityForResult();
+            if (next.getComponent() == null) {
+                ResolveInfo info = app.getPackageManager().resolveActivity(new Intent(next).setPackage(app.getPackageName()), 0);
+                if (info == null) continue;
+                next = new Intent(next).setClassName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+            return open(next, start == null ? -1 : start.requestCode);
+        }
+        return null;
     }
 
     /** The screen on top, after finished screens have been torn down (each hands its result to the screen that started it for one). */
@@ -231,11 +252,13 @@ public class AppDriver {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing()) {
                 if (c == resumed) c.pause();
-                if (!stopped.remove(c)) c.stop();
-                if (requests.containsKey(c.get())) {
-                    shadowOf(requesters.remove(c.get())).callOnActivityResult(requests.remove(c.get()).requestCode,
-                            shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                ActivityController<? extends Activity> asker = askers.remove(c);
+                Integer requestCode = requestCodes.remove(c);
+                if (asker != null && stack.contains(asker) && !asker.get().isFinishing()) {
+                    ShadowActivity finished = shadowOf(c.get());
+                    shadowOf(asker.get()).internalCallDispatchActivityResult(null, requestCode, finished.getResultCode(), finished.getResultIntent());
                 }
+                if (!stopped.remove(c)) c.stop();
                 c.destroy();
                 stack.remove(i);
                 if (c == resumed) resumed = null;
@@ -260,6 +283,12 @@ public class AppDriver {
         }
     }
 
+    /** Lets wall-clock time pass as well, for code that reads System.currentTimeMillis (e.g. a guard against double taps). */
+    public void realTime(long millis) {
+        pause(millis);
+        settle(millis);
+    }
+
     /** Lets time pass until the condition holds (at most ten seconds of real time). */
     public void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
@@ -270,24 +299,25 @@ public class AppDriver {
         }
     }
 
-    public <T extends View> T view(int id) {
-        T v = top().findViewById(id);
-        if (v == null) throw new AssertionError("no view " + app.getResources().getResourceEntryName(id) + " on " + top().getClass().getSimpleName());
-        return v;
-    }
-
-    public void type(int id, String text) {
-        EditText edit = view(id);
-        edit.requestFocus();
-        edit.setText(text);
-        settle(0);
-    }
-
-    public void tap(int id) {
-        View v = view(id);
-        // A check box or radio button handles a tap by toggling, with or without a click listener.
-        if (!v.performClick() && !(v instanceof Checkable)) throw new AssertionError("nothing handles a tap on " + app.getResources().getResourceEntryName(id));
-        settle(0);
+    /**
+     * Answers the image picker the screen on top has just opened (lzy ImageGridActivity) the way it
+     * answers a pick: a small JPEG, returned as RESULT_CODE_ITEMS with the one ImageItem. Returns the file.
+     */
+    public File pickPhoto() throws Exception {
+        Activity picker = follow();
+        if (!(picker instanceof ImageGridActivity)) throw new AssertionError("no image picker open: " + picker);
+        File photo = File.createTempFile("photo", ".jpg", app.getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        picked.add(item);
+        picker.setResult(ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
+        picker.finish();
+        top();
+        return photo;
     }
 
     /** A finger on the view: down at (x, y) in its coordinates, held for holdMs, moved by (dx, dy) in steps, lifted. */
@@ -310,36 +340,71 @@ public class AppDriver {
         settle(0);
     }
 
-    /** The dialog showing in front (the last shown that still shows), or null. */
+    /** Whether a toast with this text has been shown. */
+    public static boolean toasted(String text) {
+        return ShadowToast.showedToast(text);
+    }
+
+    /** The text of the latest toast, or null when none was shown. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The latest dialog shown, or null when none is showing. */
     public static Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) return shown.get(i);
         return null;
     }
 
-    /** Taps a view of the dialog in front. */
+    /** Taps a view in the latest dialog. */
     public void tapInDialog(int id) {
         View v = dialog().findViewById(id);
-        if (v == null || !v.performClick()) throw new AssertionError("nothing to tap in the dialog: " + app.getResources().getResourceEntryName(id));
+        if (v == null || !v.performClick()) throw new AssertionError("nothing handles a tap on " + app.getResources().getResourceEntryName(id) + " in the dialog");
         settle(0);
     }
 
-    /** Taps the view of the dialog in front that shows this text. */
+    /** Taps the view in the latest dialog that shows this text. */
     public void tapInDialog(String text) {
         ArrayList<View> found = new ArrayList<>();
         dialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        if (found.isEmpty() || !found.get(0).performClick()) throw new AssertionError("nothing to tap in the dialog: " + text);
+        if (found.isEmpty() || !found.get(0).performClick()) throw new AssertionError("nothing handles a tap on \"" + text + "\" in the dialog");
         settle(0);
     }
 
-    /** Whether a toast with this text has been shown. */
-    public static boolean toasted(String text) {
-        return ShadowToast.showedToast(text);
+    /** Chooses an item of the latest dialog's list. */
+    public void chooseInDialog(int position) {
+        Dialog d = dialog();
+        ListView list = d instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) d).getListView()
+                : ((android.app.AlertDialog) d).getListView();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+        settle(0);
     }
 
-    /** The text of the last toast shown, or null. */
-    public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+    /** Waits until the stand-in's latest answer was for this endpoint (e.g. "user/registerCheckApi"), then lets the reply reach the screen. */
+    public void answered(String endpoint) {
+        until(() -> String.valueOf(StandInServer.lastPath()).endsWith("/" + endpoint));
+        realTime(100);
+    }
+
+    public <T extends View> T view(int id) {
+        T v = top().findViewById(id);
+        if (v == null) throw new AssertionError("no view " + app.getResources().getResourceEntryName(id) + " on " + top().getClass().getSimpleName());
+        return v;
+    }
+
+    public void type(int id, String text) {
+        EditText edit = view(id);
+        edit.requestFocus();
+        edit.setText(text);
+        settle(0);
+    }
+
+    public void tap(int id) {
+        View v = view(id);
+        // A radio button or check box changes its state on a tap, with or without a click listener.
+        if (!v.performClick() && !(v instanceof CompoundButton)) throw new AssertionError("nothing handles a tap on " + app.getResources().getResourceEntryName(id));
+        settle(0);
     }
 
     /** The texts a person sees on the screen on top. */

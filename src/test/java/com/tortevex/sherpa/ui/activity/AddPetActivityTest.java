@@ -104,7 +104,7 @@ public class AddPetActivityTest {
     @Test
     public void aUserBecomesCoOwnerByScanningAPetsCode() {
         AppDriver driver = new AppDriver();
-        String owner = driver.register(AppDriver.newPhone(), "secret2").getToken();
+        String owner = driver.registered(AppDriver.newPhone(), "secret2").getToken();
         String petId = AppDriver.addPet(owner, "Bella", "CAT", "205");
         QRCodeView.setScanResult(AppDriver.post(owner, "pet/qryPetQRCodeApi", "petId", petId).getJSONObject("result").getString("qrCode"));
         shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA);

@@ -41,7 +41,7 @@ public class PetInfoActivityTest {
         AppDriver driver = new AppDriver();
         driver.signedIn(AppDriver.newPhone(), "secret1");
         String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
-        String other = driver.register(AppDriver.newPhone(), "secret2").getToken();
+        String other = driver.registered(AppDriver.newPhone(), "secret2").getToken();
         openPetInfo(driver);
         driver.tap(R.id.rl_ivtoolbar);
         assertTrue(driver.follow() instanceof QRCodeActivity);
