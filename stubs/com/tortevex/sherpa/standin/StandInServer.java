@@ -82,6 +82,8 @@ public final class StandInServer {
 
     static {
         AccountApi.addTo(ROUTES);
+        PetApi.addTo(ROUTES);
+        DeviceApi.addTo(ROUTES);
         LegacyApi.addTo(ROUTES);
     }
 
