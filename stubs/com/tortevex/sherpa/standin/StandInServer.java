@@ -71,6 +71,8 @@ public final class StandInServer {
 
     static final Store STORE = new Store();
     private static final Map<String, Endpoint> ROUTES = new HashMap<>();
+    /** Plain text pages by name, served under /pages/NAME (the web pages whose URLs the server hands out). */
+    private static final Map<String, String> PAGES = new HashMap<>();
     private static final Pattern BASE = Pattern.compile("/pet-app/v[23]/(.+)");
     private static final Pattern NAME = Pattern.compile("[; ]name=\"([^\"]*)\"");
     private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
@@ -81,6 +83,7 @@ public final class StandInServer {
 
     static {
         AccountApi.addTo(ROUTES);
+        HelpApi.addTo(ROUTES);
     }
 
     private StandInServer() {
@@ -120,6 +123,14 @@ public final class StandInServer {
         }
     }
 
+    /** Serves a plain text page under /pages/NAME and returns its URL (valid once start() has run). */
+    static String page(String name, String text) {
+        synchronized (PAGES) {
+            PAGES.put(name, text);
+        }
+        return root + "pages/" + name;
+    }
+
     /** Keeps an uploaded file and returns the URL that serves it. */
     static String keep(Upload file) {
         STORE.files.add(file);
@@ -149,6 +160,21 @@ public final class StandInServer {
                 ex.getResponseHeaders().set("Content-Type", file.type);
                 ex.sendResponseHeaders(200, file.bytes.length);
                 ex.getResponseBody().write(file.bytes);
+            }
+            return;
+        }
+        if (path.startsWith("/pages/")) {
+            String text;
+            synchronized (PAGES) {
+                text = PAGES.get(path.substring(7));
+            }
+            if (text == null) {
+                ex.sendResponseHeaders(404, -1);
+            } else {
+                byte[] page = text.getBytes(UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "text/plain;charset=utf-8");
+                ex.sendResponseHeaders(200, page.length);
+                ex.getResponseBody().write(page);
             }
             return;
         }
