@@ -105,14 +105,14 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
     public AllDialog warnDialog;
 
     /**
-     * Only registered through registerClose on this activity. The cast relies on the receiving
-     * context being that activity.
+     * Only registered through registerClose on this activity, which it finishes (a host may hand
+     * onReceive another context than the registering activity).
      */
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            Activity activity = (Activity) context;
+            Activity activity = BaseActivity.this;
             activity.finish();
         }
     };
