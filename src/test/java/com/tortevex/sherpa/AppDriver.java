@@ -17,12 +17,14 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tortevex.sherpa.base.MyApplication;
 import com.tortevex.sherpa.biz.bean.LoginBean;
 import com.tortevex.sherpa.config.http.APIFunction;
+import com.tortevex.sherpa.config.http.ProgressDialog;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
 import com.tortevex.sherpa.display.Md5Util;
 import com.tortevex.sherpa.service.BleService;
@@ -32,13 +34,16 @@ import com.tortevex.sherpa.util.PreferenceUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -51,9 +56,13 @@ public class AppDriver {
     public final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    /** Screens started for a result, with the screen that gets it when they finish. */
+    private final Map<ActivityController<? extends Activity>, Activity> resultTo = new HashMap<>();
     private ActivityController<? extends Activity> resumed;
 
     public AppDriver() {
+        // A new run of the app: the shared loading dialog of an earlier test's screens is gone with them.
+        ProgressDialog.loadingDialog = null;
         try {
             StandInServer.start();
         } catch (Exception e) {
@@ -130,7 +139,12 @@ public class AppDriver {
     /** Opens the next screen the app has started, or returns null when it started none. */
     public Activity follow() {
         Intent next = shadowOf(app).getNextStartedActivity();
-        return next == null ? null : open(next);
+        if (next == null) return null;
+        Activity starter = top();
+        ShadowActivity.IntentForResult forResult = starter == null ? null : shadowOf(starter).peekNextStartedActivityForResult();
+        Activity opened = open(next);
+        if (forResult != null && forResult.requestCode >= 0 && forResult.intent.filterEquals(next)) resultTo.put(stack.get(stack.size() - 1), starter);
+        return opened;
     }
 
     /** The screen on top, after finished screens have been torn down. */
@@ -139,6 +153,8 @@ public class AppDriver {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing()) {
                 if (c == resumed) c.pause();
+                Activity starter = resultTo.remove(c);
+                if (starter != null) shadowOf(starter).receiveResult(c.getIntent(), shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
                 if (!stopped.remove(c)) c.stop();
                 c.destroy();
                 stack.remove(i);
@@ -190,6 +206,13 @@ public class AppDriver {
     public void tap(int id) {
         View v = view(id);
         if (!v.performClick()) throw new AssertionError("nothing handles a tap on " + app.getResources().getResourceEntryName(id));
+        settle(0);
+    }
+
+    /** Taps the row at this position of a list (ListView, GridView, ...) on the screen on top. */
+    public void tapItem(int listId, int position) {
+        AdapterView<?> list = view(listId);
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
         settle(0);
     }
 
