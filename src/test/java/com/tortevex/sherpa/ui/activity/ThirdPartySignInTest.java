@@ -1,0 +1,155 @@
+package com.tortevex.sherpa.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tortevex.sherpa.AppDriver;
+import com.tortevex.sherpa.R;
+import com.tortevex.sherpa.base.MainActivity;
+import com.tortevex.sherpa.config.http.RetrofitFactory;
+import com.tortevex.sherpa.standin.StandInServer;
+import com.tortevex.sherpa.util.PreferenceUtils;
+import com.tortevex.sherpa.util.login.ThirdPartyLogin;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J7 sign in with WeChat or Weibo and bind a phone, J11 bind or unbind them on the account. The
+ * sign-in stand-ins answer as apps that are not installed; where a Weibo sign-in would go on, the
+ * test hands on the Weibo user id as the Weibo user lookup does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThirdPartySignInTest {
+
+    private final AppDriver driver = new AppDriver();
+    private final SharedPreferences prefs = driver.app.getSharedPreferences("tortevex", 0);
+
+    private String string(int id) {
+        return driver.app.getString(id);
+    }
+
+    private String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** From the launcher to the login screen, then on as after a Weibo sign-in of this Weibo user: the phone binding screen on first use. */
+    private Activity weiboUserAtBindPhone(String weiboId) {
+        driver.launch();
+        driver.settle(2100);
+        Activity login = driver.follow();
+        new ThirdPartyLogin(login).loginToServer(weiboId, "", "Weibo Name", "");
+        driver.until(() -> shadowOf(driver.app).peekNextStartedActivity() != null);
+        return driver.follow();
+    }
+
+    @Test
+    public void signInWithWeiboBindsAPhoneOnFirstUse() {
+        driver.launch();
+        driver.settle(2100);
+        assertTrue(driver.follow() instanceof LoginActivity);
+        driver.tap(R.id.iv_wx);
+        assertEquals(string(R.string.Intent_weixin), toast());
+        driver.tap(R.id.iv_microblog);
+        driver.until(() -> toast().startsWith(string(R.string.weibosdk_demo_toast_auth_failed)));
+        driver.top().finish();
+
+        String weiboId = "wb" + AppDriver.newPhone(), phone = AppDriver.newPhone();
+        assertTrue(weiboUserAtBindPhone(weiboId) instanceof BindPhoneActivity);
+        driver.type(R.id.edtPhone, phone);
+        driver.tap(R.id.tvAuthCode);
+        driver.until(() -> StandInServer.code(phone, "REGISTER_THIRD") != null);
+        driver.type(R.id.edtAuthCode, StandInServer.code(phone, "REGISTER_THIRD"));
+        driver.type(R.id.edtNewPwd, "secret1");
+        driver.tap(R.id.tvAdd);
+        driver.until(() -> shadowOf(driver.app).peekNextStartedActivity() != null);
+        assertTrue(driver.follow() instanceof AboutYouActivity);
+        assertEquals("Weibo Name", prefs.getString(PreferenceUtils.nicknameKey, ""));
+
+        // The next Weibo sign-in of that user goes straight in.
+        driver.top().finish();
+        driver.launch();
+        driver.settle(2100);
+        new ThirdPartyLogin(driver.follow()).loginToServer(weiboId, "", "", "");
+        driver.until(() -> shadowOf(driver.app).peekNextStartedActivity() != null);
+        assertTrue(driver.follow() instanceof MainActivity);
+    }
+
+    @Test
+    public void bindPhoneChecksItsFields() {
+        String phone = AppDriver.newPhone();
+        weiboUserAtBindPhone("wb" + phone);
+        driver.tap(R.id.tvAdd);
+        assertEquals(string(R.string.toast_phone), toast());
+        driver.type(R.id.edtPhone, "1390000");
+        driver.tap(R.id.tvAdd);
+        assertEquals(string(R.string.ver_code_hint), toast());
+        driver.type(R.id.edtAuthCode, "123456");
+        driver.tap(R.id.tvAdd);
+        assertEquals(string(R.string.toast_phone_one), toast());
+
+        driver.type(R.id.edtPhone, phone);
+        driver.tap(R.id.tvAuthCode);
+        driver.until(() -> StandInServer.code(phone, "REGISTER_THIRD") != null);
+        driver.settle(100);
+        driver.tap(R.id.tvAdd);
+        assertEquals(string(R.string.toast_pwd_hint), toast());
+        driver.type(R.id.edtNewPwd, "12345");
+        driver.tap(R.id.tvAdd);
+        assertEquals(string(R.string.input_6_simble_of_account_id), toast());
+        driver.type(R.id.edtNewPwd, "123456");
+        driver.type(R.id.edtPhone, "23900000001");
+        driver.tap(R.id.tvAdd);
+        assertEquals(string(R.string.login_input_phone), toast());
+    }
+
+    @Test
+    public void bindPhoneOfAnExistingAccountAsksForNoPassword() {
+        String phone = AppDriver.newPhone();
+        driver.signedIn(phone, "secret1");
+        prefs.edit().putString(PreferenceUtils.tokenKey, "").commit();
+        weiboUserAtBindPhone("wb" + phone);
+        driver.type(R.id.edtPhone, phone);
+        driver.tap(R.id.tvAuthCode);
+        driver.until(() -> driver.view(R.id.tvHint).getVisibility() == View.VISIBLE);
+        assertEquals(string(R.string.wb_exist_hint), ((TextView) driver.view(R.id.tvHint)).getText().toString());
+        assertEquals(View.GONE, driver.view(R.id.llPwd).getVisibility());
+        driver.type(R.id.edtAuthCode, StandInServer.code(phone, "REGISTER_THIRD"));
+        driver.tap(R.id.tvAdd);
+        driver.until(() -> shadowOf(driver.app).peekNextStartedActivity() != null);
+        assertTrue(driver.follow() instanceof MainActivity);
+    }
+
+    @Test
+    public void accountShowsItsBindingsAndUnbindsWeibo() {
+        driver.signedIn(AppDriver.newPhone(), "secret1");
+        // What the account screen sends once Weibo has signed its user in.
+        RetrofitFactory.getInstence().API().bindThird("WB", "", "", "wb-bound").blockingFirst();
+        // As UserInfoActivity opens it.
+        driver.open(new Intent(driver.app, AccountManagerActivity.class).putExtra("wx", "N").putExtra("wb", "Y"));
+        TextView wx = driver.view(R.id.tv_wx), wb = driver.view(R.id.tv_wb);
+        driver.until(() -> wb.getText().toString().equals(string(R.string.have_bind)));
+        assertEquals(string(R.string.not_bind), wx.getText().toString());
+
+        driver.tap(R.id.ll_wx);
+        assertEquals(string(R.string.Intent_weixin), toast());
+        driver.tap(R.id.ll_wb);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sureLayout).performClick();
+        driver.until(() -> wb.getText().toString().equals(string(R.string.not_bind)));
+
+        driver.top().finish();
+        driver.open(new Intent(driver.app, AccountManagerActivity.class).putExtra("wx", "N").putExtra("wb", "N"));
+        TextView wbAgain = driver.view(R.id.tv_wb);
+        driver.until(() -> wbAgain.getText().toString().equals(string(R.string.not_bind)));
+    }
+}
