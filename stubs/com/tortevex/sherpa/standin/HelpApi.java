@@ -48,11 +48,6 @@ public final class HelpApi {
         }
     }
 
-    /** The user guide's page (the Me data's helpUrl). */
-    static String guideUrl() {
-        return StandInServer.page("guide", "Stand-in page for the user guide (the app's server serves the real one).");
-    }
-
     static void addTo(Map<String, Endpoint> r) {
         r.put("app/appQuestionApi", q -> {
             List<Map<String, Object>> list = new ArrayList<>();
@@ -76,6 +71,14 @@ public final class HelpApi {
                 "version", newVersionName, "newVersion", newVersion, "minVersion", 1,
                 "newVersionUrl", StandInServer.page("download", "Stand-in page for the download of version " + newVersionName + ".")));
 
+        // The Me data carries the user guide's page (wraps the Me endpoint where one is registered before this one).
+        Endpoint me = r.get("app/qryAppMyApi");
+        if (me != null) r.put("app/qryAppMyApi", q -> {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> result = (Map<String, Object>) me.answer(q);
+            result.put("helpUrl", StandInServer.page("guide", "Stand-in page for the user guide (the app's server serves the real one)."));
+            return result;
+        });
         // The profile also carries the privacy settings (wraps the account endpoint, registered before this one).
         Endpoint info = r.get("user/qryUserBaseInfoApi");
         r.put("user/qryUserBaseInfoApi", q -> {

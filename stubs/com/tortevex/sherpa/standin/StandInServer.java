@@ -83,7 +83,7 @@ public final class StandInServer {
 
     static {
         AccountApi.addTo(ROUTES);
-        HelpApi.addTo(ROUTES);
+        HelpApi.addTo(ROUTES);   // after the areas whose endpoints it extends (profile, Me data, settings)
     }
 
     private StandInServer() {

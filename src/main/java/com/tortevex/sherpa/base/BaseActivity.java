@@ -105,8 +105,8 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
     public AllDialog warnDialog;
 
     /**
-     * Only registered through registerClose on this activity, which it finishes (a host may hand
-     * onReceive another context than the registering activity).
+     * Only registered through registerClose on this activity, which it finishes (the context a
+     * receiver gets is not always the activity that registered it).
      */
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
 
