@@ -71,6 +71,12 @@ public class MeMenuJobsTest {
         assertEquals(2, questions.getAdapter().getCount());
         driver.type(R.id.edtSearch, "toilet");
         driver.until(() -> questions.getAdapter().getCount() == 1);
+        driver.view(R.id.rbSatrurnPro).performClick();
+        driver.until(() -> questions.getChildCount() == 1
+                && ((TextView) questions.getChildAt(0).findViewById(R.id.breed_pystyle)).getText().toString().equals("How do I pair the leash?"));
+        View answer = questions.getChildAt(0).findViewById(R.id.question_title);
+        questions.getChildAt(0).findViewById(R.id.question_layout).performClick();
+        assertEquals(View.VISIBLE, answer.getVisibility());
         back();
 
         driver.tap(R.id.llLeaveWord);
