@@ -59,6 +59,9 @@ public class AppDriver {
     /** Screens started for a result, with the screen that gets it when they finish. */
     private final Map<ActivityController<? extends Activity>, Activity> resultTo = new HashMap<>();
     private ActivityController<? extends Activity> resumed;
+    /** Screens started for a result: the screen that asked and its request code. */
+    private final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
+    private final Map<Activity, Activity> requesters = new HashMap<>();
 
     public AppDriver() {
         // A new run of the app: the shared loading dialog of an earlier test's screens is gone with them.
@@ -98,7 +101,12 @@ public class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        ShadowActivity.IntentForResult forResult = below == null ? null : shadowOf(below.get()).peekNextStartedActivityForResult();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        if (forResult != null && forResult.intent.filterEquals(intent)) {
+            requests.put(controller.get(), shadowOf(below.get()).getNextStartedActivityForResult());
+            requesters.put(controller.get(), below.get());
+        }
         stack.add(controller);
         resumed = controller;
         if (below != null && !below.get().isFinishing()) {
@@ -147,7 +155,7 @@ public class AppDriver {
         return opened;
     }
 
-    /** The screen on top, after finished screens have been torn down. */
+    /** The screen on top, after finished screens have been torn down (each hands its result to the screen that started it for one). */
     public Activity top() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
@@ -156,6 +164,10 @@ public class AppDriver {
                 Activity starter = resultTo.remove(c);
                 if (starter != null) shadowOf(starter).receiveResult(c.getIntent(), shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
                 if (!stopped.remove(c)) c.stop();
+                if (requests.containsKey(c.get())) {
+                    shadowOf(requesters.remove(c.get())).callOnActivityResult(requests.remove(c.get()).requestCode,
+                            shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                }
                 c.destroy();
                 stack.remove(i);
                 if (c == resumed) resumed = null;
