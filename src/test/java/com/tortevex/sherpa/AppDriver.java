@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -56,8 +55,6 @@ public class AppDriver {
     public final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
-    /** Screens started for a result, with the screen that gets it when they finish. */
-    private final Map<ActivityController<? extends Activity>, Activity> resultTo = new HashMap<>();
     private ActivityController<? extends Activity> resumed;
     /** Screens started for a result: the screen that asked and its request code. */
     private final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
@@ -103,7 +100,7 @@ public class AppDriver {
         }
         ShadowActivity.IntentForResult forResult = below == null ? null : shadowOf(below.get()).peekNextStartedActivityForResult();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-        if (forResult != null && forResult.intent.filterEquals(intent)) {
+        if (forResult != null && forResult.requestCode >= 0 && forResult.intent.filterEquals(intent)) {
             requests.put(controller.get(), shadowOf(below.get()).getNextStartedActivityForResult());
             requesters.put(controller.get(), below.get());
         }
@@ -147,12 +144,7 @@ public class AppDriver {
     /** Opens the next screen the app has started, or returns null when it started none. */
     public Activity follow() {
         Intent next = shadowOf(app).getNextStartedActivity();
-        if (next == null) return null;
-        Activity starter = top();
-        ShadowActivity.IntentForResult forResult = starter == null ? null : shadowOf(starter).peekNextStartedActivityForResult();
-        Activity opened = open(next);
-        if (forResult != null && forResult.requestCode >= 0 && forResult.intent.filterEquals(next)) resultTo.put(stack.get(stack.size() - 1), starter);
-        return opened;
+        return next == null ? null : open(next);
     }
 
     /** The screen on top, after finished screens have been torn down (each hands its result to the screen that started it for one). */
@@ -161,8 +153,6 @@ public class AppDriver {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing()) {
                 if (c == resumed) c.pause();
-                Activity starter = resultTo.remove(c);
-                if (starter != null) shadowOf(starter).receiveResult(c.getIntent(), shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
                 if (!stopped.remove(c)) c.stop();
                 if (requests.containsKey(c.get())) {
                     shadowOf(requesters.remove(c.get())).callOnActivityResult(requests.remove(c.get()).requestCode,
@@ -221,10 +211,22 @@ public class AppDriver {
         settle(0);
     }
 
-    /** Taps the row at this position of a list (ListView, GridView, ...) on the screen on top. */
+    /** Taps the row at position of the list (ListView, GridView, ...) with this id. */
     public void tapItem(int listId, int position) {
-        AdapterView<?> list = view(listId);
-        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+        android.widget.AdapterView<?> list = view(listId);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (!list.performItemClick(row, position, list.getItemIdAtPosition(position))) {
+            throw new AssertionError("nothing handles a tap on row " + position + " of " + app.getResources().getResourceEntryName(listId));
+        }
+        settle(0);
+    }
+
+    /** Taps the view with this id in the dialog shown last. */
+    public void tapInDialog(int id) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View v = dialog == null ? null : dialog.findViewById(id);
+        if (v == null || !dialog.isShowing()) throw new AssertionError("no dialog showing " + app.getResources().getResourceEntryName(id));
+        v.performClick();
         settle(0);
     }
 

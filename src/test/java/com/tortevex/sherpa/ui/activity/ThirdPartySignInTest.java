@@ -21,7 +21,6 @@ import com.tortevex.sherpa.util.login.ThirdPartyLogin;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -144,7 +143,7 @@ public class ThirdPartySignInTest {
         driver.tap(R.id.ll_wx);
         assertEquals(string(R.string.Intent_weixin), toast());
         driver.tap(R.id.ll_wb);
-        ShadowDialog.getLatestDialog().findViewById(R.id.sureLayout).performClick();
+        driver.tapInDialog(R.id.sureLayout);
         driver.until(() -> wb.getText().toString().equals(string(R.string.not_bind)));
 
         driver.top().finish();
