@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -17,9 +18,14 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.tortevex.sherpa.base.MyApplication;
 import com.tortevex.sherpa.biz.bean.LoginBean;
 import com.tortevex.sherpa.config.http.APIFunction;
@@ -28,12 +34,15 @@ import com.tortevex.sherpa.config.http.RetrofitFactory;
 import com.tortevex.sherpa.display.Md5Util;
 import com.tortevex.sherpa.service.BleService;
 import com.tortevex.sherpa.standin.StandInServer;
+import com.tortevex.sherpa.util.DoubleClickGuard;
 import com.tortevex.sherpa.util.PreferenceUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,8 +66,10 @@ public class AppDriver {
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private ActivityController<? extends Activity> resumed;
     /** Screens started for a result: the screen that asked and its request code. */
-    private final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
-    private final Map<Activity, Activity> requesters = new HashMap<>();
+    private final Map<ActivityController<? extends Activity>, ActivityController<? extends Activity>> askers = new HashMap<>();
+    private final Map<ActivityController<? extends Activity>, Integer> requestCodes = new HashMap<>();
+    /** Any screen opened so far: its shadow reads the starts the app made, with their request codes. */
+    private Activity any;
 
     public AppDriver() {
         // A new run of the app: the shared loading dialog of an earlier test's screens is gone with them.
@@ -69,6 +80,8 @@ public class AppDriver {
             throw new IllegalStateException(e);
         }
         host(BleService.class);
+        // The app's statics outlive a test in this JVM: a started app has had no tap yet.
+        DoubleClickGuard.isFastDoubleClick(0);
     }
 
     /** Runs one of the app's services as the system would when a screen binds it, so the screen gets its binder. */
@@ -88,6 +101,10 @@ public class AppDriver {
     /** Brings up the activity an intent names, pausing and stopping the one below it. */
     @SuppressWarnings("unchecked")
     public Activity open(Intent intent) {
+        return open(intent, -1);
+    }
+
+    private Activity open(Intent intent, int requestCode) {
         top();
         ActivityController<? extends Activity> below = resumed;
         if (below != null) below.pause();
@@ -98,13 +115,13 @@ public class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        ShadowActivity.IntentForResult forResult = below == null ? null : shadowOf(below.get()).peekNextStartedActivityForResult();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-        if (forResult != null && forResult.requestCode >= 0 && forResult.intent.filterEquals(intent)) {
-            requests.put(controller.get(), shadowOf(below.get()).getNextStartedActivityForResult());
-            requesters.put(controller.get(), below.get());
-        }
         stack.add(controller);
+        if (requestCode >= 0 && below != null) {
+            askers.put(controller, below);
+            requestCodes.put(controller, requestCode);
+        }
+        any = controller.get();
         resumed = controller;
         if (below != null && !below.get().isFinishing()) {
             below.stop();
@@ -124,11 +141,7 @@ public class AppDriver {
     /** A returning user: registers the account with the stand-in through the app's API and keeps its login as the login screen does. */
     public void signedIn(String phone, String password) {
         Context context = app;
-        APIFunction api = RetrofitFactory.getInstence().API();
-        String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        api.getAuthCode(phone, "REGISTER").blockingFirst();
-        LoginBean.Results.UserInfoBean user = api.regUser(phone, "REGISTER", Md5Util.md5(password), "ANRD",
-                StandInServer.code(phone, "REGISTER"), deviceId).blockingFirst().getResult().getUserInfo();
+        LoginBean.Results.UserInfoBean user = registered(phone, password);
         context.getSharedPreferences("tortevex", Context.MODE_PRIVATE).edit()
                 .putString(PreferenceUtils.accountKey, user.getAccount())
                 .putString(PreferenceUtils.idKey, user.getId())
@@ -141,10 +154,28 @@ public class AppDriver {
         MyApplication.userPassword = user.getJuid();
     }
 
-    /** Opens the next screen the app has started, or returns null when it started none. */
+    /** An account registered with the stand-in through the app's API (by phone), with no login saved on this device. */
+    public LoginBean.Results.UserInfoBean registered(String phone, String password) {
+        APIFunction api = RetrofitFactory.getInstence().API();
+        String deviceId = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
+        api.getAuthCode(phone, "REGISTER").blockingFirst();
+        return api.regUser(phone, "REGISTER", Md5Util.md5(password), "ANRD",
+                StandInServer.code(phone, "REGISTER"), deviceId).blockingFirst().getResult().getUserInfo();
+    }
+
+    /** Opens the next screen of the app that it has started (skipping system screens such as the permission dialog), or returns null when it started none. */
     public Activity follow() {
-        Intent next = shadowOf(app).getNextStartedActivity();
-        return next == null ? null : open(next);
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            // The same start as the starting screen recorded it, with its request code (-1 for a plain start).
+            ShadowActivity.IntentForResult start = shadowOf(any).getNextStartedActivityForResult();
+            if (next.getComponent() == null) {
+                ResolveInfo info = app.getPackageManager().resolveActivity(new Intent(next).setPackage(app.getPackageName()), 0);
+                if (info == null) continue;
+                next = new Intent(next).setClassName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+            return open(next, start == null ? -1 : start.requestCode);
+        }
+        return null;
     }
 
     /** The screen on top, after finished screens have been torn down (each hands its result to the screen that started it for one). */
@@ -153,11 +184,13 @@ public class AppDriver {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing()) {
                 if (c == resumed) c.pause();
-                if (!stopped.remove(c)) c.stop();
-                if (requests.containsKey(c.get())) {
-                    shadowOf(requesters.remove(c.get())).callOnActivityResult(requests.remove(c.get()).requestCode,
-                            shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                ActivityController<? extends Activity> asker = askers.remove(c);
+                Integer requestCode = requestCodes.remove(c);
+                if (asker != null && stack.contains(asker) && !asker.get().isFinishing()) {
+                    ShadowActivity finished = shadowOf(c.get());
+                    shadowOf(asker.get()).internalCallDispatchActivityResult(null, requestCode, finished.getResultCode(), finished.getResultIntent());
                 }
+                if (!stopped.remove(c)) c.stop();
                 c.destroy();
                 stack.remove(i);
                 if (c == resumed) resumed = null;
@@ -182,6 +215,12 @@ public class AppDriver {
         }
     }
 
+    /** Lets wall-clock time pass as well, for code that reads System.currentTimeMillis (e.g. a guard against double taps). */
+    public void realTime(long millis) {
+        pause(millis);
+        settle(millis);
+    }
+
     /** Lets time pass until the condition holds (at most ten seconds of real time). */
     public void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
@@ -190,6 +229,68 @@ public class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             pause(10);
         }
+    }
+
+    /**
+     * Answers the image picker the screen on top has just opened (lzy ImageGridActivity) the way it
+     * answers a pick: a small JPEG, returned as RESULT_CODE_ITEMS with the one ImageItem. Returns the file.
+     */
+    public File pickPhoto() throws Exception {
+        Activity picker = follow();
+        if (!(picker instanceof ImageGridActivity)) throw new AssertionError("no image picker open: " + picker);
+        File photo = File.createTempFile("photo", ".jpg", app.getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        picked.add(item);
+        picker.setResult(ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
+        picker.finish();
+        top();
+        return photo;
+    }
+
+    /** The text of the latest toast, or null when none was shown. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The latest dialog shown, or null when none is showing. */
+    public static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** Taps a view in the latest dialog. */
+    public void tapInDialog(int id) {
+        View v = dialog().findViewById(id);
+        if (v == null || !v.performClick()) throw new AssertionError("nothing handles a tap on " + app.getResources().getResourceEntryName(id) + " in the dialog");
+        settle(0);
+    }
+
+    /** Taps the view in the latest dialog that shows this text. */
+    public void tapInDialog(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        if (found.isEmpty() || !found.get(0).performClick()) throw new AssertionError("nothing handles a tap on \"" + text + "\" in the dialog");
+        settle(0);
+    }
+
+    /** Chooses an item of the latest dialog's list. */
+    public void chooseInDialog(int position) {
+        Dialog d = dialog();
+        ListView list = d instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) d).getListView()
+                : ((android.app.AlertDialog) d).getListView();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+        settle(0);
+    }
+
+    /** Waits until the stand-in's latest answer was for this endpoint (e.g. "user/registerCheckApi"), then lets the reply reach the screen. */
+    public void answered(String endpoint) {
+        until(() -> String.valueOf(StandInServer.lastPath()).endsWith("/" + endpoint));
+        realTime(100);
     }
 
     public <T extends View> T view(int id) {
@@ -207,7 +308,8 @@ public class AppDriver {
 
     public void tap(int id) {
         View v = view(id);
-        if (!v.performClick()) throw new AssertionError("nothing handles a tap on " + app.getResources().getResourceEntryName(id));
+        // A radio button or check box changes its state on a tap, with or without a click listener.
+        if (!v.performClick() && !(v instanceof CompoundButton)) throw new AssertionError("nothing handles a tap on " + app.getResources().getResourceEntryName(id));
         settle(0);
     }
 
