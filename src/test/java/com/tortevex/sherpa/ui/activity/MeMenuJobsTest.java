@@ -22,7 +22,6 @@ import com.tortevex.sherpa.util.PreferenceUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** J44 help, FAQ and feedback; J45 about and the version check; J47 privacy settings and the block list: each from the Me tab's menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +34,7 @@ public class MeMenuJobsTest {
         driver.launch();
         driver.settle(2100);
         driver.follow();
-        driver.view(R.id.rb_me).performClick();   // a tab: its group handles the check, no click listener
+        driver.tap(R.id.rb_me);
         driver.settle(500);
         driver.tapItem(R.id.noListView, row);
         return driver.follow();
@@ -71,7 +70,7 @@ public class MeMenuJobsTest {
         assertEquals(2, questions.getAdapter().getCount());
         driver.type(R.id.edtSearch, "toilet");
         driver.until(() -> questions.getAdapter().getCount() == 1);
-        driver.view(R.id.rbSatrurnPro).performClick();
+        driver.tap(R.id.rbSatrurnPro);
         driver.until(() -> questions.getChildCount() == 1
                 && ((TextView) questions.getChildAt(0).findViewById(R.id.breed_pystyle)).getText().toString().equals("How do I pair the leash?"));
         View answer = questions.getChildAt(0).findViewById(R.id.question_title);
@@ -90,7 +89,7 @@ public class MeMenuJobsTest {
         driver.type(R.id.edt_email, "me@example.com");
         driver.tap(R.id.tv_add);
         driver.until(() -> driver.top() instanceof HelpActivity);
-        assertEquals(string(R.string.success), ShadowToast.getTextOfLatestToast());
+        assertEquals(string(R.string.success), AppDriver.toast());
     }
 
     @Test
@@ -101,27 +100,27 @@ public class MeMenuJobsTest {
         Activity feedback = driver.follow();
 
         driver.tap(R.id.tv_add);
-        assertEquals(string(R.string.ple_choose_type), ShadowToast.getTextOfLatestToast());
+        assertEquals(string(R.string.ple_choose_type), AppDriver.toast());
         driver.tap(R.id.ll_type);
         driver.follow();
         driver.tapItem(R.id.listview, 0);
         driver.tap(R.id.tv_add);
-        assertEquals(string(R.string.to_descble), ShadowToast.getTextOfLatestToast());
+        assertEquals(string(R.string.to_descble), AppDriver.toast());
         driver.type(R.id.edt_desc, "Cannot log in");
         driver.type(R.id.edt_email, "me@example");
         driver.tap(R.id.tv_add);
-        assertEquals(string(R.string.ple_e_email), ShadowToast.getTextOfLatestToast());
+        assertEquals(string(R.string.ple_e_email), AppDriver.toast());
         driver.type(R.id.edt_email, "me@example.com");
         driver.type(R.id.edt_phone, "1390000000");
         driver.tap(R.id.tv_add);
-        assertEquals(string(R.string.tv_phone_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(string(R.string.tv_phone_error), AppDriver.toast());
         driver.settle(500);
         assertFalse(feedback.isFinishing());
 
         driver.type(R.id.edt_phone, "13900000000");
         driver.tap(R.id.tv_add);
         driver.until(feedback::isFinishing);
-        assertEquals(string(R.string.success), ShadowToast.getTextOfLatestToast());
+        assertEquals(string(R.string.success), AppDriver.toast());
     }
 
     @Test
@@ -182,7 +181,7 @@ public class MeMenuJobsTest {
         assertEquals(otherName, ((TextView) blocked.getChildAt(0).findViewById(R.id.content)).getText().toString());
         blocked.getChildAt(0).findViewById(R.id.delete_btn).performClick();
         driver.until(() -> blocked.getAdapter().getCount() == 0);
-        assertEquals(string(R.string.toast_removed_from_black_list), ShadowToast.getTextOfLatestToast());
+        assertEquals(string(R.string.toast_removed_from_black_list), AppDriver.toast());
         back();
         back();
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
@@ -131,11 +130,13 @@ public class ThirdPartySignInTest {
 
     @Test
     public void accountShowsItsBindingsAndUnbindsWeibo() {
-        driver.signedIn(AppDriver.newPhone(), "secret1");
+        UserInfoActivityTest.toMe(driver);
         // What the account screen sends once Weibo has signed its user in.
         RetrofitFactory.getInstence().API().bindThird("WB", "", "", "wb-bound").blockingFirst();
-        // As UserInfoActivity opens it.
-        driver.open(new Intent(driver.app, AccountManagerActivity.class).putExtra("wx", "N").putExtra("wb", "Y"));
+        UserInfoActivityTest.meToUserInfo(driver);
+        driver.answered("user/qryUserBaseInfoApi");
+        driver.tap(R.id.ll_set);
+        assertTrue(driver.follow() instanceof AccountManagerActivity);
         TextView wx = driver.view(R.id.tv_wx), wb = driver.view(R.id.tv_wb);
         driver.until(() -> wb.getText().toString().equals(string(R.string.have_bind)));
         assertEquals(string(R.string.not_bind), wx.getText().toString());
@@ -147,7 +148,8 @@ public class ThirdPartySignInTest {
         driver.until(() -> wb.getText().toString().equals(string(R.string.not_bind)));
 
         driver.top().finish();
-        driver.open(new Intent(driver.app, AccountManagerActivity.class).putExtra("wx", "N").putExtra("wb", "N"));
+        driver.tap(R.id.ll_set);
+        driver.follow();
         TextView wbAgain = driver.view(R.id.tv_wb);
         driver.until(() -> wbAgain.getText().toString().equals(string(R.string.not_bind)));
     }
