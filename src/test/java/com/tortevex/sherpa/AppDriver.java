@@ -41,6 +41,7 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.tortevex.sherpa.base.MyApplication;
 import com.tortevex.sherpa.biz.bean.LoginBean;
 import com.tortevex.sherpa.config.http.APIFunction;
+import com.tortevex.sherpa.config.http.ProgressDialog;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
 import com.tortevex.sherpa.display.Md5Util;
 import com.tortevex.sherpa.service.BleService;
@@ -91,6 +92,8 @@ public class AppDriver {
     private Activity any;
 
     public AppDriver() {
+        // A new run of the app: the shared loading dialog of an earlier test's screens is gone with them.
+        ProgressDialog.loadingDialog = null;
         try {
             StandInServer.start();
         } catch (Exception e) {
@@ -404,6 +407,16 @@ public class AppDriver {
         View v = view(id);
         // A radio button or check box changes its state on a tap, with or without a click listener.
         if (!v.performClick() && !(v instanceof CompoundButton)) throw new AssertionError("nothing handles a tap on " + app.getResources().getResourceEntryName(id));
+        settle(0);
+    }
+
+    /** Taps the row at position of the list (ListView, GridView, ...) with this id. */
+    public void tapItem(int listId, int position) {
+        android.widget.AdapterView<?> list = view(listId);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (!list.performItemClick(row, position, list.getItemIdAtPosition(position))) {
+            throw new AssertionError("nothing handles a tap on row " + position + " of " + app.getResources().getResourceEntryName(listId));
+        }
         settle(0);
     }
 
