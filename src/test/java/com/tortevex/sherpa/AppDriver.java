@@ -336,13 +336,6 @@ public class AppDriver {
         settle(500);
     }
 
-    /** Taps the row at this position of a list (ListView, GridView) on the screen on top. */
-    public void tapItem(int listId, int position) {
-        AdapterView<?> list = view(listId);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
-        settle(0);
-    }
-
     /** Whether a toast with this text has been shown. */
     public static boolean toasted(String text) {
         return ShadowToast.showedToast(text);
@@ -414,6 +407,7 @@ public class AppDriver {
     public void tapItem(int listId, int position) {
         android.widget.AdapterView<?> list = view(listId);
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null) row = list.getAdapter().getView(position, null, list);
         if (!list.performItemClick(row, position, list.getItemIdAtPosition(position))) {
             throw new AssertionError("nothing handles a tap on row " + position + " of " + app.getResources().getResourceEntryName(listId));
         }
