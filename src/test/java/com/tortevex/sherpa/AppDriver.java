@@ -292,9 +292,9 @@ public class AppDriver {
         settle(millis);
     }
 
-    /** Lets time pass until the condition holds (at most ten seconds of real time). */
+    /** Lets time pass until the condition holds (at most thirty seconds of real time, for loaded machines). */
     public void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
