@@ -6,14 +6,22 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -45,6 +53,7 @@ import com.tortevex.sherpa.config.http.ProgressDialog;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
 import com.tortevex.sherpa.display.Md5Util;
 import com.tortevex.sherpa.service.BleService;
+import com.tortevex.sherpa.standin.Peripheral;
 import com.tortevex.sherpa.standin.StandInServer;
 import com.tortevex.sherpa.util.DoubleClickGuard;
 import com.tortevex.sherpa.util.PreferenceUtils;
@@ -52,7 +61,10 @@ import com.tortevex.sherpa.util.PreferenceUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -374,6 +386,70 @@ public class AppDriver {
         ListView list = d instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) d).getListView()
                 : ((android.app.AlertDialog) d).getListView();
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+        settle(0);
+    }
+
+    /** A stand-in device switched on near the phone: a Bluetooth scan finds it, and each connection the phone opens to it reaches it. */
+    public static void nearby(Peripheral device) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice found = adapter.getRemoteDevice(device.address);
+        shadowOf(found).setName(device.name);
+        shadowOf(found).setGattConnectionInterceptor(gatt -> {
+            ShadowBluetoothGatt link = Shadow.extract(gatt);
+            link.setGattCallback(device.connected(gatt, link.getGattCallback(), link::isClosed));
+            for (BluetoothGattService s : device.services()) link.addDiscoverableService(s);
+            new Handler(Looper.getMainLooper()).post(() -> link.notifyConnection(device.address));
+        });
+        // It advertises every second: each scan running then (with no filter, or one it matches) hears it.
+        Handler main = new Handler(Looper.getMainLooper());
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                ScanResult advert = new ScanResult(found, null, -50, SystemClock.elapsedRealtimeNanos());
+                BluetoothLeScanner le = adapter.isEnabled() ? adapter.getBluetoothLeScanner() : null;
+                List<ShadowBluetoothLeScanner.ScanParams> scans = le == null ? Collections.emptyList() : ((ShadowBluetoothLeScanner) Shadow.extract(le)).getActiveScans();
+                for (ShadowBluetoothLeScanner.ScanParams scan : new ArrayList<>(scans)) {
+                    if (scan.scanCallback() != null && (scan.scanFilters().isEmpty() || scan.scanFilters().stream().anyMatch(f -> f.matches(advert)))) {
+                        scan.scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advert);
+                    }
+                }
+                main.postDelayed(this, 1000);
+            }
+        });
+    }
+
+    /** The phone's Bluetooth is switched on or off (and the system tells the apps). */
+    public void bluetooth(boolean on) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on);
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE,
+                on ? BluetoothAdapter.STATE_ON : BluetoothAdapter.STATE_OFF));
+        settle(0);
+    }
+
+    /** Answers the system's "turn Bluetooth on?" that the screen on top asked for, as a user who allows it (or refuses). */
+    public void answerBluetoothRequest(boolean allow) {
+        Intent asked = shadowOf(app).getNextStartedActivity();
+        ShadowActivity.IntentForResult start = shadowOf(any).getNextStartedActivityForResult();
+        if (asked == null || !BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(asked.getAction())) throw new AssertionError("Bluetooth was not asked for: " + asked);
+        if (allow) bluetooth(true);
+        shadowOf(top()).internalCallDispatchActivityResult(null, start.requestCode, allow ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+        settle(0);
+    }
+
+    /** Answers the permissions the screen on top asked for, as a user who allows them (or refuses them). */
+    public void answerPermissions(boolean allow) {
+        Activity asking = top();
+        ShadowActivity.PermissionsRequest asked = shadowOf(asking).getLastRequestedPermission();
+        // The system's permission screen has been answered: it is no screen of the app's to open.
+        Intent shown = shadowOf(app).peekNextStartedActivity();
+        if (shown != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(shown.getAction())) {
+            shadowOf(app).getNextStartedActivity();
+            shadowOf(any).getNextStartedActivityForResult();
+        }
+        if (allow) shadowOf(app).grantPermissions(asked.requestedPermissions);
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        asking.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         settle(0);
     }
 

@@ -611,8 +611,9 @@ public class BindCircleActivity extends BaseActivity implements EventListener {
         }
     }
 
+    // A new scan stops the last scan's rings and drops its devices: the radar's startScan restarts it, taking the devices found.
     private void stopRadarAnimation() {
-        radarLayout.getRadarView().stopScan();
+        radarLayout.getRadarView().startScan();
     }
 
     @Override
