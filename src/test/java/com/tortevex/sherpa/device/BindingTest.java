@@ -4,17 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.example.radarview.RadarLayout;
 import com.tortevex.sherpa.AppDriver;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.base.MyApplication;
 import com.tortevex.sherpa.biz.bean.CircleInfoBean;
+import com.tortevex.sherpa.biz.bean.RopeInfoBean;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
 import com.tortevex.sherpa.standin.Collar;
+import com.tortevex.sherpa.standin.DeviceApi;
+import com.tortevex.sherpa.standin.Leash;
 import com.tortevex.sherpa.ui.activity.BindCircleSuccessActivity;
+import com.tortevex.sherpa.ui.activity.BindRopeSuccessActivity;
 import com.tortevex.sherpa.ui.activity.WifiActivity;
 
 import org.junit.Test;
@@ -28,6 +36,31 @@ public class BindingTest {
     private final AppDriver driver = new AppDriver();
     static { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
+    /** J31: from the Home page of a pet without devices, the list offers the other pet's kennel; binding it and unbinding it again. */
+    @Test
+    public void deviceListBindsAnotherPetsKennelAndUnbindsIt() {
+        driver.signedIn(AppDriver.newPhone(), "secret1");
+        String rex = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        DeviceApi.bind(rex, "Orion", "Kennel", "");
+        AppDriver.addPet(MyApplication.userAccount, "Bella", "CAT", "205");
+        Activity main = driver.startHome();
+        ((ViewPager) main.findViewById(R.id.vp_pet)).setCurrentItem(1);
+        driver.settle(1500);
+        driver.tap(R.id.ll_add_term);
+        driver.follow();
+        ListView kennels = driver.view(R.id.lv_house);
+        driver.until(() -> kennels.getChildCount() == 1);
+        TextView button = kennels.getChildAt(0).findViewById(R.id.bt_bind);
+        assertEquals("Bind", button.getText().toString());
+        button.performClick();
+        driver.until(() -> AppDriver.toasted(driver.app.getString(R.string.bind_success)));
+        driver.until(() -> "Unbind".equals(((TextView) kennels.getChildAt(0).findViewById(R.id.bt_bind)).getText().toString()));
+        kennels.getChildAt(0).findViewById(R.id.bt_bind).performClick();
+        driver.tapInDialog(R.id.sureLayout);
+        driver.until(() -> AppDriver.toasted(driver.app.getString(R.string.unbind_success)));
+        driver.until(() -> "Bind".equals(((TextView) kennels.getChildAt(0).findViewById(R.id.bt_bind)).getText().toString()));
+    }
+
     /** J18: from Home's "add device", the collar found by the scan takes the activation key; the push opens the success screen. */
     @Test
     public void bindACollarFoundByTheScan() {
@@ -35,11 +68,7 @@ public class BindingTest {
         String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
         AppDriver.nearby(new Collar("860000000000017", "C0:11:A2:00:00:01"));
         driver.bluetooth(true);
-        driver.startHome();
-        driver.tap(R.id.ll_add_term);
-        driver.follow();
-        driver.until(() -> shadowOf(driver.app).peekNextStartedActivity() != null);
-        driver.follow();
+        chooseDevice();
         driver.tap(R.id.ll_device_circle);
         driver.follow();
         RadarLayout radar = driver.view(R.id.radar_view);
@@ -64,6 +93,43 @@ public class BindingTest {
         assertEquals("RexCollar", collar.getName());
         assertEquals("0000FF", collar.getLightColor());
         assertEquals("860000000000017", collar.getTermImei());
+    }
+
+    /** J19: the leash, found through BleService, reports itself; the phone binds it, names it and sets its light, which the leash takes. */
+    @Test
+    public void bindALeashThroughBleService() {
+        driver.signedIn(AppDriver.newPhone(), "secret1");
+        String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        Leash leash = new Leash("C0:FF:EE:00:00:01");
+        AppDriver.nearby(leash);
+        driver.bluetooth(true);
+        chooseDevice();
+        driver.tap(R.id.ll_device_rope);
+        driver.follow();
+        driver.tap(R.id.btnStart);
+        driver.follow();
+        driver.answerPermissions(true);
+        driver.until(() -> driver.follow() instanceof BindRopeSuccessActivity);
+        String termId = driver.top().getIntent().getStringExtra("termId");
+        driver.answered("term/qryTermSettingsApi");
+        driver.tap(R.id.ll_light_mode);
+        ListView modes = AppDriver.dialog().findViewById(R.id.lv);
+        modes.performItemClick(null, 1, 1);
+        driver.tap(R.id.tv_add);
+        driver.until(() -> leash.mode == 3);
+        RopeInfoBean.ResultBean rope = RetrofitFactory.getInstence().API().getRopeInfo(termId, petId).blockingFirst().getResult();
+        assertEquals("FLASH", rope.getLightMode());
+        assertEquals("C0:FF:EE:00:00:01", rope.getBluetoothMac());
+        assertEquals("V1.00.00", rope.getTermVersion());
+    }
+
+    /** From Home, the pet without devices: "add device" lists none and goes on to the choice of device. */
+    private void chooseDevice() {
+        driver.startHome();
+        driver.tap(R.id.ll_add_term);
+        driver.follow();
+        driver.until(() -> shadowOf(driver.app).peekNextStartedActivity() != null);
+        driver.follow();
     }
 
     private static View radarItem(RadarLayout radar) {
