@@ -58,7 +58,7 @@ public final class DeviceApi {
             d.bluetoothMac = bluetoothMac;
             d.status.put("time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             d.status.putAll(map("online", "Y", "isOff", "N", "power", 100, "charge", "N", "termVersion", "V1.00.00", "lightColor", "FFFFFF",
-                    "lightColorCh", "White", "lightKeepTime", 300, "lightMode", "NORMAL", "lightFreq", 2, "temperatureSet", "25",
+                    "lightColorCh", "White", "lightKeepTime", 300, "lightMode", "NORMAL", "lightFreq", 2, "temperatureSet", "25", "temperature", "24",
                     "wifiName", "", "wifiMac", ""));
             DEVICES.add(d);
             return d.termId;

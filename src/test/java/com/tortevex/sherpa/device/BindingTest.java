@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,13 +16,17 @@ import com.example.radarview.RadarLayout;
 import com.tortevex.sherpa.AppDriver;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.base.MyApplication;
+import com.tortevex.sherpa.base.MainActivity;
 import com.tortevex.sherpa.biz.bean.CircleInfoBean;
+import com.tortevex.sherpa.biz.bean.HouseInfoBean;
 import com.tortevex.sherpa.biz.bean.RopeInfoBean;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
 import com.tortevex.sherpa.standin.Collar;
 import com.tortevex.sherpa.standin.DeviceApi;
+import com.tortevex.sherpa.standin.Kennel;
 import com.tortevex.sherpa.standin.Leash;
 import com.tortevex.sherpa.ui.activity.BindCircleSuccessActivity;
+import com.tortevex.sherpa.ui.activity.BindHouseSuccessActivity;
 import com.tortevex.sherpa.ui.activity.BindRopeSuccessActivity;
 import com.tortevex.sherpa.ui.activity.WifiActivity;
 
@@ -121,6 +126,58 @@ public class BindingTest {
         assertEquals("FLASH", rope.getLightMode());
         assertEquals("C0:FF:EE:00:00:01", rope.getBluetoothMac());
         assertEquals("V1.00.00", rope.getTermVersion());
+    }
+
+    /** J20 over Bluetooth: the kennel lists the Wi-Fi it sees; given the password it joins and registers; the success screen sets its temperature. */
+    @Test
+    public void bindAKennelOverBluetoothAndGiveItWifi() {
+        driver.signedIn(AppDriver.newPhone(), "secret1");
+        String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        Kennel kennel = new Kennel("C0:4E:00:00:00:02", "Home", "garden42");
+        AppDriver.nearby(kennel);
+        driver.bluetooth(true);
+        chooseDevice();
+        driver.tap(R.id.ll_device_house);
+        driver.follow();
+        driver.tap(R.id.btnStart);
+        driver.follow();
+        driver.answerPermissions(true);
+        driver.until(() -> AppDriver.dialog() != null && AppDriver.dialog().findViewById(R.id.listview) != null);
+        ListView networks = AppDriver.dialog().findViewById(R.id.listview);
+        networks.performItemClick(networks.getAdapter().getView(0, null, networks), 0, 0);
+        ((EditText) AppDriver.dialog().findViewById(R.id.wifipwd)).setText("garden42");
+        driver.tapInDialog(R.id.dig_tv_title_confirm);
+        driver.until(() -> driver.follow() instanceof BindHouseSuccessActivity);
+        String termId = driver.top().getIntent().getStringExtra("termId");
+        driver.answered("term/qryTermSettingsApi");
+        driver.tap(R.id.ll_temperature);
+        ListView temperatures = AppDriver.dialog().findViewById(R.id.lv_menu);
+        temperatures.performItemClick(null, 12, 12);
+        driver.tap(R.id.tv_cancel);
+        driver.tapInDialog(R.id.sureLayout);
+        driver.until(() -> driver.top() instanceof MainActivity);
+        HouseInfoBean.ResultBean house = RetrofitFactory.getInstence().API().getHouseInfo(termId, petId).blockingFirst().getResult();
+        assertEquals("Home", house.getWifiName());
+        assertEquals("22", house.getTemperatureSet());
+        assertEquals("https://dev.petdevice.example/pet-device", kennel.host);
+    }
+
+    /** J20 by ESP-Touch: the toilet takes the phone's Wi-Fi, then the activation key over TCP on this machine, and registers. */
+    @Test
+    public void bindAToiletByEspTouch() throws Exception {
+        driver.signedIn(AppDriver.newPhone(), "secret1");
+        String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        new Kennel("C0:4E:00:00:00:03", "Home", "garden42").listen();
+        driver.wifi("Home", "a0:b1:c2:d3:e4:f5");
+        chooseDevice();
+        driver.tap(R.id.ll_device_tiolet);
+        driver.follow();
+        driver.type(R.id.edt_pwd, "garden42");
+        driver.tap(R.id.tv_add);
+        driver.follow();
+        driver.until(() -> driver.follow() instanceof BindHouseSuccessActivity);
+        String termId = driver.top().getIntent().getStringExtra("termId");
+        assertEquals("Home", RetrofitFactory.getInstence().API().getHouseInfo(termId, petId).blockingFirst().getResult().getWifiName());
     }
 
     /** From Home, the pet without devices: "add device" lists none and goes on to the choice of device. */

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 /**
  * Fetches an active key, sends the Wi-Fi credentials through BindTask, then opens a socket on port
- * 8888 of the host BindTask returns and sends a "bind" or "wifi" request.
+ * 8888 (or the sherpa.devicePort setting) of the host BindTask returns and sends a "bind" or "wifi" request.
  */
 public class BindHouseProcess_2Activity extends BaseActivity implements EventListener {
     @BindView(R.id.toolbar)
@@ -171,7 +171,7 @@ public class BindHouseProcess_2Activity extends BaseActivity implements EventLis
         if (connectThread != null) {
             connectThread.interrupt();
         }
-        connectThread = new ConnectThread(this, hostAddress, 8888, json);
+        connectThread = new ConnectThread(this, hostAddress, Integer.getInteger("sherpa.devicePort", 8888), json);
         connectThread.start();
     }
 
@@ -458,7 +458,12 @@ public class BindHouseProcess_2Activity extends BaseActivity implements EventLis
     }
 
     private class BindRequest {
+        String cmd, dev_type, activeKey;
+
         public BindRequest(String command, String model, String activeKey) {
+            this.cmd = command;
+            this.dev_type = model;
+            this.activeKey = activeKey;
         }
     }
 }
