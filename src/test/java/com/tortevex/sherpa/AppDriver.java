@@ -438,7 +438,7 @@ public class AppDriver {
         shadowOf(info).setBSSID(bssid);
         wifi.setWifiEnabled(true);
         shadowOf(wifi).setConnectionInfo(info);
-        shadowOf(wifi).setScanResults(Collections.singletonList(ShadowScanResult.newInstance(ssid, bssid, "[WPA2-PSK-CCMP][ESS]", -45, 2437)));
+        shadowOf(wifi).setScanResults(new ArrayList<>(Collections.singletonList(ShadowScanResult.newInstance(ssid, bssid, "[WPA2-PSK-CCMP][ESS]", -45, 2437))));
         app.sendStickyBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));
     }
 

@@ -28,6 +28,7 @@ import com.tortevex.sherpa.standin.Leash;
 import com.tortevex.sherpa.ui.activity.BindCircleSuccessActivity;
 import com.tortevex.sherpa.ui.activity.BindHouseSuccessActivity;
 import com.tortevex.sherpa.ui.activity.BindRopeSuccessActivity;
+import com.tortevex.sherpa.ui.activity.CircleInfoActivity;
 import com.tortevex.sherpa.ui.activity.WifiActivity;
 
 import org.junit.Test;
@@ -178,6 +179,35 @@ public class BindingTest {
         driver.until(() -> driver.follow() instanceof BindHouseSuccessActivity);
         String termId = driver.top().getIntent().getStringExtra("termId");
         assertEquals("Home", RetrofitFactory.getInstence().API().getHouseInfo(termId, petId).blockingFirst().getResult().getWifiName());
+    }
+
+    /** J21: from the collar's settings, the phone's Wi-Fi is given to the collar once the password has 8 characters. */
+    @Test
+    public void giveACollarWifi() {
+        driver.signedIn(AppDriver.newPhone(), "secret1");
+        String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        String termId = DeviceApi.bind(petId, "Sherpa", "Collar", "C0:11:A2:00:00:05");
+        driver.wifi("Home", "a0:b1:c2:d3:e4:f5");
+        driver.startHome();
+        driver.tap(R.id.controlButton);
+        driver.until(() -> AppDriver.dialog() != null);
+        driver.tapInDialog(R.id.info_btn);
+        driver.follow();
+        driver.answered("term/qryTermSettingsApi");
+        driver.tap(R.id.ll_wifi);
+        driver.follow();
+        ListView networks = driver.view(R.id.listview);
+        driver.until(() -> networks.getAdapter() != null && networks.getAdapter().getCount() == 1);
+        driver.tapItem(R.id.listview, 0);
+        EditText password = AppDriver.dialog().findViewById(R.id.password_edit);
+        password.setText("garden4");
+        driver.tapInDialog(R.id.dialog_confirm);
+        assertEquals(driver.app.getString(R.string.sherpa_please_sure), AppDriver.toast());
+        password.setText("garden42");
+        driver.tapInDialog(R.id.dialog_confirm);
+        driver.until(() -> driver.top() instanceof CircleInfoActivity);
+        assertEquals("Home", driver.<TextView>view(R.id.tv_wifi).getText().toString());
+        assertEquals("Home", RetrofitFactory.getInstence().API().getTermInfo(termId, petId).blockingFirst().getResult().getWifiName());
     }
 
     /** From Home, the pet without devices: "add device" lists none and goes on to the choice of device. */
