@@ -30,6 +30,7 @@ import com.tortevex.sherpa.biz.bean.Fota;
 import com.tortevex.sherpa.biz.bean.StepDataBean;
 import com.tortevex.sherpa.fota.FotaUpdater;
 import com.tortevex.sherpa.config.http.APIFunction;
+import com.tortevex.sherpa.config.http.Url;
 import com.tortevex.sherpa.playback.PlaybackControl;
 import com.tortevex.sherpa.util.Logger;
 
@@ -468,7 +469,7 @@ public class BleService extends Service {
         // 固件存储路径: filesDir/Firmware/版本号.hex
         final String fileName = this.getFilesDir().getPath() + "/Firmware/" + fw.getVersion() + ".hex";
         final String mac = fw.getBluetoothMac();
-        new Retrofit.Builder().baseUrl(MyApplication.isLoggedIn ? "http://192.168.0.116:8080/pet-app/v2/" : "https://api.vendor.example/pet-app/v3/").callbackExecutor(Executors.newSingleThreadExecutor()).build().create(APIFunction.class).downloadFile(fw.getUrl()).enqueue(new Callback<ResponseBody>() {
+        new Retrofit.Builder().baseUrl(MyApplication.isLoggedIn ? Url.TestUrl : "https://api.vendor.example/pet-app/v3/").callbackExecutor(Executors.newSingleThreadExecutor()).build().create(APIFunction.class).downloadFile(fw.getUrl()).enqueue(new Callback<ResponseBody>() {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // 固件下载失败（203）
                 BleService.this.sendEvent(9, 203, 1, BleService.this.new FirmwareTask(mac, fileName));

@@ -1,0 +1,112 @@
+package com.tortevex.sherpa.device;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.tortevex.sherpa.AppDriver;
+import com.tortevex.sherpa.R;
+import com.tortevex.sherpa.base.MyApplication;
+import com.tortevex.sherpa.config.http.RetrofitFactory;
+import com.tortevex.sherpa.standin.DeviceApi;
+import com.tortevex.sherpa.standin.Leash;
+import com.tortevex.sherpa.ui.activity.DeviceListActivity;
+import com.tortevex.sherpa.view.HomeTermMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Working bound devices from the start: remote control from Home, settings and unbinding, firmware updates. */
+@RunWith(RobolectricTestRunner.class)
+public class ControlTest {
+
+    private final AppDriver driver = new AppDriver();
+
+    /** J23: the collar's control panel on Home turns its light and fence on; SOS mode, reported back by push, brings up the map page. */
+    @Test
+    public void lightFenceAndSosFromHome() {
+        driver.signedIn(AppDriver.newPhone(), "secret1");
+        DeviceApi.bind(AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101"), "Sherpa", "Collar", "C0:11:A2:00:00:06");
+        Activity main = driver.startHome();
+        driver.tap(R.id.controlButton);
+        driver.until(() -> AppDriver.dialog() != null);
+        String on = driver.app.getString(R.string.btn_text_open_on);
+        driver.tapInDialog(R.id.light_btn);
+        driver.until(() -> on.equals(dialogText(R.id.light_status)));
+        driver.tapInDialog(R.id.enclosure_btn);
+        driver.until(() -> on.equals(dialogText(R.id.enclosure_status)));
+        driver.tapInDialog(R.id.sos_btn);
+        driver.until(() -> shownTermPage(main) == HomeTermMap.class);
+    }
+
+    /** J28: from Me's device list, the collar is renamed, the kennel's weighing is reset and the leash is unbound. */
+    @Test
+    public void settingsOfEachDeviceAndUnbind() {
+        driver.signedIn(AppDriver.newPhone(), "secret1");
+        String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        DeviceApi.bind(petId, "Sherpa", "Collar", "C0:11:A2:00:00:07");
+        DeviceApi.bind(petId, "Orion", "Kennel", "C0:4E:00:00:00:07");
+        DeviceApi.bind(petId, "SaturnPro", "Leash", "C0:FF:EE:00:00:07");
+        driver.startHome();
+        driver.tap(R.id.rb_me);
+        driver.tapItem(R.id.noListView, 0);
+        driver.follow();
+        driver.until(() -> ((ListView) driver.view(R.id.lv_rope)).getChildCount() == 1);
+
+        driver.tapItem(R.id.lv_circle, 0);
+        driver.follow();
+        driver.answered("term/qryTermSettingsApi");
+        driver.tap(R.id.ll_circle_name);
+        driver.follow();
+        driver.type(R.id.edt_name, "Buddy");
+        driver.tap(R.id.tv_add);
+        driver.top();
+        driver.answered("term/editTermSettingsApi");
+        driver.top().onBackPressed();
+        driver.until(() -> driver.top() instanceof DeviceListActivity && "Buddy".equals(rowText(R.id.lv_circle)));
+
+        driver.tapItem(R.id.lv_house, 0);
+        driver.follow();
+        driver.answered("term/qryTermSettingsApi");
+        driver.tap(R.id.ll_weightReset);
+        driver.tapInDialog(R.id.sureLayout);
+        driver.until(() -> driver.<TextView>view(R.id.tv_weightReset).getText().toString().contains(java.time.LocalDate.now().toString()));
+        driver.top().onBackPressed();
+
+        driver.until(() -> driver.top() instanceof DeviceListActivity);
+        driver.tapItem(R.id.lv_rope, 0);
+        driver.follow();
+        driver.answered("term/qryTermSettingsApi");
+        driver.tap(R.id.btn_unbind);
+        driver.tapInDialog(R.id.sureLayout);
+        driver.until(() -> driver.top() instanceof DeviceListActivity && driver.view(R.id.ll_rope).getVisibility() == View.GONE);
+        assertEquals(2, RetrofitFactory.getInstence().API().getAllBindTrem(null).blockingFirst().getResult().size());
+    }
+
+    private String dialogText(int id) {
+        return ((TextView) AppDriver.dialog().findViewById(id)).getText().toString();
+    }
+
+    private String rowText(int list) {
+        View row = ((ListView) driver.view(list)).getChildAt(0);
+        return row == null ? null : ((TextView) row.findViewById(R.id.tv_term_name)).getText().toString();
+    }
+
+    /** The class of the device page the term pager shows. */
+    private static Class<?> shownTermPage(Activity main) {
+        ViewPager pager = main.findViewById(R.id.vp_term);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) return page.getClass();
+        }
+        return null;
+    }
+}
