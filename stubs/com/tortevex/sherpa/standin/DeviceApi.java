@@ -105,6 +105,13 @@ public final class DeviceApi {
             reported(d, q);
             return map("termId", d.termId, "params", map());
         });
+        r.put("device/reportStatusApi", q -> {
+            Device d = find(q.get("termId"));
+            PetApi.visible(q.user(), d.petId);
+            for (String f : new String[]{"online", "torch", "light", "charge"}) if (q.fields.containsKey(f)) d.status.put(f, q.get(f));
+            if (q.fields.containsKey("power")) d.status.put("power", Integer.parseInt(q.get("power")));
+            return map();
+        });
         r.put("device/powerStatusApi", q -> {
             q.user();
             Device d = find(q.get("termId"));

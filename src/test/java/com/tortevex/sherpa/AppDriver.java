@@ -107,7 +107,11 @@ public class AppDriver {
     /** Any screen opened so far: its shadow reads the starts the app made, with their request codes. */
     private Activity any;
 
+    /** The stand-in devices switched on near the phone in this run. */
+    static final List<BluetoothDevice> NEARBY = new ArrayList<>();
+
     public AppDriver() {
+        NEARBY.clear();
         // A new run of the app: the shared loading dialog of an earlier test's screens is gone with them.
         ProgressDialog.loadingDialog = null;
         try {
@@ -398,6 +402,7 @@ public class AppDriver {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice found = adapter.getRemoteDevice(device.address);
         shadowOf(found).setName(device.name);
+        NEARBY.add(found);
         shadowOf(found).setGattConnectionInterceptor(gatt -> {
             ShadowBluetoothGatt link = Shadow.extract(gatt);
             link.setGattCallback(device.connected(gatt, link.getGattCallback(), link::isClosed));

@@ -91,6 +91,57 @@ public class ControlTest {
         assertEquals(2, RetrofitFactory.getInstence().API().getAllBindTrem(null).blockingFirst().getResult().size());
     }
 
+    /** J29 from the server: the collar's hardware info offers the new firmware; the collar upgrades while the screen polls, and reports it. */
+    @Test
+    public void upgradeACollarThroughTheServer() {
+        driver.signedIn(AppDriver.newPhone(), "secret1");
+        String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        String termId = DeviceApi.bind(petId, "Sherpa", "Collar", "C0:11:A2:00:00:08");
+        driver.startHome();
+        driver.tap(R.id.controlButton);
+        driver.until(() -> AppDriver.dialog() != null);
+        driver.tapInDialog(R.id.info_btn);
+        driver.follow();
+        driver.answered("term/qryTermSettingsApi");
+        driver.tap(R.id.ll_hardware_info);
+        driver.follow();
+        driver.answered("term/qryTermSettingsApi");
+        assertEquals("V1.00.00", driver.<TextView>view(R.id.tv_version).getText().toString());
+        driver.tap(R.id.btn_upgrade);
+        driver.follow();
+        driver.answered("term/termUpgradeStatusApi");
+        driver.tap(R.id.btn_upgrade);
+        driver.until(() -> driver.<TextView>view(R.id.tv_title).getText().toString().equals("The firmware is up to date"));
+        assertEquals(View.GONE, driver.view(R.id.btn_upgrade).getVisibility());
+        assertEquals("V1.01.00", RetrofitFactory.getInstence().API().getTermInfo(termId, petId).blockingFirst().getResult().getTermVersion());
+    }
+
+    /** J29 directly: the leash's new firmware is downloaded by BleService and written to the leash over Bluetooth, which runs it. */
+    @Test
+    public void upgradeALeashOverBluetooth() {
+        driver.signedIn(AppDriver.newPhone(), "secret1");
+        String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        Leash leash = new Leash("C0:FF:EE:00:00:08");
+        AppDriver.nearby(leash);
+        driver.bluetooth(true);
+        DeviceApi.bind(petId, "SaturnPro", "Leash", leash.address);
+        driver.startHome();
+        driver.tap(R.id.rb_me);
+        driver.tapItem(R.id.noListView, 0);
+        driver.follow();
+        driver.until(() -> ((ListView) driver.view(R.id.lv_rope)).getChildCount() == 1);
+        driver.tapItem(R.id.lv_rope, 0);
+        driver.follow();
+        driver.answered("term/qryTermSettingsApi");
+        driver.tap(R.id.ll_hardwareInfo);
+        driver.follow();
+        driver.answered("term/qryTermSettingsApi");
+        driver.tap(R.id.btn_upgrade);
+        driver.follow();
+        driver.until(() -> driver.<TextView>view(R.id.tv_title).getText().toString().equals(driver.app.getString(R.string.firmware_update_no_need_upgrade)));
+        assertArrayEquals(new int[]{1, 1, 0}, leash.version);
+    }
+
     private String dialogText(int id) {
         return ((TextView) AppDriver.dialog().findViewById(id)).getText().toString();
     }
