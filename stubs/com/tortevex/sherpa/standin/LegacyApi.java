@@ -1,4 +1,4 @@
-// Stand-in for the app's server: the endpoints the older screens call (posts, reminders, recordings, fences, Wi-Fi, FAQ, a collar's day data) that no other stand-in class serves yet.
+// Stand-in for the app's server: the endpoints the older screens call (posts, reminders, Wi-Fi, FAQ) that no other stand-in class serves yet.
 package com.tortevex.sherpa.standin;
 
 import com.google.gson.Gson;
@@ -10,8 +10,6 @@ import com.tortevex.sherpa.standin.StandInServer.Req;
 import com.tortevex.sherpa.standin.Store.User;
 
 import java.text.SimpleDateFormat;
-import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
@@ -43,10 +41,8 @@ public final class LegacyApi {
     private static final Gson GSON = new Gson();
 
     private static final List<Post> posts = new ArrayList<>();
-    private static final List<Map<String, Object>> labels = new ArrayList<>(), tasks = new ArrayList<>(), records = new ArrayList<>();
-    private static final Map<String, Map<String, Object>> wifi = new HashMap<>(), fences = new HashMap<>();
-    /** A collar's reported days by termId, then date: calorieTotal and calorieLevel. */
-    private static final Map<String, Map<LocalDate, int[]>> days = new HashMap<>();
+    private static final List<Map<String, Object>> labels = new ArrayList<>(), tasks = new ArrayList<>();
+    private static final Map<String, Map<String, Object>> wifi = new HashMap<>();
     private static int lastId;
 
     static {
@@ -57,13 +53,6 @@ public final class LegacyApi {
     private LegacyApi() {
     }
 
-    /** What a collar reports for one day: the calories burnt and the day's goal. */
-    public static void deviceDay(String termId, LocalDate date, int calorieTotal, int calorieLevel) {
-        synchronized (STORE) {
-            days.computeIfAbsent(termId, k -> new HashMap<>()).put(date, new int[]{calorieTotal, calorieLevel});
-        }
-    }
-
     static void addTo(Map<String, Endpoint> routes) {
         Map<String, Endpoint> r = new HashMap<>();
         r.put("term/termWifiApi", q -> {
@@ -71,50 +60,10 @@ public final class LegacyApi {
             wifi.put(q.get("termId"), map("ssid", q.get("ssid"), "password", q.get("password"), "mac", q.get("mac")));
             return map();
         });
-        r.put("term/saveTermEnclosureApi", q -> {
-            q.user();
-            fences.put(q.get("termId"), map("enclosureTl", q.get("enclosureTl"), "enclosureTr", q.get("enclosureTr"),
-                    "enclosureBr", q.get("enclosureBr"), "enclosureBl", q.get("enclosureBl")));
-            return map();
-        });
-        r.put("term/qryTermEnclosureApi", q -> {
-            q.user();
-            return fences.getOrDefault(q.get("termId"), map());
-        });
-        r.put("term/qryPetSportDataApi", q -> {
-            q.user();
-            LocalDate date = LocalDate.parse(q.get("currDate"), DateTimeFormatter.ofPattern("y-M-d"));
-            Map<LocalDate, int[]> reported = days.getOrDefault(q.get("termId"), new HashMap<>());
-            List<Object> month = new ArrayList<>();
-            for (Map.Entry<LocalDate, int[]> e : reported.entrySet()) {
-                if (e.getKey().withDayOfMonth(1).equals(date.withDayOfMonth(1))) {
-                    month.add(map("daysStr", e.getKey().toString(), "petId", q.get("petId"), "calorieTotal", e.getValue()[0], "calorieLevel", e.getValue()[1]));
-                }
-            }
-            int[] day = reported.getOrDefault(date, new int[]{0, 0});
-            return map("currDate", date + " 00:00:00", "monthData", month, "currData", map("sportsDto",
-                    map("calorieTotal", day[0], "calorieLevel", day[1], "time", date.toString()),
-                    "gpsData", new ArrayList<>(), "sleepData", new ArrayList<>(), "sportsData", new ArrayList<>()));
-        });
         r.put("app/appQuestionApi", q -> {
             List<Object> list = new ArrayList<>();
             for (String[] qa : FAQ.getOrDefault(q.get("termModel"), new String[0][])) list.add(map("title", qa[0], "content", qa[1]));
             return map("questionList", list);
-        });
-
-        r.put("media/startPetRecordApi", q -> {
-            User u = q.user();
-            Pet pet = pet(q.get("petId"));
-            Map<String, Object> record = map("recordId", id(), "userId", u.juid, "termId", q.get("termId"), "petId", q.get("petId"),
-                    "petName", pet == null ? "" : pet.name, "petHeadImg", pet == null ? "" : pet.headImgUrl, "status", "1",
-                    "createDate", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()), "recordDuration", "0", "recordUrl", "");
-            records.add(record);
-            return record;
-        });
-        r.put("media/qryListPetRecordApi", q -> page(mine(records, q.user()), q));
-        r.put("media/clearPetRecordApi", q -> {
-            records.removeAll(mine(records, q.user()));
-            return map();
         });
 
         r.put("petpost/addPetPostApi", q -> {

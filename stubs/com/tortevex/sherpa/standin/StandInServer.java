@@ -2,6 +2,10 @@
 package com.tortevex.sherpa.standin;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -69,6 +73,9 @@ public final class StandInServer {
         }
     }
 
+    static final class Null {
+    }
+
     static final Store STORE = new Store();
     private static final Map<String, Endpoint> ROUTES = new HashMap<>();
     /** Plain text pages by name, served under /pages/NAME (the web pages whose URLs the server hands out). */
@@ -77,7 +84,22 @@ public final class StandInServer {
     private static final Pattern NAME = Pattern.compile("[; ]name=\"([^\"]*)\"");
     private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
     private static final Pattern TYPE = Pattern.compile("(?i)content-type:\\s*(\\S+)");
-    private static final Gson GSON = new Gson();
+    /** An explicit null in a reply, where the app tells a value's absence by null (Gson leaves a field the reply omits at its default). */
+    static final Null NULL = new Null();
+    private static final Gson GSON = new GsonBuilder().registerTypeAdapter(Null.class, new TypeAdapter<Null>() {
+        @Override
+        public void write(JsonWriter out, Null value) throws IOException {
+            boolean nulls = out.getSerializeNulls();
+            out.setSerializeNulls(true);
+            out.nullValue();
+            out.setSerializeNulls(nulls);
+        }
+
+        @Override
+        public Null read(JsonReader in) {
+            throw new UnsupportedOperationException();
+        }
+    }).create();
     private static HttpServer server;
     private static String root;
     private static volatile String lastPath;
@@ -87,6 +109,7 @@ public final class StandInServer {
         PetApi.addTo(ROUTES);
         DeviceApi.addTo(ROUTES);
         LegacyApi.addTo(ROUTES);
+        DataApi.addTo(ROUTES);   // after the device area, whose term/operationTermApi it extends
         HelpApi.addTo(ROUTES);   // after the areas whose endpoints it extends (profile, Me data, settings)
     }
 

@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -52,16 +51,22 @@ import com.tortevex.sherpa.util.PreferenceUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,6 +105,15 @@ public class AppDriver {
             throw new IllegalStateException(e);
         }
         host(BleService.class);
+        // The phone's media player plays what a URL serves: a WAV file, for as long as its header says.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            try (InputStream in = new URL(ReflectionHelpers.getField(source, "dataSource")).openStream()) {
+                ByteBuffer wav = ByteBuffer.wrap(in.readAllBytes()).order(ByteOrder.LITTLE_ENDIAN);
+                return new ShadowMediaPlayer.MediaInfo((int) (1000L * wav.getInt(40) / wav.getInt(28)), 0);
+            } catch (Exception e) {
+                return null;
+            }
+        });
         // The app's statics outlive a test in this JVM: a started app has had no tap yet.
         DoubleClickGuard.isFastDoubleClick(0);
     }
@@ -107,8 +121,28 @@ public class AppDriver {
     /** Runs one of the app's services as the system would when a screen binds it, so the screen gets its binder. */
     public void host(Class<? extends Service> type) {
         ComponentName name = new ComponentName(app, type);
-        IBinder binder = Robolectric.buildService(type).create().get().onBind(new Intent().setComponent(name));
-        shadowOf(app).setComponentNameAndServiceForBindService(name, binder);
+        Intent intent = new Intent().setComponent(name);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, name, Robolectric.buildService(type).create().get().onBind(intent));
+    }
+
+    /** Services hosted for their first bind, not yet created. */
+    private final Map<ComponentName, ServiceController<? extends Service>> unbound = new HashMap<>();
+
+    /** Hosts one of the app's services as BIND_AUTO_CREATE does: created when a screen first binds it (for a service that works in onCreate). */
+    public void hostOnBind(Class<? extends Service> type) {
+        ComponentName name = new ComponentName(app, type);
+        Intent intent = new Intent().setComponent(name);
+        ServiceController<? extends Service> service = Robolectric.buildService(type, intent);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, name, service.get().onBind(intent));
+        unbound.put(name, service);
+    }
+
+    private void createBound() {
+        if (unbound.isEmpty()) return;
+        for (Intent started : shadowOf(app).getAllStartedServices()) {
+            ServiceController<? extends Service> service = unbound.remove(started.getComponent());
+            if (service != null) service.create();
+        }
     }
 
     /** Starts the activity the manifest names as MAIN/LAUNCHER. */
@@ -199,6 +233,15 @@ public class AppDriver {
                 "sterilization", "N", "weight", "12.0", "kidney", "").getJSONObject("result").getString("petId");
     }
 
+    /** A valid WAV file of this many seconds of silence (8 kHz, 8-bit mono), as a microphone records it. */
+    public static byte[] wav(int seconds) {
+        ByteBuffer b = ByteBuffer.allocate(44 + 8000 * seconds).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(UTF_8)).putInt(36 + 8000 * seconds).put("WAVEfmt ".getBytes(UTF_8)).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes(UTF_8)).putInt(8000 * seconds);
+        while (b.hasRemaining()) b.put((byte) 0x80);
+        return b.array();
+    }
+
     /** What a phone's camera reads off a QR code the image view shows (with the white around it that a screen gives). */
     public static String readQrCode(ImageView view) {
         Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
@@ -282,6 +325,7 @@ public class AppDriver {
         long steps = Math.max(1, millis / 50);
         for (long i = 0; i < steps; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis == 0 ? 0 : 50));
+            createBound();
             pause(5);
         }
     }
@@ -298,6 +342,7 @@ public class AppDriver {
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            createBound();
             pause(10);
         }
     }

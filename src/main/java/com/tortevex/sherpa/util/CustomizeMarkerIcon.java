@@ -38,7 +38,7 @@ public class CustomizeMarkerIcon {
         final CircleImageView avatar = (CircleImageView)view.findViewById(R.id.circel_img_avatar);
 
         BitmapTypeRequest<String> request = Glide.with(context.getApplicationContext()).load(url).asBitmap();
-        request.sizeMultiplier(0.2f);
+        request.thumbnail(0.2f);
         request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
         request.centerCrop();
 

@@ -322,6 +322,14 @@ public class MapActivity extends BaseActivity
             } else {
                 deviceLatLng = new LatLng(lat, lng);
             }
+            // drawTrack places the pet from gpsData, so the pushed fix replaces the loaded one there.
+            if (gpsData != null) {
+                gpsData.setLatitude(lat + "");
+                gpsData.setLongitude(lng + "");
+                gpsData.setUptype(city);
+                gpsData.setAccuracy(acc);
+                gpsData.setCreateDate(gpsTime);
+            }
             // Redraws only when a phone position has been stored, so refreshMap has a value to
             // parse.
             if (sp.getString(PreferenceUtils.latKey, null) != null) {

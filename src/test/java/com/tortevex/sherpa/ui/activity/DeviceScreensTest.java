@@ -18,10 +18,12 @@ import com.amap.api.maps.model.Polygon;
 import com.tortevex.sherpa.AppDriver;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.base.MainActivity;
+import com.tortevex.sherpa.base.MyApplication;
 import com.tortevex.sherpa.biz.bean.FenceBean;
 import com.tortevex.sherpa.config.http.APIFunction;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
-import com.tortevex.sherpa.standin.LegacyApi;
+import com.tortevex.sherpa.standin.DataApi;
+import com.tortevex.sherpa.standin.DeviceApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,11 +65,18 @@ public class DeviceScreensTest {
         assertEquals("T7", main.getStringExtra("termId"));
     }
 
+    /** A pet of the signed-in user with a collar; returns {petId, termId}. */
+    private static String[] collar() {
+        String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        return new String[]{petId, DeviceApi.bind(petId, "Sherpa", "Collar", "")};
+    }
+
     @Test
     public void railShowsTheSavedFenceAndSavesANewOne() {
-        api.submitFence("T8", "P8", "30.01,120.0", "30.01,120.01", "30.0,120.01", "30.0,120.0").blockingFirst();
+        String[] ids = collar();
+        api.submitFence(ids[1], ids[0], "30.01,120.0", "30.01,120.01", "30.0,120.01", "30.0,120.0").blockingFirst();
         Activity rail = driver.open(new Intent(driver.app, SettingRailActivity.class)
-                .putExtra("petId", "P8").putExtra("termId", "T8").putExtra("status", "setting"));
+                .putExtra("petId", ids[0]).putExtra("termId", ids[1]).putExtra("status", "setting"));
         MapView map = driver.view(R.id.map);
         driver.until(() -> !map.getMap().getOverlays().isEmpty());
         Polygon saved = (Polygon) map.getMap().getOverlays().get(0);
@@ -79,7 +88,7 @@ public class DeviceScreensTest {
         driver.tap(R.id.tv_add);
         driver.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("isSet", shadowOf(rail).getResultIntent().getStringExtra("value"));
-        FenceBean.ResultBean fence = api.getFenceData("T8", "P8").blockingFirst().getResult();
+        FenceBean.ResultBean fence = api.getFenceData(ids[1], ids[0]).blockingFirst().getResult();
         assertTrue(!fence.getEnclosureTl().equals("30.01,120.0"));
     }
 
@@ -92,8 +101,9 @@ public class DeviceScreensTest {
 
     @Test
     public void exerciseShowsTheCaloriesTheCollarReportedToday() {
-        LegacyApi.deviceDay("T9", LocalDate.now(), 120, 300);
-        driver.open(new Intent(driver.app, ExercisePostActivity.class).putExtra("petId", "P9").putExtra("termId", "T9").putExtra("imgUrl", ""));
+        String[] ids = collar();
+        DataApi.calories(ids[1], LocalDate.now(), 120, 300);
+        driver.open(new Intent(driver.app, ExercisePostActivity.class).putExtra("petId", ids[0]).putExtra("termId", ids[1]).putExtra("imgUrl", ""));
         driver.until(() -> driver.<TextView>view(R.id.tv_current_kilocalorie).getText().toString().equals("120"));
         assertEquals("120", driver.<TextView>view(R.id.tv_current_kilocalorie).getText().toString());
         assertEquals("/ 300Kcal", driver.<TextView>view(R.id.tv_sum_kilocalorie).getText().toString());
@@ -101,7 +111,9 @@ public class DeviceScreensTest {
 
     @Test
     public void recordingsAreListedAndCleared() {
-        api.startRecord("T10", "P10").blockingFirst();
+        String[] ids = collar();
+        api.startRecord(ids[1], ids[0]).blockingFirst();
+        DataApi.recorded(ids[1], AppDriver.wav(1));
         driver.open(new Intent(driver.app, HistoryDetailsActivity.class));
         driver.until(() -> driver.<ListView>view(R.id.listView).getAdapter().getCount() == 1);
         driver.tap(R.id.tv_clear);
