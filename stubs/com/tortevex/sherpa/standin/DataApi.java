@@ -1,6 +1,8 @@
 // Stand-in for the app's server: what the devices report (positions, SOS, steps, sleep, weight, calories, recordings), a device's fence and its pet's lost-pet notice, answered back from those reports.
 package com.tortevex.sherpa.standin;
 
+import com.amap.api.maps.CoordinateConverter;
+import com.amap.api.maps.model.LatLng;
 import com.tortevex.sherpa.standin.DeviceApi.Device;
 import com.tortevex.sherpa.standin.PetApi.Pet;
 import com.tortevex.sherpa.standin.StandInServer.Endpoint;
@@ -10,6 +12,7 @@ import com.tortevex.sherpa.standin.Store.User;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -34,7 +37,7 @@ public final class DataApi {
     private static final Map<String, Object> NO_FENCE = map("enclosureTl", NULL, "enclosureTr", NULL, "enclosureBr", NULL, "enclosureBl", NULL);
     /** Fences by termId: the four corners as "lat,lng". */
     private static final Map<String, Map<String, Object>> FENCES = new HashMap<>();
-    /** Reported samples by termId, each with its start time (yyyy-MM-dd HH:mm:ss) first. */
+    /** Reported samples by termId (steps, sleep: from startTime to endTime; weights at weightTime). */
     private static final Map<String, List<Map<String, Object>>> STEPS = new HashMap<>(), SLEEP = new HashMap<>(), WEIGHTS = new HashMap<>();
     /** A collar's day by termId, then date: calories burnt and the day's goal. */
     private static final Map<String, Map<LocalDate, int[]>> CALORIES = new HashMap<>();
@@ -57,6 +60,13 @@ public final class DataApi {
             d.status.put("gpsData", fix);
             push(d, map("msgflag", "Y".equals(d.status.get("sos")) ? "NOTIFY_SOS_GPS" : "NOTIFY_GPS", "termId", termId, "petId", d.petId,
                     "latitude", latitude, "longitude", longitude, "accuracy", String.valueOf(accuracy), "gpsType", uptype, "gpsTimes", now));
+            // Outside its fence (drawn on the map, so compared in the map's coordinates) while the fence isn't switched off: an alert.
+            Map<String, Object> fence = FENCES.get(termId);
+            LatLng p = "GPS".equals(uptype) ? new CoordinateConverter(null).from(CoordinateConverter.CoordType.GPS).coord(new LatLng(latitude, longitude)).convert()
+                    : new LatLng(latitude, longitude);
+            if (fence != null && !"N".equals(d.status.get("enclosure")) && !inside(fence, p)) {
+                push(d, map("msgflag", "NOTIFY_FACILITY_RAIL", "termId", termId, "petId", d.petId, "content", pet(d).name + " has left its fence"));
+            }
         }
     }
 
@@ -77,7 +87,7 @@ public final class DataApi {
     /** A sleep between two times, at a level (3 deep, 4 light). */
     public static void sleep(String termId, LocalDateTime start, LocalDateTime end, int level) {
         report(SLEEP, termId, map("startTime", start.format(TIME), "endTime", end.format(TIME), "sleepStatus", level,
-                "keepSecond", (int) java.time.Duration.between(start, end).getSeconds(), "termId", termId));
+                "keepSecond", (int) Duration.between(start, end).getSeconds(), "termId", termId));
     }
 
     /** A kennel weighs its pet (grams). */
@@ -117,9 +127,9 @@ public final class DataApi {
 
     static void addTo(Map<String, Endpoint> r) {
         r.put("data/qryPetGpsDataApi", q -> {
-            List<Map<String, Object>> fixes = FIXES.get(visible(q).termId);
-            if (fixes == null) throw new Fail("err.term.2", "the device has not reported a position yet");
-            return fixes.get(fixes.size() - 1);
+            Object fix = visible(q).status.get("gpsData");
+            if (fix == null) throw new Fail("err.term.2", "the device has not reported a position yet");
+            return fix;
         });
         // The fixes of the last 24 hours, the latest and the fence.
         r.put("data/qryListPetGpsDataApi", q -> {
@@ -214,13 +224,12 @@ public final class DataApi {
         r.put("pet/qryPetFind2Api", q -> {
             Device d = visible(q);
             Pet pet = PetApi.visible(q.user(), d.petId);
-            Map<String, Object> fix = FIXES.containsKey(d.termId) ? FIXES.get(d.termId).get(FIXES.get(d.termId).size() - 1) : null;
+            @SuppressWarnings("unchecked") Map<String, Object> fix = (Map<String, Object>) d.status.get("gpsData");
             Map<String, Object> find = FINDS.getOrDefault(d.termId, map());
             return map("petName", pet.name, "headImgUrl", pet.headImgUrl, "address", fix == null ? "" : fix.get("latitude") + ", " + fix.get("longitude"),
                     "phone", find.getOrDefault("phone", q.user().phone), "findId", find.getOrDefault("findId", ""));
         });
         r.put("pet/petFindApi", q -> {
-            q.fields.put("termId", q.query.getOrDefault("termId", ""));
             Device d = visible(q);
             Pet pet = PetApi.visible(q.user(), d.petId);
             String findId = String.valueOf(++lastId);
@@ -240,10 +249,10 @@ public final class DataApi {
         throw new IllegalArgumentException("no device " + termId);
     }
 
-    /** The request's device (termId), whose pet the user owns or shares. */
+    /** The request's device (termId, a field or in the query), whose pet the user owns or shares. */
     private static Device visible(Req q) throws Fail {
         for (Device d : DeviceApi.DEVICES) {
-            if (d.termId.equals(q.get("termId"))) {
+            if (d.termId.equals(q.fields.getOrDefault("termId", q.query.get("termId")))) {
                 PetApi.visible(q.user(), d.petId);
                 return d;
             }
@@ -251,12 +260,28 @@ public final class DataApi {
         throw new Fail("err.term.1", "no such device");
     }
 
+    private static Pet pet(Device d) {
+        for (Pet p : PetApi.PETS) if (p.id.equals(d.petId)) return p;
+        throw new IllegalStateException("no pet " + d.petId);
+    }
+
+    /** To the users of the device's pet: its owner and co-owners. */
     private static void push(Device d, Map<String, Object> extras) {
-        for (Pet p : PetApi.PETS) {
-            if (!p.id.equals(d.petId)) continue;
-            Push.to(p.owner, extras);
-            for (PetApi.Auth a : p.auths) Push.to(a.user, extras);
+        Push.to(pet(d).owner, extras);
+        for (PetApi.Auth a : pet(d).auths) Push.to(a.user, extras);
+    }
+
+    /** Whether the point lies within the fence's corners. */
+    private static boolean inside(Map<String, Object> fence, LatLng p) {
+        double minLat = 90, maxLat = -90, minLng = 180, maxLng = -180;
+        for (Object corner : fence.values()) {
+            String[] c = ((String) corner).split(",");
+            minLat = Math.min(minLat, Double.parseDouble(c[0]));
+            maxLat = Math.max(maxLat, Double.parseDouble(c[0]));
+            minLng = Math.min(minLng, Double.parseDouble(c[1]));
+            maxLng = Math.max(maxLng, Double.parseDouble(c[1]));
         }
+        return p.latitude >= minLat && p.latitude <= maxLat && p.longitude >= minLng && p.longitude <= maxLng;
     }
 
     private static void report(Map<String, List<Map<String, Object>>> into, String termId, Map<String, Object> sample) {

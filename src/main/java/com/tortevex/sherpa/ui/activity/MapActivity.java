@@ -241,7 +241,7 @@ public class MapActivity extends BaseActivity
     }
 
     /**
-     * Clears the whole map and redraws the fence, accuracy circle, track and markers from the
+     * Clears the whole map and redraws the fence, track, markers and accuracy circle from the
      * current fields.
      */
     private void refreshMap(boolean isMove) {
@@ -271,6 +271,9 @@ public class MapActivity extends BaseActivity
             }
         }
 
+        //添加轨迹 (first: it sets the pet's position and accuracy that the circle shows)
+        drawTrack(isMove);
+
         //设定中心点和半径
         aMap.addCircle(new CircleOptions()
                 .center(deviceLatLng)// 设置圆心
@@ -278,9 +281,6 @@ public class MapActivity extends BaseActivity
                 .strokeColor(0x00000000)//边框颜色
                 .fillColor(0x3058ACED)//填充色
                 .strokeWidth(DisplayUtil.scaleToScreenAlt(context, 0)));//边框宽度
-
-        //添加轨迹
-        drawTrack(isMove);
     }
 
     /**

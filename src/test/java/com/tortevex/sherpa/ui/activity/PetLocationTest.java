@@ -12,11 +12,13 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Circle;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
 import com.tortevex.sherpa.AppDriver;
 import com.tortevex.sherpa.R;
+import com.tortevex.sherpa.base.MainActivity;
 import com.tortevex.sherpa.base.MyApplication;
 import com.tortevex.sherpa.biz.bean.FenceBean;
 import com.tortevex.sherpa.biz.bean.FindPetBean;
@@ -78,8 +80,14 @@ public class PetLocationTest {
         AMap map = driver.<MapView>view(R.id.map).getMap();
         driver.until(() -> petAt(map, 30.2720, 120.1520));
         Polyline track = null;
-        for (Object o : map.getOverlays()) if (o instanceof Polyline) track = (Polyline) o;
+        Circle accuracy = null;
+        for (Object o : map.getOverlays()) {
+            if (o instanceof Polyline) track = (Polyline) o;
+            if (o instanceof Circle) accuracy = (Circle) o;
+        }
         assertEquals(3, track.getOptions().getPoints().size());   // the two fixes, ending where the pet is
+        assertEquals(track.getOptions().getPoints().get(2), accuracy.getCenter());
+        assertEquals(20, accuracy.getRadius(), 0);
 
         DataApi.gps(collar, 30.2730, 120.1530, 15, "GPS");
         driver.until(() -> petAt(map, 30.2730, 120.1530));
@@ -141,6 +149,11 @@ public class PetLocationTest {
         FenceBean.ResultBean fence = RetrofitFactory.getInstence().API().getFenceData(collar, petId).blockingFirst().getResult();
         LatLng tl = latLng(fence.getEnclosureTl()), tr = latLng(fence.getEnclosureTr()), bl = latLng(fence.getEnclosureBl());
         assertTrue(AMapUtils.calculateLineDistance(tl, tr) >= 200 && AMapUtils.calculateLineDistance(tl, bl) >= 200);
+
+        // The pet leaves the fence: every screen shows the alert.
+        DataApi.gps(collar, 30.2900, 120.1700, 20, "GPS");
+        driver.until(() -> driver.top() instanceof MainActivity && driver.view(R.id.rl_fence_layout).isShown());
+        assertEquals("Rex has left its fence", driver.<TextView>view(R.id.tv_fence_title).getText().toString());
     }
 
     private static LatLng latLng(String text) {
