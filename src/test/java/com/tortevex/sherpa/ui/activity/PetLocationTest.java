@@ -30,6 +30,7 @@ import com.tortevex.sherpa.standin.DeviceApi;
 import com.tortevex.sherpa.util.CoordinateUtil;
 import com.tortevex.sherpa.view.marker.MarkSizeView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,6 +52,11 @@ public class PetLocationTest {
         driver.signedIn(AppDriver.newPhone(), "secret1");
         petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
         collar = DeviceApi.bind(petId, "Sherpa", "Collar", "");
+    }
+
+    @After
+    public void phoneLeaves() {
+        AMapLocationClient.clearDeviceLocation();
     }
 
     /** Whether the map shows a marker at the point the collar reported (a GPS fix, placed in the map's coordinates). */
