@@ -81,6 +81,7 @@ public final class StandInServer {
 
     static {
         AccountApi.addTo(ROUTES);
+        NoticeApi.addTo(ROUTES);
     }
 
     private StandInServer() {

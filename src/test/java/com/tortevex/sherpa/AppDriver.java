@@ -193,6 +193,25 @@ public class AppDriver {
         settle(0);
     }
 
+    /** Taps the row at position of the list (ListView, GridView, ...) with this id. */
+    public void tapItem(int listId, int position) {
+        android.widget.AdapterView<?> list = view(listId);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (!list.performItemClick(row, position, list.getItemIdAtPosition(position))) {
+            throw new AssertionError("nothing handles a tap on row " + position + " of " + app.getResources().getResourceEntryName(listId));
+        }
+        settle(0);
+    }
+
+    /** Taps the view with this id in the dialog shown last. */
+    public void tapInDialog(int id) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View v = dialog == null ? null : dialog.findViewById(id);
+        if (v == null || !dialog.isShowing()) throw new AssertionError("no dialog showing " + app.getResources().getResourceEntryName(id));
+        v.performClick();
+        settle(0);
+    }
+
     /** The texts a person sees on the screen on top. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

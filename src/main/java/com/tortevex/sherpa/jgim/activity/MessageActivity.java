@@ -683,7 +683,7 @@ public class MessageActivity extends BaseActivity implements ClickListener, Even
     @Override
     public void onClick(View v, View listView, int pos, int action) {
         switch (action) {
-            case R.id.msg_delete_tv:
+            case R.id.btn_delete:
                 // clearMsg reads positon and CLEAR only after the server answers.
                 this.positon = pos;
                 CLEAR = "DELREAD";
@@ -730,7 +730,7 @@ public class MessageActivity extends BaseActivity implements ClickListener, Even
                 }
 
                 break;
-            case R.id.msg_layout:
+            case R.id.ll_layout:
                 if (status!=null){
                     if (status.equals("my")) {
                         if (messageList.size() == 0) {
