@@ -82,6 +82,7 @@ public final class StandInServer {
     static {
         AccountApi.addTo(ROUTES);
         NoticeApi.addTo(ROUTES);
+        UserPageApi.addTo(ROUTES);
     }
 
     private StandInServer() {

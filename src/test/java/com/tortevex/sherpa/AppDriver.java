@@ -60,6 +60,7 @@ public class AppDriver {
             throw new IllegalStateException(e);
         }
         host(BleService.class);
+        cn.jpush.im.android.api.JMessageClient.logout();   // the IM stand-in lives as long as the JVM: nobody is signed in at a start
     }
 
     /** Runs one of the app's services as the system would when a screen binds it, so the screen gets its binder. */

@@ -323,7 +323,7 @@ public class UserHomePageActivity extends BaseActivity implements ClickListener,
     }
 
     private void registerJMessageAccount() {
-        JMessageClient.register(sp.getString(PreferenceUtils.juidKey, ""), "YOUR_JMESSAGE_PASSWORD", new RequestCallback<List<DeviceInfo>>() {
+        JMessageClient.register(sp.getString(PreferenceUtils.juidKey, ""), "111111", new RequestCallback<List<DeviceInfo>>() {
             @Override
             public void gotResult(int responseCode, String registerDesp, List<DeviceInfo> deviceInfoList) {
                 loginState = 2;
@@ -502,7 +502,7 @@ public class UserHomePageActivity extends BaseActivity implements ClickListener,
         ProgressDialog.show(context, false, "");
         final String juid = sp.getString(PreferenceUtils.juidKey, "");
         Logger.info("spjuid:" + sp.getString(PreferenceUtils.juidKey, ""));
-        JMessageClient.login(juid, "YOUR_JMESSAGE_PASSWORD", new RequestCallback<List<DeviceInfo>>() {
+        JMessageClient.login(juid, "111111", new RequestCallback<List<DeviceInfo>>() {
             @Override
             public void gotResult(int responseCode, String registerDesp, List<DeviceInfo> userInfoList) {
                 Logger.info("jiguang login code:" + responseCode);

@@ -1,0 +1,76 @@
+package com.tortevex.sherpa.jgim.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.tortevex.sherpa.AppDriver;
+import com.tortevex.sherpa.R;
+import com.tortevex.sherpa.standin.NoticeApi;
+import com.tortevex.sherpa.ui.activity.UserHomePageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.model.Conversation;
+import cn.jpush.im.android.api.model.DeviceInfo;
+import cn.jpush.im.android.api.callback.RequestCallback;
+import cn.jpush.im.api.BasicCallback;
+
+/** J40: chat with another user, from their home page; the message reaches their conversation. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    @Test
+    public void aMessageSentFromTheirPageReachesTheOtherUser() {
+        AppDriver driver = new AppDriver();
+        String bella = MessageActivityTest.user(driver, "Bella"), me = MessageActivityTest.user(driver, "Me");
+        signedUpToIm(driver, bella);   // as RegActivity does at sign-up
+        signedUpToIm(driver, me);
+        NoticeApi.liked(me, bella, "post1", "Rex", "");
+        driver.launch();
+        driver.settle(2100);
+        driver.follow();
+        driver.view(R.id.rb_circle).performClick();
+        driver.tap(R.id.iv_message);
+        driver.follow();
+        driver.settle(300);
+        MessageActivityTest.tapRow(driver, 0);
+        driver.follow();
+        driver.settle(300);
+        driver.tapItem(R.id.grid_view, 0);
+        assertTrue(driver.follow() instanceof UserHomePageActivity);
+        driver.settle(300);
+
+        driver.tap(R.id.tv_msg);
+        driver.settle(300);
+        assertTrue(driver.follow() instanceof ChatActivity);
+        driver.type(R.id.edt_input, "Hello Bella");
+        driver.tap(R.id.btn_send);
+        JMessageClient.deliverTextMessage(bella, me, "Hi!");
+        driver.settle(0);
+        assertTrue(AppDriver.texts(driver.top()).containsAll(Arrays.asList("Hello Bella", "Hi!")));
+
+        JMessageClient.logout();   // Bella's device
+        JMessageClient.login(bella, "111111", new RequestCallback<java.util.List<DeviceInfo>>() {
+            @Override
+            public void gotResult(int code, String message, java.util.List<DeviceInfo> devices) {
+            }
+        });
+        Conversation withMe = JMessageClient.getSingleConversation(me, "");
+        assertEquals("Hi!", withMe.getLatestText());
+        assertEquals(2, withMe.getAllMessage().size());
+    }
+
+    private static void signedUpToIm(AppDriver driver, String juid) {
+        JMessageClient.register(juid, "111111", new BasicCallback() {
+            @Override
+            public void gotResult(int code, String message) {
+            }
+        });
+        driver.settle(0);
+    }
+}

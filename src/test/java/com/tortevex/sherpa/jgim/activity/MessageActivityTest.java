@@ -1,0 +1,86 @@
+package com.tortevex.sherpa.jgim.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.tortevex.sherpa.AppDriver;
+import com.tortevex.sherpa.R;
+import com.tortevex.sherpa.base.MainActivity;
+import com.tortevex.sherpa.standin.NoticeApi;
+import com.tortevex.sherpa.ui.activity.FavourListActivity;
+import com.tortevex.sherpa.ui.fragment.CircleFragment;
+import com.tortevex.sherpa.util.PreferenceUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.jpush.android.api.JPushInterface;
+
+/** J41: the circle notifications (likes and comments on my posts), from the Circle tab's message icon. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageActivityTest {
+
+    @Test
+    public void aLikePushLeadsToTheLikeRecordOfThePost() {
+        AppDriver driver = new AppDriver();
+        String b = user(driver, "Bella"), c = user(driver, "Coco"), me = user(driver, "Me");
+        NoticeApi.liked(me, b, "post1", "Rex", "");
+        NoticeApi.liked(me, b, "post1", "Rex", "");
+        NoticeApi.liked(me, c, "post1", "Rex", "");
+        NoticeApi.commented(me, b, "post1", "Rex", "", "Nice dog");
+        driver.launch();
+        driver.settle(2100);
+        MainActivity main = (MainActivity) driver.follow();
+        driver.view(R.id.rb_circle).performClick();
+        JPushInterface.deliverCustomMessage(driver.app, "", "{\"msgflag\":\"NOTIFY_PET_FRIENDS_THUMBSUP\"}");
+        driver.settle(0);
+        View dot = circle(main).getView().findViewById(R.id.iv_msg_dot);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+
+        driver.tap(R.id.iv_message);
+        assertEquals(View.GONE, dot.getVisibility());
+        assertTrue(driver.follow() instanceof MessageActivity);
+        driver.settle(300);
+        assertEquals(2, rows(driver).getAdapter().getCount());   // newest first: the comment, then the post's likes
+        tapRow(driver, 1);
+        assertTrue(driver.follow() instanceof FavourListActivity);
+        driver.settle(300);
+        assertTrue(AppDriver.texts(driver.top()).containsAll(java.util.Arrays.asList("2 people liked it 3 times", "Bella", "Coco")));
+
+        driver.top().finish();
+        driver.tap(R.id.titleRightTv);
+        driver.tapInDialog(R.id.sureLayout);
+        driver.settle(300);
+        assertEquals(0, rows(driver).getAdapter().getCount());
+    }
+
+    /** A user of the stand-in with this nickname, signed in last; returns the juid. */
+    static String user(AppDriver driver, String nickName) {
+        driver.signedIn(AppDriver.newPhone(), "secret1");
+        com.tortevex.sherpa.config.http.RetrofitFactory.getInstence().API().editUserInfo(java.util.Collections.singletonMap("nickname", nickName)).blockingFirst();
+        return driver.app.getSharedPreferences("tortevex", 0).getString(PreferenceUtils.juidKey, "");
+    }
+
+    private static Fragment circle(FragmentActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof CircleFragment) return f;
+        throw new AssertionError("no circle tab");
+    }
+
+    private static ListView rows(AppDriver driver) {
+        return driver.view(R.id.conv_list_view);
+    }
+
+    /** Taps a row's body, bound by the list's adapter. */
+    static void tapRow(AppDriver driver, int position) {
+        ListView list = rows(driver);
+        list.getAdapter().getView(position, null, list).findViewById(R.id.ll_layout).performClick();
+        driver.settle(0);
+    }
+}
