@@ -103,9 +103,8 @@ public final class NoticeApi {
         });
         // READ marks one notification read, CLEAR empties the inbox.
         r.put("app/readedNotifyApi", q -> {
-            List<Map<String, Object>> inbox = inbox(q.user().juid);
-            if (q.get("doType").equals("CLEAR")) inbox.clear();
-            for (Map<String, Object> n : inbox) if (n.get("id").equals(q.get("notifyId"))) n.put("status", "01");
+            if (q.get("doType").equals("CLEAR")) inbox(q.user().juid).clear();
+            else read(q.user().juid, q.get("notifyId"));
             return map();
         });
 
@@ -146,6 +145,11 @@ public final class NoticeApi {
             else list.remove(circleNotice(q.user(), q.get("notifyId")));
             return map();
         });
+    }
+
+    /** Marks the user's system notification read. */
+    static void read(String juid, String notifyId) {
+        for (Map<String, Object> n : inbox(juid)) if (n.get("id").equals(notifyId)) n.put("status", "01");
     }
 
     private static CircleNotice circleNotice(User u, String id) throws Fail {

@@ -83,6 +83,7 @@ public final class StandInServer {
         AccountApi.addTo(ROUTES);
         NoticeApi.addTo(ROUTES);
         UserPageApi.addTo(ROUTES);
+        ReminderApi.addTo(ROUTES);
     }
 
     private StandInServer() {

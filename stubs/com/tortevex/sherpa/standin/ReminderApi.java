@@ -1,0 +1,161 @@
+// Stand-in for the app's server: each user's pet-care reminders and their labels (mgj/*).
+package com.tortevex.sherpa.standin;
+
+import com.tortevex.sherpa.standin.StandInServer.Endpoint;
+import com.tortevex.sherpa.standin.StandInServer.Fail;
+import com.tortevex.sherpa.standin.StandInServer.Req;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.tortevex.sherpa.standin.StandInServer.STORE;
+import static com.tortevex.sherpa.standin.StandInServer.map;
+
+/**
+ * A task is kept in TimerListBean's shape. timing is the task's time, beforeType how long before it the
+ * reminder goes off ("0", "1H".."3H", "1D".."3D", "1Z" = a week), qztiming that reminder time; type "1"
+ * runs once, "9" repeats every cycleNums cycleUnit (D, W, M, Y); status "1" on, "2" off; liStatus "O"
+ * once its one run is past. Labels 1-7 are the built-in kinds (icons 1-7); a user's own get long ids.
+ */
+final class ReminderApi {
+
+    private static final List<String> KINDS = Arrays.asList("Deworming", "Vaccination", "Bath", "Grooming", "Check-up", "Medicine", "Walk");
+    private static final String FORMAT = "yyyy-MM-dd HH:mm:ss";
+
+    /** By the user's juid: labels by id, tasks by id. */
+    private static final Map<String, Map<String, Map<String, Object>>> LABELS = new HashMap<>(), TASKS = new HashMap<>();
+    private static int lastId;
+
+    private ReminderApi() {
+    }
+
+    static void addTo(Map<String, Endpoint> r) {
+        r.put("mgj/qryListMgjLabelApi", q -> map("labelList", new ArrayList<>(labels(q).values())));
+        r.put("mgj/addMgjLabelApi", q -> {
+            String id = STORE.hex(4);
+            labels(q).put(id, map("labelId", id, "label", q.get("label"), "icon", "0"));
+            return map();
+        });
+        r.put("mgj/delMgjLabelApi", q -> {
+            if (labels(q).remove(q.get("labelId")) == null) throw new Fail("err.sys.1", "no such label");
+            return map();
+        });
+
+        r.put("mgj/addMgjTaskApi", q -> {
+            Map<String, Object> label = labels(q).get(q.get("labelId"));
+            if (label == null) throw new Fail("err.sys.1", "no such label");
+            Map<String, Object> task = map("taskId", String.valueOf(++lastId), "labelId", label.get("labelId"), "label", label.get("label"),
+                    "icon", label.get("icon"), "userId", q.user().juid, "status", "1");
+            set(task, q);
+            tasks(q).put((String) task.get("taskId"), task);
+            return map();
+        });
+        r.put("mgj/editMgjTaskApi", q -> {
+            set(task(q), q);
+            return map();
+        });
+        r.put("mgj/qryListMgjTaskApi", q -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> task : tasks(q).values()) {
+                Map<String, Object> row = new LinkedHashMap<>(task);
+                boolean past = "1".equals(task.get("type")) && parse((String) task.get("timing")).before(new Date());
+                row.put("liStatus", past ? "O" : "N");
+                list.add(row);
+            }
+            return map("taskList", list);
+        });
+        // Opened from a reminder's notification (notifyId), the notification counts as read.
+        r.put("mgj/qryDetailMgjTaskApi", q -> {
+            Map<String, Object> details = new LinkedHashMap<>(task(q));
+            details.put("cycleNums", String.valueOf(details.get("cycleNums")));
+            if (!q.get("notifyId").isEmpty()) NoticeApi.read(q.user().juid, q.get("notifyId"));
+            return details;
+        });
+        // opType 1 turns the task on, 2 off, 9 deletes it.
+        r.put("mgj/editMgjStatusTaskApi", q -> {
+            Map<String, Object> task = task(q);
+            if (q.get("opType").equals("9")) tasks(q).remove(task.get("taskId"));
+            else task.put("status", q.get("opType"));
+            return map();
+        });
+        // Reminds again after afterType from now.
+        r.put("mgj/afterMgjTaskApi", q -> {
+            Map<String, Object> task = task(q);
+            task.put("qztiming", format(shift(new Date(), q.get("afterType"), 1)));
+            return map();
+        });
+    }
+
+    /** The fields addMgjTask and editMgjTask send. petId names one of the user's pets, or none (""). */
+    private static void set(Map<String, Object> task, Req q) throws Fail {
+        Date timing = parse(q.get("timing"));
+        if (timing == null) throw new Fail("err.sys.1", "timing must be " + FORMAT);
+        String before = q.get("beforeType").isEmpty() ? "0" : q.get("beforeType");
+        int cycleNums;
+        try {
+            cycleNums = Integer.parseInt(q.get("cycleNums"));
+        } catch (NumberFormatException e) {
+            cycleNums = 0;   // a task that runs once sends the "once" text here
+        }
+        task.put("timing", format(timing));
+        task.put("beforeType", before);
+        task.put("qztiming", format(shift(timing, before, -1)));
+        task.put("type", q.get("type"));
+        task.put("cycleNums", cycleNums);
+        task.put("cycleUnit", q.get("cycleUnit"));
+        task.put("remark", q.get("remark"));
+        task.put("petId", q.get("petId"));
+        task.put("petName", "");
+        task.put("petHeadFileUrl", "");
+    }
+
+    /** The time moved by a code like "2H", "3D" or "1Z" (a week), forwards (sign 1) or back (-1). */
+    private static Date shift(Date time, String code, int sign) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(time);
+        if (code.length() == 2) {
+            int n = code.charAt(0) - '0';
+            char unit = code.charAt(1);
+            c.add(unit == 'H' ? Calendar.HOUR_OF_DAY : unit == 'D' ? Calendar.DAY_OF_MONTH : Calendar.WEEK_OF_YEAR, sign * n);
+        }
+        return c.getTime();
+    }
+
+    private static Map<String, Map<String, Object>> labels(Req q) throws Fail {
+        return LABELS.computeIfAbsent(q.user().juid, k -> {
+            Map<String, Map<String, Object>> builtIn = new LinkedHashMap<>();
+            for (int i = 1; i <= KINDS.size(); i++) builtIn.put("" + i, map("labelId", "" + i, "label", KINDS.get(i - 1), "icon", "" + i));
+            return builtIn;
+        });
+    }
+
+    private static Map<String, Map<String, Object>> tasks(Req q) throws Fail {
+        return TASKS.computeIfAbsent(q.user().juid, k -> new LinkedHashMap<>());
+    }
+
+    private static Map<String, Object> task(Req q) throws Fail {
+        Map<String, Object> task = tasks(q).get(q.get("taskId"));
+        if (task == null) throw new Fail("err.sys.1", "no such task");
+        return task;
+    }
+
+    private static Date parse(String time) {
+        try {
+            return new SimpleDateFormat(FORMAT).parse(time);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    private static String format(Date time) {
+        return new SimpleDateFormat(FORMAT).format(time);
+    }
+}
