@@ -84,6 +84,7 @@ public final class StandInServer {
         NoticeApi.addTo(ROUTES);
         UserPageApi.addTo(ROUTES);
         ReminderApi.addTo(ROUTES);
+        LegacyApi.addTo(ROUTES);
     }
 
     private StandInServer() {
