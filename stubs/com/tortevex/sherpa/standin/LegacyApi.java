@@ -169,7 +169,7 @@ public final class LegacyApi {
             String juid = q.user().juid;
             List<Object> list = new ArrayList<>();
             for (Post p : posts) if (!"MY".equals(q.get("qryListType")) || p.userId.equals(juid)) list.add(0, post(p, juid));
-            return map("postList", page(list, q));
+            return map("postList", page(list, q), "petList", new ArrayList<>());   // RecommendFragment reads a petList
         });
         r.put("pet/qryListCollectPetPostApi", q -> {
             String juid = q.user().juid;

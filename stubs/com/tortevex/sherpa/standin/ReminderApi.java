@@ -86,6 +86,10 @@ final class ReminderApi {
             else task.put("status", q.get("opType"));
             return map();
         });
+        r.put("mgj/delMgjTaskApi", q -> {
+            tasks(q).remove(task(q).get("taskId"));
+            return map();
+        });
         // Reminds again after afterType from now.
         r.put("mgj/afterMgjTaskApi", q -> {
             Map<String, Object> task = task(q);
@@ -94,25 +98,23 @@ final class ReminderApi {
         });
     }
 
-    /** The fields addMgjTask and editMgjTask send. petId names one of the user's pets, or none (""). */
+    /** The fields addMgjTask and editMgjTask send (an edit keeps what it leaves out). petId names one of the user's pets, or none (""). */
     private static void set(Map<String, Object> task, Req q) throws Fail {
-        Date timing = parse(q.get("timing"));
+        for (String k : new String[]{"timing", "beforeType", "type", "cycleNums", "cycleUnit", "remark", "petId"}) {
+            if (q.fields.containsKey(k) || !task.containsKey(k)) task.put(k, q.get(k));
+        }
+        // NoticeDetails sends the time to the second, the older screens to the minute.
+        String time = (String) task.get("timing");
+        Date timing = parse(time.length() == 16 ? time + ":00" : time);
         if (timing == null) throw new Fail("err.sys.1", "timing must be " + FORMAT);
-        String before = q.get("beforeType").isEmpty() ? "0" : q.get("beforeType");
-        int cycleNums;
+        if (task.get("beforeType").equals("")) task.put("beforeType", "0");
         try {
-            cycleNums = Integer.parseInt(q.get("cycleNums"));
+            task.put("cycleNums", Integer.parseInt(String.valueOf(task.get("cycleNums"))));
         } catch (NumberFormatException e) {
-            cycleNums = 0;   // a task that runs once sends the "once" text here
+            task.put("cycleNums", 0);   // a task that runs once sends the "once" text here
         }
         task.put("timing", format(timing));
-        task.put("beforeType", before);
-        task.put("qztiming", format(shift(timing, before, -1)));
-        task.put("type", q.get("type"));
-        task.put("cycleNums", cycleNums);
-        task.put("cycleUnit", q.get("cycleUnit"));
-        task.put("remark", q.get("remark"));
-        task.put("petId", q.get("petId"));
+        task.put("qztiming", format(shift(timing, (String) task.get("beforeType"), -1)));
         task.put("petName", "");
         task.put("petHeadFileUrl", "");
     }

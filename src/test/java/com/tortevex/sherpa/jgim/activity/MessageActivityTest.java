@@ -77,10 +77,10 @@ public class MessageActivityTest {
         return driver.view(R.id.conv_list_view);
     }
 
-    /** Taps a row's body, bound by the list's adapter. */
+    /** Taps a row's body. */
     static void tapRow(AppDriver driver, int position) {
         ListView list = rows(driver);
-        list.getAdapter().getView(position, null, list).findViewById(R.id.ll_layout).performClick();
+        list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(R.id.ll_layout).performClick();
         driver.settle(0);
     }
 }

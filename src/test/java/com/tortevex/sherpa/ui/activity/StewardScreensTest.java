@@ -38,7 +38,8 @@ public class StewardScreensTest {
     /** A reminder of a new type "Deworm", due today at 20:00; returns it as the list gives it. */
     private TimerListBean.ResultBean.TaskListBean remindToday() {
         api.addMgjTaskType("Deworm").blockingFirst();
-        String labelId = api.getMgjTaskType("").blockingFirst().getResult().getLabelList().get(0).getLabelId();
+        String labelId = api.getMgjTaskType("").blockingFirst().getResult().getLabelList().stream()
+                .filter(l -> l.getLabel().equals("Deworm")).findFirst().get().getLabelId();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         api.addMgjTask(labelId, "", today + " 20:00", "0", "9", "1", "W", "half a tablet").blockingFirst();
         return api.getMgjTask("1").blockingFirst().getResult().getTaskList().get(0);
@@ -84,11 +85,12 @@ public class StewardScreensTest {
         driver.open(new Intent(driver.app, ChooseWarnTypeActivity.class));
         ListView list = driver.view(R.id.listView);
         driver.until(() -> list.getAdapter() != null);
-        assertEquals("Brush teeth", row(list, 0, R.id.tv_type));
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        int own = list.getAdapter().getCount() - 2;   // after the built-in types, before the footer
+        assertEquals("Brush teeth", row(list, own, R.id.tv_type));
+        list.getOnItemLongClickListener().onItemLongClick(list, null, own, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.sureLayout).performClick();
-        driver.until(() -> list.getAdapter().getCount() == 1);
-        assertEquals(0, api.getMgjTaskType("").blockingFirst().getResult().getLabelList().size());
+        driver.until(() -> list.getAdapter().getCount() == own + 1);
+        assertEquals(own, api.getMgjTaskType("").blockingFirst().getResult().getLabelList().size());
     }
 
     @Test
