@@ -34,7 +34,7 @@ public class ChatActivityTest {
         driver.launch();
         driver.settle(2100);
         driver.follow();
-        driver.view(R.id.rb_circle).performClick();
+        driver.tap(R.id.rb_circle);
         driver.tap(R.id.iv_message);
         driver.follow();
         driver.settle(300);

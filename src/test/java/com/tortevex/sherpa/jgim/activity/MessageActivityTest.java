@@ -38,7 +38,7 @@ public class MessageActivityTest {
         driver.launch();
         driver.settle(2100);
         MainActivity main = (MainActivity) driver.follow();
-        driver.view(R.id.rb_circle).performClick();
+        driver.tap(R.id.rb_circle);
         JPushInterface.deliverCustomMessage(driver.app, "", "{\"msgflag\":\"NOTIFY_PET_FRIENDS_THUMBSUP\"}");
         driver.settle(0);
         View dot = circle(main).getView().findViewById(R.id.iv_msg_dot);

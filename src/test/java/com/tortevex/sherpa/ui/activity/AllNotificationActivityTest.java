@@ -30,7 +30,7 @@ public class AllNotificationActivityTest {
         driver.launch();
         driver.settle(2100);
         assertTrue(driver.follow() instanceof MainActivity);
-        driver.view(R.id.rb_me).performClick();
+        driver.tap(R.id.rb_me);
         driver.tapItem(R.id.noListView, 1);
         assertTrue(driver.follow() instanceof AllNotificationActivity);
         driver.settle(300);
