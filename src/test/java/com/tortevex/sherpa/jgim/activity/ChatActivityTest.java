@@ -27,7 +27,8 @@ public class ChatActivityTest {
     @Test
     public void aMessageSentFromTheirPageReachesTheOtherUser() {
         AppDriver driver = new AppDriver();
-        String bella = MessageActivityTest.user(driver, "Bella"), me = MessageActivityTest.user(driver, "Me");
+        String bella = MessageActivityTest.user(driver, MessageActivityTest.named("Bella")),
+                me = MessageActivityTest.user(driver, MessageActivityTest.named("Me"));
         signedUpToIm(driver, bella);   // as RegActivity does at sign-up
         signedUpToIm(driver, me);
         NoticeApi.liked(me, bella, "post1", "Rex", "");

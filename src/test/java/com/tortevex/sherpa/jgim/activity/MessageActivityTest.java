@@ -30,7 +30,8 @@ public class MessageActivityTest {
     @Test
     public void aLikePushLeadsToTheLikeRecordOfThePost() {
         AppDriver driver = new AppDriver();
-        String b = user(driver, "Bella"), c = user(driver, "Coco"), me = user(driver, "Me");
+        String bella = named("Bella"), coco = named("Coco");
+        String b = user(driver, bella), c = user(driver, coco), me = user(driver, named("Me"));
         NoticeApi.liked(me, b, "post1", "Rex", "");
         NoticeApi.liked(me, b, "post1", "Rex", "");
         NoticeApi.liked(me, c, "post1", "Rex", "");
@@ -52,13 +53,20 @@ public class MessageActivityTest {
         tapRow(driver, 1);
         assertTrue(driver.follow() instanceof FavourListActivity);
         driver.settle(300);
-        assertTrue(AppDriver.texts(driver.top()).containsAll(java.util.Arrays.asList("2 people liked it 3 times", "Bella", "Coco")));
+        assertTrue(AppDriver.texts(driver.top()).containsAll(java.util.Arrays.asList("2 people liked it 3 times", bella, coco)));
 
         driver.top().finish();
         driver.tap(R.id.titleRightTv);
         driver.tapInDialog(R.id.sureLayout);
         driver.settle(300);
         assertEquals(0, rows(driver).getAdapter().getCount());
+    }
+
+    private static int names;
+
+    /** A nickname no user of this run has (the stand-in keeps its users, and nicknames are unique). */
+    static String named(String name) {
+        return name + " " + ++names;
     }
 
     /** A user of the stand-in with this nickname, signed in last; returns the juid. */
