@@ -1,4 +1,4 @@
-// Stand-in for the app's server: each user's pet-care reminders and their labels (mgj/*).
+// Stand-in for the app's server: each user's pet-care reminders and their labels (mgj/*); the pets are PetApi's.
 package com.tortevex.sherpa.standin;
 
 import com.tortevex.sherpa.standin.StandInServer.Endpoint;
@@ -65,7 +65,7 @@ final class ReminderApi {
         r.put("mgj/qryListMgjTaskApi", q -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> task : tasks(q).values()) {
-                Map<String, Object> row = new LinkedHashMap<>(task);
+                Map<String, Object> row = view(task, q);
                 boolean past = "1".equals(task.get("type")) && parse((String) task.get("timing")).before(new Date());
                 row.put("liStatus", past ? "O" : "N");
                 list.add(row);
@@ -74,7 +74,7 @@ final class ReminderApi {
         });
         // Opened from a reminder's notification (notifyId), the notification counts as read.
         r.put("mgj/qryDetailMgjTaskApi", q -> {
-            Map<String, Object> details = new LinkedHashMap<>(task(q));
+            Map<String, Object> details = view(task(q), q);
             details.put("cycleNums", String.valueOf(details.get("cycleNums")));
             if (!q.get("notifyId").isEmpty()) NoticeApi.read(q.user().juid, q.get("notifyId"));
             return details;
@@ -115,8 +115,25 @@ final class ReminderApi {
         }
         task.put("timing", format(timing));
         task.put("qztiming", format(shift(timing, (String) task.get("beforeType"), -1)));
-        task.put("petName", "");
-        task.put("petHeadFileUrl", "");
+        if (!task.get("petId").equals("")) PetApi.visible(q.user(), (String) task.get("petId"));
+    }
+
+    /** The task with its pet's name and picture as the pet area keeps them now ("" once the pet is gone). */
+    private static Map<String, Object> view(Map<String, Object> task, Req q) throws Fail {
+        Map<String, Object> view = new LinkedHashMap<>(task);
+        String name = "", head = "";
+        try {
+            if (!task.get("petId").equals("")) {
+                PetApi.Pet pet = PetApi.visible(q.user(), (String) task.get("petId"));
+                name = pet.name;
+                head = pet.headImgUrl;
+            }
+        } catch (Fail gone) {
+            // the pet was deleted or is no longer shared with the user
+        }
+        view.put("petName", name);
+        view.put("petHeadFileUrl", head);
+        return view;
     }
 
     /** The time moved by a code like "2H", "3D" or "1Z" (a week), forwards (sign 1) or back (-1). */

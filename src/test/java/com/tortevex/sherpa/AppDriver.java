@@ -411,16 +411,6 @@ public class AppDriver {
         settle(0);
     }
 
-    /** Taps the row at position of the list (ListView, GridView, ...) with this id. */
-    public void tapItem(int listId, int position) {
-        android.widget.AdapterView<?> list = view(listId);
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        if (!list.performItemClick(row, position, list.getItemIdAtPosition(position))) {
-            throw new AssertionError("nothing handles a tap on row " + position + " of " + app.getResources().getResourceEntryName(listId));
-        }
-        settle(0);
-    }
-
     /** The texts a person sees on the screen on top. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

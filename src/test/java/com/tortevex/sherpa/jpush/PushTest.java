@@ -1,6 +1,8 @@
 package com.tortevex.sherpa.jpush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -16,6 +19,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.tortevex.sherpa.AppDriver;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.base.MainActivity;
+import com.tortevex.sherpa.biz.bean.TimerListBean;
+import com.tortevex.sherpa.config.http.APIFunction;
+import com.tortevex.sherpa.config.http.RetrofitFactory;
 import com.tortevex.sherpa.ui.activity.LoginActivity;
 import com.tortevex.sherpa.ui.activity.ManagerAccreditActivity;
 import com.tortevex.sherpa.ui.activity.NoticeDetailsActivity;
@@ -65,6 +71,29 @@ public class PushTest {
         driver.settle(500);
         assertTrue(driver.follow() instanceof LoginActivity);
         assertEquals("", driver.app.getSharedPreferences("tortevex", 0).getString(PreferenceUtils.tokenKey, "?"));
+    }
+
+    @Test
+    public void aReminderPushShowsOnItsPetsHomePageUntilPutOff() {
+        AppDriver driver = new AppDriver();
+        driver.signedIn(AppDriver.newPhone(), "secret1");
+        String petId = AppDriver.addPet(driver.app.getSharedPreferences("tortevex", 0).getString(PreferenceUtils.tokenKey, ""), "Rex", "DOG", "101");
+        APIFunction api = RetrofitFactory.getInstence().API();
+        api.addMgjTask("3", petId, "2030-01-01 10:00:00", "0", "1", "", "", "").blockingFirst();
+        TimerListBean.ResultBean.TaskListBean task = api.getMgjTask("1").blockingFirst().getResult().getTaskList().get(0);
+        driver.launch();
+        driver.settle(2100);
+        assertTrue(driver.follow() instanceof MainActivity);
+        JPushInterface.deliverCustomMessage(driver.app, "", "{\"msgflag\":\"NOTIFY_MGJ\",\"taskId\":\"" + task.getTaskId()
+                + "\",\"typeName\":\"Bath\",\"desc\":\"Bath time\",\"time\":\"2030-01-01 10:00\",\"type\":\"1\",\"notifyId\":\"\",\"petId\":\"" + petId + "\"}");
+        driver.until(() -> AppDriver.texts(driver.top()).contains("2030-01-01 10:00"));
+
+        driver.tap(R.id.action_text_view);
+        ListView delays = AppDriver.dialog().findViewById(R.id.listView);
+        delays.performItemClick(null, 0, 0);   // an hour later
+        driver.answered("mgj/afterMgjTaskApi");
+        assertFalse(AppDriver.texts(driver.top()).contains("2030-01-01 10:00"));
+        assertNotEquals(task.getQztiming(), api.getMgjTask("1").blockingFirst().getResult().getTaskList().get(0).getQztiming());
     }
 
     @Test

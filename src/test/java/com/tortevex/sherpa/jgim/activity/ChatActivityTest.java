@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.tortevex.sherpa.AppDriver;
 import com.tortevex.sherpa.R;
+import com.tortevex.sherpa.base.MainActivity;
 import com.tortevex.sherpa.standin.NoticeApi;
 import com.tortevex.sherpa.ui.activity.UserHomePageActivity;
 
@@ -53,6 +54,18 @@ public class ChatActivityTest {
         driver.tap(R.id.btn_send);
         JMessageClient.deliverTextMessage(bella, me, "Hi!");
         driver.settle(0);
+        assertTrue(AppDriver.texts(driver.top()).containsAll(Arrays.asList("Hello Bella", "Hi!")));
+
+        // Me, messages: the conversation with Bella, her reply last; it opens the chat again.
+        while (!(driver.top() instanceof MainActivity)) driver.top().finish();
+        driver.tap(R.id.rb_me);
+        driver.until(() -> driver.view(R.id.noGridView).isShown());
+        driver.tapItem(R.id.noGridView, 2);
+        assertTrue(driver.follow() instanceof MessageActivity);
+        driver.settle(300);
+        assertTrue(AppDriver.texts(driver.top()).contains("Hi!"));
+        MessageActivityTest.tapRow(driver, 0);
+        assertTrue(driver.follow() instanceof ChatActivity);
         assertTrue(AppDriver.texts(driver.top()).containsAll(Arrays.asList("Hello Bella", "Hi!")));
 
         JMessageClient.logout();   // Bella's device
