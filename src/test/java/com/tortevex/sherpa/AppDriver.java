@@ -101,6 +101,8 @@ public class AppDriver {
         }
         host(BleService.class);
         cn.jpush.im.android.api.JMessageClient.logout();   // the IM stand-in lives as long as the JVM: nobody is signed in at a start
+        // LocalBroadcastManager's singleton would outlive this test's Application, handing pushes its first app as their context.
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
         // The app's statics outlive a test in this JVM: a started app has had no tap yet.
         DoubleClickGuard.isFastDoubleClick(0);
     }
