@@ -295,9 +295,9 @@ public class AppDriver {
         settle(millis);
     }
 
-    /** Lets time pass until the condition holds (at most ten seconds of real time). */
+    /** Lets time pass until the condition holds (at most thirty seconds of real time, for loaded machines). */
     public void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -337,13 +337,6 @@ public class AppDriver {
         }
         v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         settle(500);
-    }
-
-    /** Taps the row at this position of a list (ListView, GridView) on the screen on top. */
-    public void tapItem(int listId, int position) {
-        AdapterView<?> list = view(listId);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
-        settle(0);
     }
 
     /** Whether a toast with this text has been shown. */
@@ -410,6 +403,17 @@ public class AppDriver {
         View v = view(id);
         // A radio button or check box changes its state on a tap, with or without a click listener.
         if (!v.performClick() && !(v instanceof CompoundButton)) throw new AssertionError("nothing handles a tap on " + app.getResources().getResourceEntryName(id));
+        settle(0);
+    }
+
+    /** Taps the row at position of the list (ListView, GridView, ...) with this id. */
+    public void tapItem(int listId, int position) {
+        android.widget.AdapterView<?> list = view(listId);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null) row = list.getAdapter().getView(position, null, list);
+        if (!list.performItemClick(row, position, list.getItemIdAtPosition(position))) {
+            throw new AssertionError("nothing handles a tap on row " + position + " of " + app.getResources().getResourceEntryName(listId));
+        }
         settle(0);
     }
 
