@@ -106,6 +106,8 @@ public final class StandInServer {
 
     static {
         AccountApi.addTo(ROUTES);
+        NoticeApi.addTo(ROUTES);
+        ReminderApi.addTo(ROUTES);
         PetApi.addTo(ROUTES);
         DeviceApi.addTo(ROUTES);
         LegacyApi.addTo(ROUTES);
