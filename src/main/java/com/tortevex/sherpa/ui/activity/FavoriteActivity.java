@@ -213,7 +213,7 @@ public class FavoriteActivity extends BaseActivity implements ClickListener,
     public void onClick(View v, View v1, int position, int type) {
         this.position = position;
         switch (type) {
-            case R.id.ll_collect_share:
+            case R.id.collect_layout:
                 if (posts.get(position).getCollectionIs().equals("Y")) {
                     likePresenter.cancelCollect2(position, posts.get(position).getId(), "UNDO");
                 } else {
@@ -226,15 +226,15 @@ public class FavoriteActivity extends BaseActivity implements ClickListener,
                 selfIntent.putExtra("petId", posts.get(position).getPetId());
                 startActivity(selfIntent);
                 break;
-            case R.id.iv_comment_moments:// 跳详情
-            case R.id.tv_moments_comment:
+            case R.id.comment_layout:// 跳详情
+            case R.id.post_view_pager:
                 Intent intent = new Intent(context,
                         PostDetailsActivity.class);
                 intent.putExtra("flag", "flag");
                 intent.putExtra("postId", posts.get(position).getId());
                 startActivityForResult(intent, 8);
                 break;
-            case R.id.tv_like_moments:
+            case R.id.like_layout:
                 // Liking is allowed while thumbsupTimes is 0, 1 or 2. At 3 or more only a toast is
                 // shown.
                 if (posts.get(position).getThumbsupTimes() >= 0 && posts.get(position).getThumbsupTimes() < 3) {
@@ -243,7 +243,7 @@ public class FavoriteActivity extends BaseActivity implements ClickListener,
                     toast(R.string.dolike_add);
                 }
                 break;
-            case R.id.moments_layout: // 点击帖子
+            case R.id.actions_layout: // 点击帖子
                 Intent momentIntent = new Intent(context,
                         PostDetailsActivity.class);
                 momentIntent.putExtra("postId", posts.get(position).getId());

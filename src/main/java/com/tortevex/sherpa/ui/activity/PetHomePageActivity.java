@@ -496,8 +496,8 @@ public class PetHomePageActivity extends BaseActivity implements EventListener, 
             return;
         }
         switch (id) {
-            case R.id.post_txt:
-            case R.id.post_img:
+            case R.id.pet_img:
+            case R.id.image_pager:
             case R.id.postIv:
             case R.id.postTxt:
                 intent = new Intent(context, PostDetailsActivity.class);
@@ -505,14 +505,14 @@ public class PetHomePageActivity extends BaseActivity implements EventListener, 
                 intent.putExtra("postId", postList.get(position).getId());
                 startActivityForResult(intent, 8);
                 break;
-            case R.id.post_collect:
+            case R.id.auto_comment_layout:
                 if (postList.get(position).getCollentionIs().equals("Y")) {
                     postActionHelper.cancelCollect2(position, postList.get(position).getId(), "UNDO");
                 } else {
                     postActionHelper.cancelCollect2(position, postList.get(position).getId(), "DO");
                 }
                 break;
-            case R.id.post_favour:
+            case R.id.auto_thumbs_layout:
                 // A favour is sent only while the post's times count is 0, 1 or 2. At 3 or more,
                 // or a negative value, a toast is shown instead.
                 if (postList.get(position).getThumbsupTimes() >= 0 && postList.get(position).getThumbsupTimes() < 3) {

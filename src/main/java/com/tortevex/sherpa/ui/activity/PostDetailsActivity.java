@@ -723,12 +723,12 @@ public class PostDetailsActivity extends BaseActivity implements ClickListener, 
     }
     @Override
     public void onClick(View parent, View view, int position, int viewId) {
-        if (viewId == R.id.tv_name || viewId == R.id.iv_head) {
+        if (viewId == R.id.tv_name || viewId == R.id.head_img) {
             Intent intent = new Intent(context, UserHomePageActivity.class);
             // position indexes commentList, the list that backs the adapter.
             intent.putExtra("userId", commentList.get(position).getUserId());
             startActivity(intent);
-        } else if (viewId == R.id.tv_reply) {
+        } else if (viewId == R.id.comment_item_layout) {
             Logger.info("position===="+position);
             // Tapping reply on one's own comment opens the delete option dialog, with ownCommentId
             // already set for that action.

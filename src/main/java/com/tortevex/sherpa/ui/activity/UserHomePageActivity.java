@@ -410,23 +410,23 @@ public class UserHomePageActivity extends BaseActivity implements ClickListener,
         if (postList != null && postList.size() > 0) {
             clickedPosition = index;
             switch (which) {
-                case R.id.ll_comment:
-                case R.id.comment:
-                case R.id.tv_content:
+                case R.id.comment_icon_layout:
+                case R.id.pager:
+                case R.id.more_text_imageView:
                     // 跳转到帖子详情页面
                     Intent intent = new Intent(context, PostDetailsActivity.class);
                     intent.putExtra("postId", postList.get(index).getId());
                     intent.putExtra("flag", "flag");
                     startActivityForResult(intent, 8);
                     break;
-                case R.id.ll_collection:
+                case R.id.collection:
                     if (postList.get(index).getCollectionIs().equals("Y")) {
                         actionHelper.cancelCollect2(index, postList.get(index).getId(), "UNDO");
                     } else {
                         actionHelper.cancelCollect2(index, postList.get(index).getId(), "DO");
                     }
                     break;
-                case R.id.ll_like:
+                case R.id.img_thumbup_layout:
 
                     if (postList.get(index).getThumbsupTimes() >= 0 && postList.get(index).getThumbsupTimes() < 3) {
                         actionHelper.cancelFavour2(index, postList.get(index).getId(), "DO");
@@ -434,7 +434,7 @@ public class UserHomePageActivity extends BaseActivity implements ClickListener,
                         toast(R.string.favourTimes);
                     }
                     break;
-                case R.id.head:
+                case R.id.user_layout:
                     //跳转到宠物主页
                     Intent intentPetHomePage = new Intent(context, PetHomePageActivity.class);
                     intentPetHomePage.putExtra("userId", postList.get(index).getUserId());

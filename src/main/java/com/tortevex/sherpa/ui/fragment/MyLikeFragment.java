@@ -167,9 +167,9 @@ public class MyLikeFragment extends BaseFragment implements ClickListener, Event
         clickedPosition = clickPosition;
         Intent intent;
         switch (position) {
-            case R.id.img1:
-            case R.id.contentLayout:
-            case R.id.tvContent:
+            case R.id.post_view_pager:
+            case R.id.actions_layout:
+            case R.id.comment_layout:
                 intent = new Intent(ctx, PostDetailsActivity.class);
                 intent.putExtra("postId", postList.get(clickPosition).getId());
                 intent.putExtra("flag", "mylike");
@@ -181,7 +181,7 @@ public class MyLikeFragment extends BaseFragment implements ClickListener, Event
                 intent.putExtra("petId", postList.get(clickPosition).getPetId());
                 startActivity(intent);
                 break;
-            case R.id.tvLike:
+            case R.id.like_layout:
                 // A like is only sent while thumbsupTimes is 0, 1 or 2. At 3 or more a toast is
                 // shown and nothing is requested.
                 if (postList.get(clickPosition).getThumbsupTimes() >= 0 && postList.get(clickPosition).getThumbsupTimes() < 3) {
@@ -190,7 +190,7 @@ public class MyLikeFragment extends BaseFragment implements ClickListener, Event
                     toast(R.string.treetop_toast);
                 }
                 break;
-            case R.id.tvComment:
+            case R.id.collect_layout:
                 // Collection toggles: "Y" sends UNDO and anything else sends DO. onResult maps the
                 // action back to "N" or "Y".
                 if (postList.get(clickPosition).getCollectionIs().equals("Y")) {
