@@ -166,7 +166,7 @@ public class AttentionActivity extends BaseActivity implements EventListener {
                             String title = bean.getInitials();
                             int ind = strList.indexOf(title);//判断有没有同名tittle,有=position，没有=-1
                             if (ind == -1) {
-                                itemModels.clear();
+                                itemModels = new ArrayList<>();
                                 itemModels.add(new ItemModel(bean.getHeadImgUrl(), bean.getName(), bean.getId(), bean.getIsDel(), bean.getUserId()));
                                 strList.add(title);
                                 stairList.add(new StairModel(itemModels, title));

@@ -96,7 +96,7 @@ public class FunsActivity extends BaseActivity {
                             // group, or -1 for a new letter.
                             int position = letters.indexOf(letter);
                             if (position==-1){
-                                userInfos.clear();
+                                userInfos = new ArrayList<>();
                                 userInfos.add(new FunsUserInfoBean(followUserListBean.getUserHeadImgUrl(),followUserListBean.getUserName(),followUserListBean.getUserId()));
                                 letters.add(letter);
                                 list.add(new FunsLetter(letter,userInfos));
