@@ -270,8 +270,8 @@ public class PostDetailsActivity extends BaseActivity implements ClickListener, 
                 break;
             case R.id.rl_favour:
                 // Likes are allowed only while the count is 0, 1 or 2; at 3 or more a prompt is
-                // shown instead. The count is read from the loaded details.
-                if(postDetails.getThumbsupTimes() >= 0 &&  postDetails.getThumbsupTimes() < 3) {
+                // shown instead. The count is the loaded one, updated by each like.
+                if(thumbsupTimes >= 0 &&  thumbsupTimes < 3) {
                     collectHelper.cancelFavour2(0,postDetails.getId(),"DO");
                 } else {
                     toast(R.string.prompt_favour);
