@@ -13,22 +13,35 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.tortevex.sherpa.base.MyApplication;
 import com.tortevex.sherpa.biz.bean.LoginBean;
 import com.tortevex.sherpa.config.http.APIFunction;
+import com.tortevex.sherpa.config.http.ProgressDialog;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
 import com.tortevex.sherpa.display.Md5Util;
 import com.tortevex.sherpa.service.BleService;
@@ -45,14 +58,22 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
  * Drives the app under Robolectric the way a user does: the launcher, typing, taps, time passing,
@@ -71,6 +92,8 @@ public class AppDriver {
     private Activity any;
 
     public AppDriver() {
+        // A new run of the app: the shared loading dialog of an earlier test's screens is gone with them.
+        ProgressDialog.loadingDialog = null;
         try {
             StandInServer.start();
         } catch (Exception e) {
@@ -160,6 +183,57 @@ public class AppDriver {
                 StandInServer.code(phone, "REGISTER"), deviceId).blockingFirst().getResult().getUserInfo();
     }
 
+    /** A returning user (see signedIn) starts the app from the launcher: the splash, then the main screen, which is returned. */
+    public Activity startHome() {
+        app.getSharedPreferences("tortevex", Context.MODE_PRIVATE).edit().putBoolean(PreferenceUtils.firstRunKey, false).commit();
+        launch();
+        settle(2100);
+        Activity main = follow();
+        settle(500);
+        return main;
+    }
+
+    /** A pet added from the phone of the user with this token, its owner (a DOG or CAT of a breed id the stand-in serves); returns its id. */
+    public static String addPet(String token, String name, String breeds, String typeId) {
+        return post(token, "pet/addPetApi", "name", name, "breeds", breeds, "typeId", typeId, "gender", "M", "birthday", "2020-01-01",
+                "sterilization", "N", "weight", "12.0", "kidney", "").getJSONObject("result").getString("petId");
+    }
+
+    /** What a phone's camera reads off a QR code the image view shows (with the white around it that a screen gives). */
+    public static String readQrCode(ImageView view) {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int w = bitmap.getWidth(), h = bitmap.getHeight(), m = 40;
+        int[] pixels = new int[(w + 2 * m) * (h + 2 * m)];
+        Arrays.fill(pixels, 0xFFFFFFFF);
+        bitmap.getPixels(pixels, m * (w + 2 * m) + m, w + 2 * m, 0, 0, w, h);
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new GlobalHistogramBinarizer(new RGBLuminanceSource(w + 2 * m, h + 2 * m, pixels))),
+                    Collections.singletonMap(DecodeHintType.TRY_HARDER, true)).getText();
+        } catch (Exception e) {
+            throw new AssertionError("no QR code readable", e);
+        }
+    }
+
+    /** What another user's phone sends: a form POST to the stand-in with that user's token; returns the reply ({flag, msg, result}). */
+    public static JSONObject post(String token, String path, String... fieldsAndValues) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < fieldsAndValues.length; i += 2) {
+                form.append(i == 0 ? "" : "&").append(URLEncoder.encode(fieldsAndValues[i], UTF_8)).append('=').append(URLEncoder.encode(fieldsAndValues[i + 1], UTF_8));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(StandInServer.start() + path + "?token=" + URLEncoder.encode(token, UTF_8)).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.toString().getBytes(UTF_8));
+            }
+            return JSON.parseObject(new String(c.getInputStream().readAllBytes(), UTF_8));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Opens the next screen of the app that it has started (skipping system screens such as the permission dialog), or returns null when it started none. */
     public Activity follow() {
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
@@ -218,9 +292,9 @@ public class AppDriver {
         settle(millis);
     }
 
-    /** Lets time pass until the condition holds (at most ten seconds of real time). */
+    /** Lets time pass until the condition holds (at most thirty seconds of real time, for loaded machines). */
     public void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -249,6 +323,24 @@ public class AppDriver {
         return photo;
     }
 
+    /** A finger on the view: down at (x, y) in its coordinates, held for holdMs, moved by (dx, dy) in steps, lifted. */
+    public void drag(View v, float x, float y, long holdMs, float dx, float dy) {
+        long down = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        settle(holdMs);
+        for (int i = 1; i <= 20; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 20, y + dy * i / 20, 0));
+            settle(20);
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        settle(500);
+    }
+
+    /** Whether a toast with this text has been shown. */
+    public static boolean toasted(String text) {
+        return ShadowToast.showedToast(text);
+    }
+
     /** The text of the latest toast, or null when none was shown. */
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
@@ -256,8 +348,9 @@ public class AppDriver {
 
     /** The latest dialog shown, or null when none is showing. */
     public static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) return shown.get(i);
+        return null;
     }
 
     /** Taps a view in the latest dialog. */
@@ -307,6 +400,17 @@ public class AppDriver {
         View v = view(id);
         // A radio button or check box changes its state on a tap, with or without a click listener.
         if (!v.performClick() && !(v instanceof CompoundButton)) throw new AssertionError("nothing handles a tap on " + app.getResources().getResourceEntryName(id));
+        settle(0);
+    }
+
+    /** Taps the row at position of the list (ListView, GridView, ...) with this id. */
+    public void tapItem(int listId, int position) {
+        android.widget.AdapterView<?> list = view(listId);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null) row = list.getAdapter().getView(position, null, list);
+        if (!list.performItemClick(row, position, list.getItemIdAtPosition(position))) {
+            throw new AssertionError("nothing handles a tap on row " + position + " of " + app.getResources().getResourceEntryName(listId));
+        }
         settle(0);
     }
 
