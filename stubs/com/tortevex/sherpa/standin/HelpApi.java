@@ -126,7 +126,7 @@ public final class HelpApi {
     }
 
     /** A user's privacy settings; both are on until the user turns them off. */
-    private static Map<String, String> settings(User u) {
+    static Map<String, String> settings(User u) {
         return SETTINGS.computeIfAbsent(u.id, k -> new LinkedHashMap<>(Map.of("locationShare", "Y", "comment", "Y")));
     }
 }

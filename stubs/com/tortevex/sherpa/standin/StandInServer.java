@@ -88,6 +88,7 @@ public final class StandInServer {
         DeviceApi.addTo(ROUTES);
         LegacyApi.addTo(ROUTES);
         HelpApi.addTo(ROUTES);   // after the areas whose endpoints it extends (profile, Me data, settings)
+        PostApi.addTo(ROUTES);   // after the areas whose pages it extends (a pet's, a user's)
     }
 
     private StandInServer() {

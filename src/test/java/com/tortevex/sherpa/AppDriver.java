@@ -21,6 +21,7 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -39,6 +40,7 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.tortevex.sherpa.base.MyApplication;
+import com.tortevex.sherpa.bind.EventBus2;
 import com.tortevex.sherpa.biz.bean.LoginBean;
 import com.tortevex.sherpa.config.http.APIFunction;
 import com.tortevex.sherpa.config.http.ProgressDialog;
@@ -102,6 +104,7 @@ public class AppDriver {
         host(BleService.class);
         // The app's statics outlive a test in this JVM: a started app has had no tap yet.
         DoubleClickGuard.isFastDoubleClick(0);
+        EventBus2.instance = null;   // and no screen of an earlier test listens to its events
     }
 
     /** Runs one of the app's services as the system would when a screen binds it, so the screen gets its binder. */
@@ -412,6 +415,57 @@ public class AppDriver {
             throw new AssertionError("nothing handles a tap on row " + position + " of " + app.getResources().getResourceEntryName(listId));
         }
         settle(0);
+    }
+
+    /** Pulls a refresh layout down (refresh), or up (load more) after scrolling its content to the end. */
+    public void pull(ViewGroup layout, boolean down) {
+        for (int i = 0; !down && i < 50 && scrollOn(layout); i++) settle(0);
+        drag(layout, layout.getWidth() / 2f, layout.getHeight() / 2f, 0, 0, (down ? 200 : -200) * app.getResources().getDisplayMetrics().density);
+    }
+
+    /** Scrolls the first view inside v that can still scroll down; false when none can. */
+    private static boolean scrollOn(View v) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v.canScrollVertically(1)) {
+            if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(v.getHeight());
+            else v.scrollBy(0, v.getHeight());
+            return true;
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (scrollOn(((ViewGroup) v).getChildAt(i))) return true;
+        return false;
+    }
+
+    /** Taps the shown view with this text: the nearest view around it that takes taps, or the list row it is in (a tab, a menu row, a grid cell). */
+    public void tapText(String text) {
+        if (!tapIn(top().getWindow().getDecorView(), text)) throw new AssertionError("nothing handles a tap on \"" + text + "\" on " + top().getClass().getSimpleName());
+    }
+
+    /** Chooses the row showing this text in the menu popup (PopupWindow) shown last. */
+    public void chooseInPopup(String text) {
+        if (!tapIn(shadowOf(app).getLatestPopupWindow().getContentView(), text)) throw new AssertionError("no row \"" + text + "\" in the popup");
+    }
+
+    private boolean tapIn(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (!v.isShown() || !((TextView) v).getText().toString().equals(text)) continue;
+            for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                boolean tapped = false;
+                if (v.isClickable()) {
+                    tapped = v.performClick();
+                } else if (v.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int position = list.getPositionForView(v);
+                    tapped = list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                }
+                if (tapped) {
+                    settle(0);
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The texts a person sees on the screen on top. */
