@@ -113,6 +113,7 @@ public final class StandInServer {
         LegacyApi.addTo(ROUTES);
         DataApi.addTo(ROUTES);   // after the device area, whose term/operationTermApi it extends
         HelpApi.addTo(ROUTES);   // after the areas whose endpoints it extends (profile, Me data, settings)
+        PostApi.addTo(ROUTES);   // after the areas whose pages it extends (a pet's, a user's)
     }
 
     private StandInServer() {
