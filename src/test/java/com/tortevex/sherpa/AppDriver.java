@@ -119,8 +119,9 @@ public class AppDriver {
         cn.jpush.im.android.api.JMessageClient.logout();   // the IM stand-in lives as long as the JVM: nobody is signed in at a start
         // LocalBroadcastManager's singleton would outlive this test's Application, handing pushes its first app as their context.
         org.robolectric.util.ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
-        // The app's statics outlive a test in this JVM: a started app has had no tap yet.
+        // The app's statics outlive a test in this JVM: a started app has had no tap yet, nor a code reply.
         DoubleClickGuard.isFastDoubleClick(0);
+        MyApplication.currentChatTarget = "";
         EventBus2.instance = null;   // and no screen of an earlier test listens to its events
     }
 

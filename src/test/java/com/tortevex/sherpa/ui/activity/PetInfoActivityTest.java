@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -45,12 +46,12 @@ public class PetInfoActivityTest {
         openPetInfo(driver);
         driver.tap(R.id.rl_ivtoolbar);
         assertTrue(driver.follow() instanceof QRCodeActivity);
-        driver.settle(1500);
+        driver.until(() -> driver.<ImageView>view(R.id.iv_qrcode).getDrawable() instanceof BitmapDrawable);
         String code = AppDriver.readQrCode(driver.view(R.id.iv_qrcode));
 
         assertEquals("0000", AppDriver.post(other, "pet/qryPetQRCodeCheckApi", "qrCode", code).getString("flag"));
         assertEquals("0000", AppDriver.post(other, "pet/authPetApi", "petId", petId).getString("flag"));
-        driver.settle(500);
+        driver.until(() -> AppDriver.dialog() != null && AppDriver.dialog().findViewById(R.id.check_box_on) != null);
         ((CheckBox) AppDriver.dialog().findViewById(R.id.check_box_on)).setChecked(true);
         ((CheckBox) AppDriver.dialog().findViewById(R.id.check_box_o_v)).setChecked(true);
         driver.tapInDialog(R.id.btn_sure);

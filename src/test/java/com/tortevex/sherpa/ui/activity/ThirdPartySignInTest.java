@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.tortevex.sherpa.AppDriver;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.base.MainActivity;
+import com.tortevex.sherpa.base.MyApplication;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
 import com.tortevex.sherpa.standin.StandInServer;
 import com.tortevex.sherpa.util.PreferenceUtils;
@@ -98,7 +99,7 @@ public class ThirdPartySignInTest {
 
         driver.type(R.id.edtPhone, phone);
         driver.tap(R.id.tvAuthCode);
-        driver.until(() -> StandInServer.code(phone, "REGISTER_THIRD") != null);
+        driver.until(() -> "N".equals(MyApplication.currentChatTarget));   // the code's reply: a new account
         driver.settle(100);
         driver.tap(R.id.tvAdd);
         assertEquals(string(R.string.toast_pwd_hint), toast());
