@@ -24,13 +24,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
-import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -49,6 +49,7 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.tortevex.sherpa.base.MyApplication;
+import com.tortevex.sherpa.bind.EventBus2;
 import com.tortevex.sherpa.biz.bean.LoginBean;
 import com.tortevex.sherpa.config.http.APIFunction;
 import com.tortevex.sherpa.config.http.ProgressDialog;
@@ -64,20 +65,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -120,15 +127,49 @@ public class AppDriver {
             throw new IllegalStateException(e);
         }
         host(BleService.class);
-        // The app's statics outlive a test in this JVM: a started app has had no tap yet.
+        // The phone's media player plays what a URL serves: a WAV file, for as long as its header says.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            try (InputStream in = new URL(ReflectionHelpers.getField(source, "dataSource")).openStream()) {
+                ByteBuffer wav = ByteBuffer.wrap(in.readAllBytes()).order(ByteOrder.LITTLE_ENDIAN);
+                return new ShadowMediaPlayer.MediaInfo((int) (1000L * wav.getInt(40) / wav.getInt(28)), 0);
+            } catch (Exception e) {
+                return null;
+            }
+        });
+        cn.jpush.im.android.api.JMessageClient.logout();   // the IM stand-in lives as long as the JVM: nobody is signed in at a start
+        // LocalBroadcastManager's singleton would outlive this test's Application, handing pushes its first app as their context.
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
+        // The app's statics outlive a test in this JVM: a started app has had no tap yet, nor a code reply.
         DoubleClickGuard.isFastDoubleClick(0);
+        MyApplication.currentChatTarget = "";
+        EventBus2.instance = null;   // and no screen of an earlier test listens to its events
     }
 
     /** Runs one of the app's services as the system would when a screen binds it, so the screen gets its binder. */
     public void host(Class<? extends Service> type) {
         ComponentName name = new ComponentName(app, type);
-        IBinder binder = Robolectric.buildService(type).create().get().onBind(new Intent().setComponent(name));
-        shadowOf(app).setComponentNameAndServiceForBindService(name, binder);
+        Intent intent = new Intent().setComponent(name);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, name, Robolectric.buildService(type).create().get().onBind(intent));
+    }
+
+    /** Services hosted for their first bind, not yet created. */
+    private final Map<ComponentName, ServiceController<? extends Service>> unbound = new HashMap<>();
+
+    /** Hosts one of the app's services as BIND_AUTO_CREATE does: created when a screen first binds it (for a service that works in onCreate). */
+    public void hostOnBind(Class<? extends Service> type) {
+        ComponentName name = new ComponentName(app, type);
+        Intent intent = new Intent().setComponent(name);
+        ServiceController<? extends Service> service = Robolectric.buildService(type, intent);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, name, service.get().onBind(intent));
+        unbound.put(name, service);
+    }
+
+    private void createBound() {
+        if (unbound.isEmpty()) return;
+        for (Intent started : shadowOf(app).getAllStartedServices()) {
+            ServiceController<? extends Service> service = unbound.remove(started.getComponent());
+            if (service != null) service.create();
+        }
     }
 
     /** Starts the activity the manifest names as MAIN/LAUNCHER. */
@@ -219,6 +260,15 @@ public class AppDriver {
                 "sterilization", "N", "weight", "12.0", "kidney", "").getJSONObject("result").getString("petId");
     }
 
+    /** A valid WAV file of this many seconds of silence (8 kHz, 8-bit mono), as a microphone records it. */
+    public static byte[] wav(int seconds) {
+        ByteBuffer b = ByteBuffer.allocate(44 + 8000 * seconds).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(UTF_8)).putInt(36 + 8000 * seconds).put("WAVEfmt ".getBytes(UTF_8)).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes(UTF_8)).putInt(8000 * seconds);
+        while (b.hasRemaining()) b.put((byte) 0x80);
+        return b.array();
+    }
+
     /** What a phone's camera reads off a QR code the image view shows (with the white around it that a screen gives). */
     public static String readQrCode(ImageView view) {
         Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
@@ -302,6 +352,7 @@ public class AppDriver {
         long steps = Math.max(1, millis / 50);
         for (long i = 0; i < steps; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis == 0 ? 0 : 50));
+            createBound();
             pause(5);
         }
     }
@@ -318,6 +369,7 @@ public class AppDriver {
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            createBound();
             pause(10);
         }
     }
@@ -509,6 +561,57 @@ public class AppDriver {
             throw new AssertionError("nothing handles a tap on row " + position + " of " + app.getResources().getResourceEntryName(listId));
         }
         settle(0);
+    }
+
+    /** Pulls a refresh layout down (refresh), or up (load more) after scrolling its content to the end. */
+    public void pull(ViewGroup layout, boolean down) {
+        for (int i = 0; !down && i < 50 && scrollOn(layout); i++) settle(0);
+        drag(layout, layout.getWidth() / 2f, layout.getHeight() / 2f, 0, 0, (down ? 200 : -200) * app.getResources().getDisplayMetrics().density);
+    }
+
+    /** Scrolls the first view inside v that can still scroll down; false when none can. */
+    private static boolean scrollOn(View v) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v.canScrollVertically(1)) {
+            if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(v.getHeight());
+            else v.scrollBy(0, v.getHeight());
+            return true;
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (scrollOn(((ViewGroup) v).getChildAt(i))) return true;
+        return false;
+    }
+
+    /** Taps the shown view with this text: the nearest view around it that takes taps, or the list row it is in (a tab, a menu row, a grid cell). */
+    public void tapText(String text) {
+        if (!tapIn(top().getWindow().getDecorView(), text)) throw new AssertionError("nothing handles a tap on \"" + text + "\" on " + top().getClass().getSimpleName());
+    }
+
+    /** Chooses the row showing this text in the menu popup (PopupWindow) shown last. */
+    public void chooseInPopup(String text) {
+        if (!tapIn(shadowOf(app).getLatestPopupWindow().getContentView(), text)) throw new AssertionError("no row \"" + text + "\" in the popup");
+    }
+
+    private boolean tapIn(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (!v.isShown() || !((TextView) v).getText().toString().equals(text)) continue;
+            for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                boolean tapped = false;
+                if (v.isClickable()) {
+                    tapped = v.performClick();
+                } else if (v.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int position = list.getPositionForView(v);
+                    tapped = list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                }
+                if (tapped) {
+                    settle(0);
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The texts a person sees on the screen on top. */
