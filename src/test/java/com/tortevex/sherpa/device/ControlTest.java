@@ -30,11 +30,13 @@ public class ControlTest {
 
     private final AppDriver driver = new AppDriver();
 
-    /** J23: the collar's control panel on Home turns its light and fence on; SOS mode, reported back by push, brings up the map page. */
+    /** J23: the collar's control panel on Home turns its light and (drawn) fence on; SOS mode, reported back by push, brings up the map page. */
     @Test
     public void lightFenceAndSosFromHome() {
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        DeviceApi.bind(AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101"), "Sherpa", "Collar", "C0:11:A2:00:00:06");
+        String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        String termId = DeviceApi.bind(petId, "Sherpa", "Collar", "C0:11:A2:00:00:06");
+        RetrofitFactory.getInstence().API().submitFence(termId, petId, "30.01,120.0", "30.01,120.01", "30.0,120.01", "30.0,120.0").blockingFirst();
         Activity main = driver.startHome();
         driver.tap(R.id.controlButton);
         driver.until(() -> AppDriver.dialog() != null);
