@@ -40,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 public class BindingTest {
 
     private final AppDriver driver = new AppDriver();
-    static { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
     /** J31: from the Home page of a pet without devices, the list offers the other pet's kennel; binding it and unbinding it again. */
     @Test
