@@ -25,8 +25,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 /**
  * Answers POSTs under /pet-app/v3/ (BaseUrl) and /pet-app/v2/ (TestUrl) with the app's BaseEntity shape:
  * {"flag":"0000","msg":..,"result":..} on success, an error flag and msg otherwise, always HTTP 200.
- * Uploaded files are served back under /files/N. start() points Url.BaseUrl/TestUrl here through the
- * system properties sherpa.baseUrl/sherpa.testUrl (set before Url is first loaded).
+ * Uploaded files are served back under /files/N. start() points Url.BaseUrl/TestUrl/TestDeviceUrl here through the
+ * system properties sherpa.baseUrl/sherpa.testUrl/sherpa.testDeviceUrl (set before Url is first loaded).
  */
 public final class StandInServer {
 
@@ -119,7 +119,7 @@ public final class StandInServer {
     private StandInServer() {
     }
 
-    /** Starts the server once; returns its base URL (http://127.0.0.1:PORT/pet-app/v3/) and sets sherpa.baseUrl and sherpa.testUrl to it. */
+    /** Starts the server once; returns its base URL (http://127.0.0.1:PORT/pet-app/v3/) and sets sherpa.baseUrl, sherpa.testUrl and sherpa.testDeviceUrl to it. */
     public static synchronized String start() throws IOException {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
@@ -142,6 +142,7 @@ public final class StandInServer {
             root = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
             System.setProperty("sherpa.baseUrl", root + "pet-app/v3/");
             System.setProperty("sherpa.testUrl", root + "pet-app/v2/");
+            System.setProperty("sherpa.testDeviceUrl", root + "pet-device");
         }
         return root + "pet-app/v3/";
     }

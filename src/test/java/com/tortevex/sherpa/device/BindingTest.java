@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,6 +27,7 @@ import com.tortevex.sherpa.standin.Collar;
 import com.tortevex.sherpa.standin.DeviceApi;
 import com.tortevex.sherpa.standin.Kennel;
 import com.tortevex.sherpa.standin.Leash;
+import com.tortevex.sherpa.standin.Peripheral;
 import com.tortevex.sherpa.ui.activity.BindCircleSuccessActivity;
 import com.tortevex.sherpa.ui.activity.BindHouseSuccessActivity;
 import com.tortevex.sherpa.ui.activity.BindRopeSuccessActivity;
@@ -34,6 +37,11 @@ import com.tortevex.sherpa.ui.activity.WifiActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
 
 /** Binding devices from the start: the device list, a collar, a leash, a kennel or toilet, a collar's Wi-Fi. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,10 +82,7 @@ public class BindingTest {
         AppDriver.nearby(new Collar("860000000000017", "C0:11:A2:00:00:01"));
         driver.bluetooth(true);
         chooseDevice();
-        driver.tap(R.id.ll_device_circle);
-        driver.follow();
-        RadarLayout radar = driver.view(R.id.radar_view);
-        radar.getAvatarView().performClick();
+        RadarLayout radar = searchForCollars();
         driver.answerPermissions(true);
         driver.until(() -> radarItem(radar) != null);
         radarItem(radar).performClick();
@@ -105,14 +110,11 @@ public class BindingTest {
     public void bindALeashThroughBleService() {
         driver.signedIn(AppDriver.newPhone(), "secret1");
         String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
-        Leash leash = new Leash("C0:FF:EE:00:00:01");
+        Leash leash = new Leash("C0:FF:EE:00:00:02");
         AppDriver.nearby(leash);
         driver.bluetooth(true);
         chooseDevice();
-        driver.tap(R.id.ll_device_rope);
-        driver.follow();
-        driver.tap(R.id.btnStart);
-        driver.follow();
+        openProcess(R.id.ll_device_rope);
         driver.answerPermissions(true);
         driver.until(() -> driver.follow() instanceof BindRopeSuccessActivity);
         String termId = driver.top().getIntent().getStringExtra("termId");
@@ -124,7 +126,7 @@ public class BindingTest {
         driver.until(() -> leash.mode == 3);
         RopeInfoBean.ResultBean rope = RetrofitFactory.getInstence().API().getRopeInfo(termId, petId).blockingFirst().getResult();
         assertEquals("FLASH", rope.getLightMode());
-        assertEquals("C0:FF:EE:00:00:01", rope.getBluetoothMac());
+        assertEquals("C0:FF:EE:00:00:02", rope.getBluetoothMac());
         assertEquals("V1.00.00", rope.getTermVersion());
     }
 
@@ -137,10 +139,7 @@ public class BindingTest {
         AppDriver.nearby(kennel);
         driver.bluetooth(true);
         chooseDevice();
-        driver.tap(R.id.ll_device_house);
-        driver.follow();
-        driver.tap(R.id.btnStart);
-        driver.follow();
+        openProcess(R.id.ll_device_house);
         driver.answerPermissions(true);
         driver.until(() -> AppDriver.dialog() != null && AppDriver.dialog().findViewById(R.id.listview) != null);
         ListView networks = AppDriver.dialog().findViewById(R.id.listview);
@@ -207,6 +206,140 @@ public class BindingTest {
         driver.until(() -> driver.top() instanceof CircleInfoActivity);
         assertEquals("Home", driver.<TextView>view(R.id.tv_wifi).getText().toString());
         assertEquals("Home", RetrofitFactory.getInstence().API().getTermInfo(termId, petId).blockingFirst().getResult().getWifiName());
+    }
+
+    /** A phone without Bluetooth: Home (a BleService screen, as the leash's are), the collar's and the kennel's binding screens say so. */
+    @Test
+    public void aPhoneWithoutBluetooth() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        driver.signedIn(AppDriver.newPhone(), "secret1");
+        AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        chooseDevice();
+        assertTrue(AppDriver.toasted(driver.app.getString(R.string.device_not_support_bluetooth)));
+        driver.tap(R.id.ll_device_circle);
+        driver.follow();
+        assertEquals(driver.app.getString(R.string.not_support), AppDriver.toast());
+        back(1);
+        openProcess(R.id.ll_device_house);
+        assertEquals(driver.app.getString(R.string.no_ble_support), AppDriver.toast());
+    }
+
+    /** Bluetooth off: each binding screen asks to turn it on; refused, the leash's and the kennel's say so; allowed, the collar's scan goes on and finds the collar. */
+    @Test
+    public void bluetoothOffIsAskedFor() {
+        driver.signedIn(AppDriver.newPhone(), "secret1");
+        AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        AppDriver.nearby(new Collar("860000000000018", "C0:11:A2:00:00:02"));
+        chooseDevice();
+        openProcess(R.id.ll_device_rope);
+        driver.answerPermissions(true);
+        driver.answerBluetoothRequest(false);
+        assertEquals(driver.app.getString(R.string.app_open_bluetooth_fail), driver.<TextView>view(R.id.tvStatus).getText().toString());
+        back(2);
+        openProcess(R.id.ll_device_house);
+        driver.answerBluetoothRequest(false);
+        assertEquals(driver.app.getString(R.string.dialog_fail_enable), driver.<TextView>view(R.id.tv_status).getText().toString());
+        back(2);
+        RadarLayout radar = searchForCollars();
+        driver.answerBluetoothRequest(true);
+        driver.until(() -> radarItem(radar) != null);
+    }
+
+    /** A device of the right name without its service: the collar's screen says so and gives up when its minute to bind is out; the leash's and the kennel's say so. */
+    @Test
+    public void aDeviceWithoutItsService() {
+        driver.signedIn(AppDriver.newPhone(), "secret1");
+        AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        AppDriver.nearby(withoutServices("Sherpa", "C0:11:A2:00:00:03"));
+        AppDriver.nearby(withoutServices("SaturnPro-000003", "C0:FF:EE:00:00:03"));
+        AppDriver.nearby(withoutServices("Orion", "C0:4E:00:00:00:04"));
+        driver.bluetooth(true);
+        chooseDevice();
+        RadarLayout radar = searchForCollars();
+        driver.answerPermissions(true);
+        driver.until(() -> radarItem(radar) != null);
+        radarItem(radar).performClick();
+        driver.until(() -> AppDriver.toasted(driver.app.getString(R.string.service_not_found)));
+        driver.settle(60_000);
+        assertEquals(driver.app.getString(R.string.bluetooth_connect_time_out), AppDriver.toast());
+        back(1);
+        openProcess(R.id.ll_device_rope);
+        driver.until(() -> driver.app.getString(R.string.ble_service_not_found).equals(driver.<TextView>view(R.id.tvStatus).getText().toString()));
+        back(2);
+        openProcess(R.id.ll_device_house);
+        driver.until(() -> driver.app.getString(R.string.err_noservice).equals(driver.<TextView>view(R.id.tv_status).getText().toString()));
+    }
+
+    /** No device in reach: the leash's and the kennel's scans give up after a minute and say so. */
+    @Test
+    public void noDeviceInReach() {
+        driver.signedIn(AppDriver.newPhone(), "secret1");
+        AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        driver.bluetooth(true);
+        chooseDevice();
+        openProcess(R.id.ll_device_rope);
+        driver.answerPermissions(true);
+        driver.settle(60_000);
+        assertEquals(driver.app.getString(R.string.ble_scan_no_device), driver.<TextView>view(R.id.tvStatus).getText().toString());
+        back(2);
+        openProcess(R.id.ll_device_house);
+        driver.settle(60_000);
+        assertEquals(driver.app.getString(R.string.dialog_fail_connect), driver.<TextView>view(R.id.tv_status).getText().toString());
+    }
+
+    /** A collar bound to another user's pet answers the activation that it is paired already; the phone says so. */
+    @Test
+    public void aCollarBoundAlready() {
+        String other = AppDriver.addPet(driver.registered(AppDriver.newPhone(), "secret1").getToken(), "Max", "DOG", "101");
+        DeviceApi.bind(other, "Sherpa", "Collar", "C0:11:A2:00:00:04");
+        driver.signedIn(AppDriver.newPhone(), "secret1");
+        AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        AppDriver.nearby(new Collar("860000000000019", "C0:11:A2:00:00:04"));
+        driver.bluetooth(true);
+        chooseDevice();
+        RadarLayout radar = searchForCollars();
+        driver.answerPermissions(true);
+        driver.until(() -> radarItem(radar) != null);
+        radarItem(radar).performClick();
+        driver.until(() -> AppDriver.toasted(driver.app.getString(R.string.device_paired)));
+    }
+
+    /** From the choice of device, a leash's or kennel's guide and its binding screen. */
+    private void openProcess(int device) {
+        driver.tap(device);
+        driver.follow();
+        driver.tap(R.id.btnStart);
+        driver.follow();
+    }
+
+    /** From the choice of device, the collar's binding screen, searching. */
+    private RadarLayout searchForCollars() {
+        driver.tap(R.id.ll_device_circle);
+        driver.follow();
+        RadarLayout radar = driver.view(R.id.radar_view);
+        radar.getAvatarView().performClick();
+        return radar;
+    }
+
+    /** Back from this many screens. */
+    private void back(int screens) {
+        for (int i = 0; i < screens; i++) driver.top().onBackPressed();
+        driver.top();
+    }
+
+    /** A device advertising this name that offers only a battery service. */
+    private static Peripheral withoutServices(String name, String address) {
+        return new Peripheral(name, address) {
+            @Override
+            public List<BluetoothGattService> services() {
+                return Collections.singletonList(new BluetoothGattService(UUID.fromString("0000180f-0000-1000-8000-00805f9b34fb"),
+                        BluetoothGattService.SERVICE_TYPE_PRIMARY));
+            }
+
+            @Override
+            protected void written(BluetoothGattCharacteristic c, byte[] value) {
+            }
+        };
     }
 
     /** From Home, the pet without devices: "add device" lists none and goes on to the choice of device. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tortevex.sherpa.AppDriver;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.base.MyApplication;
+import com.tortevex.sherpa.biz.bean.RopeInfoBean;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
 import com.tortevex.sherpa.standin.DeviceApi;
 import com.tortevex.sherpa.standin.Leash;
@@ -40,12 +42,13 @@ public class ControlTest {
         Activity main = driver.startHome();
         driver.tap(R.id.controlButton);
         driver.until(() -> AppDriver.dialog() != null);
+        Dialog panel = AppDriver.dialog();
         String on = driver.app.getString(R.string.btn_text_open_on);
-        driver.tapInDialog(R.id.light_btn);
-        driver.until(() -> on.equals(dialogText(R.id.light_status)));
-        driver.tapInDialog(R.id.enclosure_btn);
-        driver.until(() -> on.equals(dialogText(R.id.enclosure_status)));
-        driver.tapInDialog(R.id.sos_btn);
+        panel.findViewById(R.id.light_btn).performClick();
+        driver.until(() -> on.equals(text(panel, R.id.light_status)));
+        panel.findViewById(R.id.enclosure_btn).performClick();
+        driver.until(() -> on.equals(text(panel, R.id.enclosure_status)));
+        panel.findViewById(R.id.sos_btn).performClick();
         driver.until(() -> shownTermPage(main) == HomeTermMap.class);
     }
 
@@ -144,8 +147,32 @@ public class ControlTest {
         assertArrayEquals(new int[]{1, 1, 0}, leash.version);
     }
 
-    private String dialogText(int id) {
-        return ((TextView) AppDriver.dialog().findViewById(id)).getText().toString();
+    /** BleService reads the leash's frames: Home's leash page shows its torch on, its panel that it charges at 37%; its firmware and battery reach the server. */
+    @Test
+    public void theLeashsFramesReachHome() {
+        driver.signedIn(AppDriver.newPhone(), "secret1");
+        String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        Leash leash = new Leash("C0:FF:EE:00:00:09");
+        leash.torch = true;
+        leash.charging = true;
+        leash.power = 37;
+        leash.version[1] = 2;
+        leash.version[2] = 3;
+        AppDriver.nearby(leash);
+        driver.bluetooth(true);
+        String termId = DeviceApi.bind(petId, "SaturnPro", "Leash", leash.address);
+        Activity main = driver.startHome();
+        driver.until(() -> "V1.02.03".equals(RetrofitFactory.getInstence().API().getRopeInfo(termId, petId).blockingFirst().getResult().getTermVersion()));
+        RopeInfoBean.ResultBean rope = RetrofitFactory.getInstence().API().getRopeInfo(termId, petId).blockingFirst().getResult();
+        assertEquals(37, rope.getPower());
+        assertEquals("Y", rope.getCharge());
+        assertEquals(driver.app.getString(R.string.switch_state_on), ((TextView) main.findViewById(R.id.tv_torch_switch)).getText().toString());
+        driver.tap(R.id.controlButton);
+        assertEquals(driver.app.getString(R.string.battery_charging) + " 37%", text(AppDriver.dialog(), R.id.tv_battery));
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     private String rowText(int list) {

@@ -11,7 +11,7 @@ public interface Url {
     String TestTermUrl = "http://dev.petapp-cn.example:9088/";
     String TermUrl = "http://dev.petapp.example:9088/";
     String TestUrl = System.getProperty("sherpa.testUrl", "http://192.168.0.116:8080/pet-app/v2/");
-    String TestDeviceUrl = "http://192.168.0.116:8080/pet-device";
+    String TestDeviceUrl = System.getProperty("sherpa.testDeviceUrl", "http://192.168.0.116:8080/pet-device");
 
     String DelPost = "pet/delPetPostApi";
 

@@ -59,6 +59,7 @@ import com.tortevex.sherpa.biz.bean.GetBleoCodeBean;
 import com.tortevex.sherpa.config.http.BaseEntity;
 import com.tortevex.sherpa.config.http.BaseObserver1;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
+import com.tortevex.sherpa.config.http.Url;
 import com.tortevex.sherpa.bind.EventListener;
 import com.tortevex.sherpa.ui.dialog.BottomDialog;
 import com.tortevex.sherpa.util.KeyboardUtils;
@@ -639,7 +640,7 @@ public class BindHouseProcessActivity extends BaseActivity implements EventListe
         } else {
             String host = "https://dev.petdevice.example/pet-device";
             if (MyApplication.isLoggedIn) {
-                host = "http://192.168.0.116:8080/pet-device";
+                host = Url.TestDeviceUrl;
             }
             sendCommand(new CommandRequest("bind", ssid, password, activeKey, host));
         }

@@ -47,7 +47,8 @@ public class DeviceScreensTest {
 
     @Test
     public void addWifiAsksForThePasswordOfASecuredNetworkAndSendsIt() {
-        driver.open(new Intent(driver.app, AddWifiActivity.class).putExtra("termId", "T7"));
+        String termId = collar()[1];
+        driver.open(new Intent(driver.app, AddWifiActivity.class).putExtra("termId", termId));
         driver.tap(R.id.tv_type);
         ListView types = driver.follow().findViewById(R.id.listView);
         types.performItemClick(null, 3, 3);
@@ -62,7 +63,7 @@ public class DeviceScreensTest {
         driver.until(() -> driver.top() == null);
         Intent main = shadowOf(driver.app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals("T7", main.getStringExtra("termId"));
+        assertEquals(termId, main.getStringExtra("termId"));
     }
 
     /** A pet of the signed-in user with a collar; returns {petId, termId}. */
