@@ -260,7 +260,7 @@ public class BindingTest {
         driver.until(() -> radarItem(radar) != null);
         radarItem(radar).performClick();
         driver.until(() -> AppDriver.toasted(driver.app.getString(R.string.service_not_found)));
-        driver.settle(60_000);
+        driver.settle(61_000);
         assertEquals(driver.app.getString(R.string.bluetooth_connect_time_out), AppDriver.toast());
         back(1);
         openProcess(R.id.ll_device_rope);
@@ -279,11 +279,11 @@ public class BindingTest {
         chooseDevice();
         openProcess(R.id.ll_device_rope);
         driver.answerPermissions(true);
-        driver.settle(60_000);
+        driver.settle(61_000);
         assertEquals(driver.app.getString(R.string.ble_scan_no_device), driver.<TextView>view(R.id.tvStatus).getText().toString());
         back(2);
         openProcess(R.id.ll_device_house);
-        driver.settle(60_000);
+        driver.settle(61_000);
         assertEquals(driver.app.getString(R.string.dialog_fail_connect), driver.<TextView>view(R.id.tv_status).getText().toString());
     }
 
