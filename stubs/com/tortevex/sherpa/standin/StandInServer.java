@@ -110,7 +110,6 @@ public final class StandInServer {
         ReminderApi.addTo(ROUTES);
         PetApi.addTo(ROUTES);
         DeviceApi.addTo(ROUTES);
-        LegacyApi.addTo(ROUTES);
         DataApi.addTo(ROUTES);   // after the device area, whose term/operationTermApi it extends
         HelpApi.addTo(ROUTES);   // after the areas whose endpoints it extends (profile, Me data, settings)
         PostApi.addTo(ROUTES);   // after the areas whose pages it extends (a pet's, a user's)

@@ -353,7 +353,7 @@ public class AppDriver {
         for (long i = 0; i < steps; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis == 0 ? 0 : 50));
             createBound();
-            pause(5);
+            pause(15);   // real time for replies from the stand-in, also on a loaded machine
         }
     }
 

@@ -116,14 +116,13 @@ public class AddPetActivityTest {
         // The scanner finds the code at once and hands it back.
         assertTrue(driver.follow() instanceof AddPetActivity);
         QRCodeView.setScanResult(null);
-        driver.settle(500);
+        driver.until(() -> AppDriver.dialog() != null && AppDriver.dialog().findViewById(R.id.tv_dialog_petname) != null);
         assertEquals(driver.app.getString(R.string.sure_accredit_someone, "Bella"),
                 ((TextView) AppDriver.dialog().findViewById(R.id.tv_dialog_petname)).getText().toString());
         driver.tapInDialog(R.id.tv_sure);
-        driver.settle(500);
+        driver.until(() -> driver.top() instanceof MainActivity && driver.top().findViewById(R.id.name) != null);
         assertEquals(driver.app.getString(R.string.success_auth), AppDriver.toast());
-        assertTrue(driver.top() instanceof MainActivity);
-        assertEquals("Bella", ((TextView) driver.view(R.id.name)).getText().toString());
+        driver.until(() -> "Bella".equals(((TextView) driver.view(R.id.name)).getText().toString()));
         List<?> coOwners = AppDriver.post(owner, "pet/qryPetAuthApi", "petId", petId).getJSONObject("result").getJSONArray("authList");
         assertEquals(1, coOwners.size());
     }
