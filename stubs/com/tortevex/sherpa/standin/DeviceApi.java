@@ -65,6 +65,13 @@ public final class DeviceApi {
         }
     }
 
+    /** The device reports being switched off, or on again. */
+    public static void switchedOff(String termId, boolean off) throws Fail {
+        synchronized (STORE) {
+            find(termId).status.put("isOff", off ? "Y" : "N");
+        }
+    }
+
     static List<Device> ofPet(String petId) {
         List<Device> out = new ArrayList<>();
         for (Device d : DEVICES) if (d.petId.equals(petId) || d.alsoPets.contains(petId)) out.add(d);

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
+import android.content.Context;
+import android.location.LocationManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -206,6 +209,32 @@ public class BindingTest {
         driver.until(() -> driver.top() instanceof CircleInfoActivity);
         assertEquals("Home", driver.<TextView>view(R.id.tv_wifi).getText().toString());
         assertEquals("Home", RetrofitFactory.getInstence().API().getTermInfo(termId, petId).blockingFirst().getResult().getWifiName());
+    }
+
+    /** J21's checks: a collar that is off gets no networks listed; with the phone's location off, its settings open instead. */
+    @Test
+    public void aCollarsWifiNeedsTheCollarOnAndLocation() throws Exception {
+        driver.signedIn(AppDriver.newPhone(), "secret1");
+        String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        String termId = DeviceApi.bind(petId, "Sherpa", "Collar", "C0:11:A2:00:00:06");
+        DeviceApi.switchedOff(termId, true);
+        driver.wifi("Home", "a0:b1:c2:d3:e4:f5");
+        shadowOf((LocationManager) driver.app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        driver.startHome();
+        driver.tap(R.id.controlButton);
+        driver.until(() -> AppDriver.dialog() != null);
+        driver.tapInDialog(R.id.info_btn);
+        driver.follow();
+        driver.answered("term/qryTermSettingsApi");
+        driver.tap(R.id.ll_wifi);
+        driver.follow();
+        driver.until(() -> driver.app.getString(R.string.this_term_status_off).equals(AppDriver.toast()));
+        assertEquals(0, driver.<ListView>view(R.id.listview).getCount());
+        DeviceApi.switchedOff(termId, false);
+        driver.tap(R.id.refresh);
+        driver.until(() -> driver.app.getString(R.string.sherpa_please_open_gps).equals(AppDriver.toast()));
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(driver.app).getNextStartedActivity().getAction());
+        assertEquals(0, driver.<ListView>view(R.id.listview).getCount());
     }
 
     /** A phone without Bluetooth: Home (a BleService screen, as the leash's are), the collar's and the kennel's binding screens say so. */
