@@ -254,6 +254,16 @@ public class AppDriver {
         return main;
     }
 
+    /** From the start to the first pet's collar settings (CircleInfo, loaded), through the control panel on its Home page. */
+    public void openCollarSettings() {
+        startHome();
+        tap(R.id.controlButton);
+        until(() -> dialog() != null);
+        tapInDialog(R.id.info_btn);
+        follow();
+        answered("term/qryTermSettingsApi");
+    }
+
     /** A pet added from the phone of the user with this token, its owner (a DOG or CAT of a breed id the stand-in serves); returns its id. */
     public static String addPet(String token, String name, String breeds, String typeId) {
         return post(token, "pet/addPetApi", "name", name, "breeds", breeds, "typeId", typeId, "gender", "M", "birthday", "2020-01-01",

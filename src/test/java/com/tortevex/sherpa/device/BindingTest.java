@@ -189,12 +189,7 @@ public class BindingTest {
         String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
         String termId = DeviceApi.bind(petId, "Sherpa", "Collar", "C0:11:A2:00:00:05");
         driver.wifi("Home", "a0:b1:c2:d3:e4:f5");
-        driver.startHome();
-        driver.tap(R.id.controlButton);
-        driver.until(() -> AppDriver.dialog() != null);
-        driver.tapInDialog(R.id.info_btn);
-        driver.follow();
-        driver.answered("term/qryTermSettingsApi");
+        driver.openCollarSettings();
         driver.tap(R.id.ll_wifi);
         driver.follow();
         ListView networks = driver.view(R.id.listview);
@@ -220,12 +215,7 @@ public class BindingTest {
         DeviceApi.switchedOff(termId, true);
         driver.wifi("Home", "a0:b1:c2:d3:e4:f5");
         shadowOf((LocationManager) driver.app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        driver.startHome();
-        driver.tap(R.id.controlButton);
-        driver.until(() -> AppDriver.dialog() != null);
-        driver.tapInDialog(R.id.info_btn);
-        driver.follow();
-        driver.answered("term/qryTermSettingsApi");
+        driver.openCollarSettings();
         driver.tap(R.id.ll_wifi);
         driver.follow();
         driver.until(() -> driver.app.getString(R.string.this_term_status_off).equals(AppDriver.toast()));

@@ -102,12 +102,7 @@ public class ControlTest {
         driver.signedIn(AppDriver.newPhone(), "secret1");
         String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
         String termId = DeviceApi.bind(petId, "Sherpa", "Collar", "C0:11:A2:00:00:08");
-        driver.startHome();
-        driver.tap(R.id.controlButton);
-        driver.until(() -> AppDriver.dialog() != null);
-        driver.tapInDialog(R.id.info_btn);
-        driver.follow();
-        driver.answered("term/qryTermSettingsApi");
+        driver.openCollarSettings();
         driver.tap(R.id.ll_hardware_info);
         driver.follow();
         driver.answered("term/qryTermSettingsApi");
