@@ -58,6 +58,8 @@ public class MyApplication extends Application {
         SharedPreferences sp = getSharedPreferences("tortevex", Context.MODE_PRIVATE);
         userAccount = sp.getString(PreferenceUtils.tokenKey, "");
         userPassword = sp.getString(PreferenceUtils.juidKey, "");
+        // So does the server chosen in the login screen's hidden dialog.
+        isLoggedIn = sp.getBoolean(PreferenceUtils.pendingKey, false);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityResumed(Activity activity) {

@@ -13,6 +13,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tortevex.sherpa.biz.bean.WXLoginBean;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
 import com.tortevex.sherpa.listener.DataListener;
+import com.tortevex.sherpa.util.PreferenceUtils;
+import com.tortevex.sherpa.util.login.ThirdPartyLogin;
 
 import java.util.Map;
 
@@ -23,8 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * WeChat calls this screen back after an authorization request. An accepted request's code is
- * traded for an access token and then for the user's profile, which goes to the listener set with
- * setAuthListener as (openId, headImgUrl, sex, nickname, unionId, city, accessToken). The screen
+ * traded for an access token and then for the user's profile, which handOn passes on. The screen
  * shows nothing and closes once the callback is handled.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
@@ -107,10 +108,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                     @Override
                     public void onNext(WXLoginBean user) {
-                        if (authListener != null) {
-                            authListener.onData(user.getOpenid(), user.getHeadimgurl(), user.getSex(), user.getNickname(),
-                                    user.getUnionid(), user.getCity(), accessToken);
-                        }
+                        handOn(user, accessToken);
                         finish();
                     }
 
@@ -123,5 +121,20 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     public void onComplete() {
                     }
                 });
+    }
+
+    /**
+     * Routes the WeChat user as ThirdPartyLogin routes a Weibo user: bindWxStatus "Y" (the account
+     * screen asked) goes to the bind listener, anything else to the login callback, which signs in.
+     */
+    public void handOn(WXLoginBean user, String accessToken) {
+        if (getSharedPreferences("tortevex", MODE_PRIVATE).getString(PreferenceUtils.bindWxStatusKey, "").equals("Y")) {
+            if (authListener != null) {
+                authListener.onData(user.getOpenid(), user.getHeadimgurl(), user.getSex(), user.getNickname(),
+                        user.getUnionid(), user.getCity(), accessToken);
+            }
+        } else {
+            ThirdPartyLogin.loginCallback.onData("", user.getOpenid(), user.getUnionid(), "wx", user.getHeadimgurl(), user.getNickname(), "");
+        }
     }
 }

@@ -51,7 +51,7 @@ import java.util.Set;
  * callback and last login result set by the most recent construction or setter.
  */
 public class ThirdPartyLogin {
-    private static DataListener loginCallback;
+    public static DataListener loginCallback;
     private static Activity activity;
     private static LoginBean.Results loginResults;
     public static SsoHandler ssoHandler;

@@ -29,9 +29,12 @@ public class ChatActivityTest {
     public void aMessageSentFromTheirPageReachesTheOtherUser() {
         AppDriver driver = new AppDriver();
         String bella = MessageActivityTest.user(driver, MessageActivityTest.named("Bella")),
+                coco = MessageActivityTest.user(driver, MessageActivityTest.named("Coco")),
                 me = MessageActivityTest.user(driver, MessageActivityTest.named("Me"));
         signedUpToIm(driver, bella);   // as RegActivity does at sign-up
+        signedUpToIm(driver, coco);
         signedUpToIm(driver, me);
+        JMessageClient.deliverTextMessage(coco, me, "Woof");
         NoticeApi.liked(me, bella, "post1", "Rex", "");
         driver.launch();
         driver.settle(2100);
@@ -40,7 +43,7 @@ public class ChatActivityTest {
         driver.tap(R.id.iv_message);
         driver.follow();
         driver.settle(300);
-        MessageActivityTest.tapRow(driver, 0);
+        MessageActivityTest.tapRow(driver, 0, R.id.ll_layout);
         driver.follow();
         driver.settle(300);
         driver.tapItem(R.id.grid_view, 0);
@@ -56,15 +59,18 @@ public class ChatActivityTest {
         driver.settle(0);
         assertTrue(AppDriver.texts(driver.top()).containsAll(Arrays.asList("Hello Bella", "Hi!")));
 
-        // Me, messages: the conversation with Bella, her reply last; it opens the chat again.
+        // Me, messages: the conversation with Bella, her reply last, then Coco's; it opens the chat again.
         while (!(driver.top() instanceof MainActivity)) driver.top().finish();
         driver.tap(R.id.rb_me);
         driver.until(() -> driver.view(R.id.noGridView).isShown());
         driver.tapItem(R.id.noGridView, 2);
         assertTrue(driver.follow() instanceof MessageActivity);
         driver.settle(300);
-        assertTrue(AppDriver.texts(driver.top()).contains("Hi!"));
-        MessageActivityTest.tapRow(driver, 0);
+        assertTrue(AppDriver.texts(driver.top()).containsAll(Arrays.asList("Hi!", "Woof")));
+        MessageActivityTest.tapRow(driver, 1, R.id.btn_delete);   // Coco's conversation goes, Bella's stays
+        assertEquals(1, MessageActivityTest.rows(driver).getAdapter().getCount());
+        assertEquals(null, JMessageClient.getSingleConversation(coco, ""));
+        MessageActivityTest.tapRow(driver, 0, R.id.ll_layout);
         assertTrue(driver.follow() instanceof ChatActivity);
         assertTrue(AppDriver.texts(driver.top()).containsAll(Arrays.asList("Hello Bella", "Hi!")));
 

@@ -50,12 +50,19 @@ public class MessageActivityTest {
         assertTrue(driver.follow() instanceof MessageActivity);
         driver.settle(300);
         assertEquals(2, rows(driver).getAdapter().getCount());   // newest first: the comment, then the post's likes
-        tapRow(driver, 1);
+        tapRow(driver, 1, R.id.ll_layout);
         assertTrue(driver.follow() instanceof FavourListActivity);
         driver.settle(300);
         assertTrue(AppDriver.texts(driver.top()).containsAll(java.util.Arrays.asList("2 people liked it 3 times", bella, coco)));
 
         driver.top().finish();
+        tapRow(driver, 0, R.id.btn_delete);   // the comment's notice goes, on the server too
+        assertEquals(1, rows(driver).getAdapter().getCount());
+        driver.top().finish();
+        driver.tap(R.id.iv_message);
+        driver.follow();
+        driver.settle(300);
+        assertEquals(1, rows(driver).getAdapter().getCount());
         driver.tap(R.id.titleRightTv);
         driver.tapInDialog(R.id.sureLayout);
         driver.settle(300);
@@ -81,14 +88,14 @@ public class MessageActivityTest {
         throw new AssertionError("no circle tab");
     }
 
-    private static ListView rows(AppDriver driver) {
+    static ListView rows(AppDriver driver) {
         return driver.view(R.id.conv_list_view);
     }
 
-    /** Taps a row's body. */
-    static void tapRow(AppDriver driver, int position) {
+    /** Taps a row's body (ll_layout) or its delete button. */
+    static void tapRow(AppDriver driver, int position, int id) {
         ListView list = rows(driver);
-        list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(R.id.ll_layout).performClick();
-        driver.settle(0);
+        list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(id).performClick();
+        driver.settle(300);
     }
 }

@@ -10,13 +10,16 @@ import android.widget.Button;
 import com.tortevex.sherpa.AppDriver;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.base.MainActivity;
+import com.tortevex.sherpa.base.MyApplication;
 import com.tortevex.sherpa.biz.bean.LoginBean;
+import com.tortevex.sherpa.config.http.RetrofitFactory;
 import com.tortevex.sherpa.standin.StandInServer;
 import com.tortevex.sherpa.util.PreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J2 log in, J3 the hidden server switch, and the login screen's input checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +69,14 @@ public class LoginActivityTest {
         driver.type(R.id.edt_account, AppDriver.newPhone());   // the registered-check now asks the test server
         driver.until(() -> "/pet-app/v2/user/registerCheckApi".equals(StandInServer.lastPath()));
         assertTrue(driver.app.getSharedPreferences("tortevex", 0).getBoolean(PreferenceUtils.pendingKey, false));
+
+        // A restart (a new process: nothing chosen in memory, no client built yet) keeps the test server.
+        MyApplication.isLoggedIn = false;
+        ReflectionHelpers.setStaticField(RetrofitFactory.class, "mRetrofitFactory", null);
+        driver.app.onCreate();
+        toLogin();
+        driver.type(R.id.edt_account, AppDriver.newPhone());
+        driver.until(() -> "/pet-app/v2/user/registerCheckApi".equals(StandInServer.lastPath()));
 
         for (int i = 0; i < 5; i++) driver.tap(R.id.iv_logo);
         driver.chooseInDialog(0);

@@ -5,18 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.tortevex.sherpa.AppDriver;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.base.MainActivity;
 import com.tortevex.sherpa.base.MyApplication;
+import com.tortevex.sherpa.biz.bean.WXLoginBean;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
 import com.tortevex.sherpa.standin.StandInServer;
 import com.tortevex.sherpa.util.PreferenceUtils;
 import com.tortevex.sherpa.util.login.ThirdPartyLogin;
+import com.tortevex.sherpa.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J7 sign in with WeChat or Weibo and bind a phone, J11 bind or unbind them on the account. The
- * sign-in stand-ins answer as apps that are not installed; where a Weibo sign-in would go on, the
- * test hands on the Weibo user id as the Weibo user lookup does.
+ * sign-in stand-ins answer as apps that are not installed; where a sign-in would go on, the test
+ * hands on the user as the platform's user lookup does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartySignInTest {
@@ -52,6 +56,13 @@ public class ThirdPartySignInTest {
         return driver.follow();
     }
 
+    /** WeChat brings up WXEntryActivity, which hands on the user its profile lookup found. */
+    private void weChatUser(String openId) {
+        WXEntryActivity entry = (WXEntryActivity) driver.open(new Intent(driver.app, WXEntryActivity.class));
+        entry.handOn(new Gson().fromJson("{\"openid\":\"" + openId + "\",\"unionid\":\"" + openId + "\",\"nickname\":\"WeChat Name\"}", WXLoginBean.class), "");
+        entry.finish();
+    }
+
     @Test
     public void signInWithWeiboBindsAPhoneOnFirstUse() {
         driver.launch();
@@ -59,6 +70,10 @@ public class ThirdPartySignInTest {
         assertTrue(driver.follow() instanceof LoginActivity);
         driver.tap(R.id.iv_wx);
         assertEquals(string(R.string.Intent_weixin), toast());
+        weChatUser("wx" + AppDriver.newPhone());   // a first WeChat sign-in goes on to bind a phone
+        driver.until(() -> shadowOf(driver.app).peekNextStartedActivity() != null);
+        assertTrue(driver.follow() instanceof BindPhoneActivity);
+        driver.top().finish();
         driver.tap(R.id.iv_microblog);
         driver.until(() -> toast().startsWith(string(R.string.weibosdk_demo_toast_auth_failed)));
         driver.top().finish();
@@ -144,6 +159,8 @@ public class ThirdPartySignInTest {
 
         driver.tap(R.id.ll_wx);
         assertEquals(string(R.string.Intent_weixin), toast());
+        weChatUser("wx-bound");
+        driver.until(() -> wx.getText().toString().equals(string(R.string.have_bind)));
         driver.tap(R.id.ll_wb);
         driver.tapInDialog(R.id.sureLayout);
         driver.until(() -> wb.getText().toString().equals(string(R.string.not_bind)));

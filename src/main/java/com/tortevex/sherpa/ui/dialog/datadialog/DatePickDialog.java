@@ -21,8 +21,8 @@ import java.util.Date;
 /**
  * Date picker dialog: wheels for year, month and day, plus hour and minute for TYPE_YMDHM. The
  * line above the wheels shows the picked date in the message format. Confirming passes the picked
- * date to the OnSureListener in the type's format, with the hour on the 24-hour clock, and closes
- * the dialog. Years run from yearLimit years before to yearLimit years after the current one.
+ * date to the OnSureListener in the type's format, and closes the dialog; both give the hour on the
+ * 24-hour clock. Years run from yearLimit years before to yearLimit years after the current one.
  */
 public class DatePickDialog extends Dialog {
 
@@ -182,7 +182,7 @@ public class DatePickDialog extends Dialog {
 
     private void showMessage() {
         if (messageText != null && dayWheel != null) {
-            messageText.setText(new SimpleDateFormat(messageFormat != null ? messageFormat : type.getFormat()).format(getPickedDate()));
+            messageText.setText(new SimpleDateFormat((messageFormat != null ? messageFormat : type.getFormat()).replace("hh", "HH")).format(getPickedDate()));
         }
     }
 
