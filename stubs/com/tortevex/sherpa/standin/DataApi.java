@@ -60,11 +60,11 @@ public final class DataApi {
             d.status.put("gpsData", fix);
             push(d, map("msgflag", "Y".equals(d.status.get("sos")) ? "NOTIFY_SOS_GPS" : "NOTIFY_GPS", "termId", termId, "petId", d.petId,
                     "latitude", latitude, "longitude", longitude, "accuracy", String.valueOf(accuracy), "gpsType", uptype, "gpsTimes", now));
-            // Outside its fence (drawn on the map, so compared in the map's coordinates) while the fence isn't switched off: an alert.
+            // Outside its fence (drawn on the map, so compared in the map's coordinates) while the fence is switched on: an alert.
             Map<String, Object> fence = FENCES.get(termId);
             LatLng p = "GPS".equals(uptype) ? new CoordinateConverter(null).from(CoordinateConverter.CoordType.GPS).coord(new LatLng(latitude, longitude)).convert()
                     : new LatLng(latitude, longitude);
-            if (fence != null && !"N".equals(d.status.get("enclosure")) && !inside(fence, p)) {
+            if (fence != null && "Y".equals(d.status.get("enclosure")) && !inside(fence, p)) {
                 push(d, map("msgflag", "NOTIFY_FACILITY_RAIL", "termId", termId, "petId", d.petId, "content", pet(d).name + " has left its fence"));
             }
         }
@@ -87,7 +87,7 @@ public final class DataApi {
     /** A sleep between two times, at a level (3 deep, 4 light). */
     public static void sleep(String termId, LocalDateTime start, LocalDateTime end, int level) {
         report(SLEEP, termId, map("startTime", start.format(TIME), "endTime", end.format(TIME), "sleepStatus", level,
-                "keepSecond", (int) Duration.between(start, end).getSeconds(), "termId", termId));
+                "keepSecond", (int) Duration.between(start, end).getSeconds(), "termId", termId, "createDate", LocalDateTime.now().format(TIME)));
     }
 
     /** A kennel weighs its pet (grams). */
@@ -242,6 +242,33 @@ public final class DataApi {
             for (Map<String, Object> f : FINDS.values()) if (f.get("findId").equals(q.get("findId"))) return map("findUrl", f.get("findUrl"));
             throw new Fail("err.pet.11", "no such notice");
         });
+    }
+
+    /** What Home's device cards show (TermBean's fields): today's sleep and steps, the week's weights and steps a day, and a collar's sports with the seconds active and asleep today. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> today(Device d) {
+        LocalDate today = LocalDate.now();
+        List<Map<String, Object>> sleep = on(SLEEP.get(d.termId), "startTime", today), steps = on(STEPS.get(d.termId), "startTime", today),
+                weights = new ArrayList<>();
+        List<Integer> week = new ArrayList<>();
+        for (int i = 6; i >= 0; i--) {
+            int n = 0;
+            for (Map<String, Object> s : on(STEPS.get(d.termId), "startTime", today.minusDays(i))) n += (Integer) s.get("steps");
+            week.add(n);
+            weights.addAll(on(WEIGHTS.get(d.termId), "weightTime", today.minusDays(i)));
+        }
+        Map<String, Object> m = map("sleepData", sleep, "weightData", weights, "stepDayData", steps, "stepWeekData", week);
+        if (!d.termModel.equals("Sherpa")) return m;
+        int sport = 0, slept = 0;
+        for (Map<String, Object> s : steps) {
+            sport += Duration.between(LocalDateTime.parse((String) s.get("startTime"), TIME), LocalDateTime.parse((String) s.get("endTime"), TIME)).getSeconds();
+        }
+        for (Map<String, Object> s : sleep) slept += (Integer) s.get("keepSecond");
+        Map<String, Object> sports = new HashMap<>((Map<String, Object>) d.status.getOrDefault("sportsData", map()));
+        sports.put("sportTimes", sport);
+        sports.put("sleepTimes", slept);
+        m.put("sportsData", sports);
+        return m;
     }
 
     private static Device device(String termId) {

@@ -83,6 +83,7 @@ public final class DeviceApi {
         Map<String, Object> m = map("termId", d.termId, "petId", d.petId, "termModel", d.termModel, "name", d.name,
                 "bluetoothMac", d.bluetoothMac, "lightColorList", PALETTE, "controlAuth", controlAuth);
         m.putAll(d.status);
+        m.putAll(DataApi.today(d));
         return m;
     }
 
@@ -116,7 +117,7 @@ public final class DeviceApi {
             Device d = find(q.get("termId"));
             PetApi.visible(q.user(), d.petId);
             for (String f : new String[]{"online", "torch", "light", "charge"}) if (q.fields.containsKey(f)) d.status.put(f, q.get(f));
-            if (q.fields.containsKey("power")) d.status.put("power", Integer.parseInt(q.get("power")));
+            if (q.fields.containsKey("power")) power(d, Integer.parseInt(q.get("power")));
             return map();
         });
         r.put("device/powerStatusApi", q -> {
@@ -250,6 +251,8 @@ public final class DeviceApi {
     private static final Map<String, Object[]> KEYS = new HashMap<>();
     /** Wi-Fi upgrades under way by termId: the steps done. */
     private static final Map<String, Integer> UPGRADES = new HashMap<>();
+    /** A device's power (%) at or below this is low. */
+    private static final int LOW = 20;
 
     /**
      * A device gives the server an activation key (from term/termActiveApplyApi): the server binds it to the key's pet, answers
@@ -303,8 +306,22 @@ public final class DeviceApi {
     }
 
     private static void reported(Device d, StandInServer.Req q) {
-        d.status.putAll(map("termVersion", q.get("firmwareVersion"), "torch", q.get("torch"), "light", q.get("light"), "charge", q.get("charge"),
-                "power", Integer.parseInt(q.get("power").isEmpty() ? "0" : q.get("power"))));
+        d.status.putAll(map("termVersion", q.get("firmwareVersion"), "torch", q.get("torch"), "light", q.get("light"), "charge", q.get("charge")));
+        power(d, Integer.parseInt(q.get("power").isEmpty() ? "0" : q.get("power")));
+    }
+
+    /** The device's power as reported: once it falls to LOW or below, its pet's users are told (NOTIFY_FACILITY_ENERGY and a notice), until it is above LOW again. */
+    private static void power(Device d, int power) {
+        if (power <= LOW && (Integer) d.status.get("power") > LOW) {
+            for (PetApi.Pet pet : PetApi.PETS) {
+                if (!pet.id.equals(d.petId)) continue;
+                for (User u : users(pet)) {
+                    NoticeApi.notify(u.juid, "COMM", "Low battery", d.name + " has " + power + "% battery left", "POWER", "", d.termId);
+                    Push.to(u, map("msgflag", "NOTIFY_FACILITY_ENERGY", "termId", d.termId, "petId", pet.id, "power", power));
+                }
+            }
+        }
+        d.status.put("power", power);
     }
 
     private static List<Object> found(User u, java.util.function.Predicate<Device> match) {
@@ -316,8 +333,15 @@ public final class DeviceApi {
     }
 
     private static void pushAll(PetApi.Pet pet, Map<String, Object> extras) {
-        Push.to(pet.owner, extras);
-        for (PetApi.Auth a : pet.auths) Push.to(a.user, extras);
+        for (User u : users(pet)) Push.to(u, extras);
+    }
+
+    /** The pet's owner and co-owners. */
+    private static List<User> users(PetApi.Pet pet) {
+        List<User> users = new ArrayList<>();
+        users.add(pet.owner);
+        for (PetApi.Auth a : pet.auths) users.add(a.user);
+        return users;
     }
 
     private static Device byMac(String bluetoothMac) {

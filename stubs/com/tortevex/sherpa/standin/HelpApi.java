@@ -5,6 +5,8 @@ import com.tortevex.sherpa.standin.StandInServer.Endpoint;
 import com.tortevex.sherpa.standin.StandInServer.Fail;
 import com.tortevex.sherpa.standin.Store.User;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -40,12 +42,20 @@ public final class HelpApi {
     private HelpApi() {
     }
 
-    /** Makes the given version code the latest release the server announces. */
+    /** Makes the given version code the latest release the server announces, and pushes it to the users (APP_UPDATE). */
     public static void publishVersion(int versionCode, String versionName) {
         synchronized (STORE) {
             newVersion = versionCode;
             newVersionName = versionName;
+            String time = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            for (User u : STORE.users) Push.to(u, map("msgflag", "APP_UPDATE", "time", time, "versionDesc", "Version " + versionName + " is available",
+                    "downloadUrl", download(), "version", versionCode));
         }
+    }
+
+    /** The page the latest release is downloaded from. */
+    private static String download() {
+        return StandInServer.page("download", "Stand-in page for the download of version " + newVersionName + ".");
     }
 
     static void addTo(Map<String, Endpoint> r) {
@@ -69,7 +79,7 @@ public final class HelpApi {
                 "ysxyUrl", StandInServer.page("privacy", "Stand-in page for the privacy policy (the app's server serves the real text)."),
                 "zcxyUrl", StandInServer.page("registration", "Stand-in page for the registration terms (the app's server serves the real text)."),
                 "version", newVersionName, "newVersion", newVersion, "minVersion", 1,
-                "newVersionUrl", StandInServer.page("download", "Stand-in page for the download of version " + newVersionName + ".")));
+                "newVersionUrl", download()));
 
         // The Me data carries the user guide's page (wraps the Me endpoint where one is registered before this one).
         Endpoint me = r.get("app/qryAppMyApi");

@@ -18,7 +18,7 @@ import static com.tortevex.sherpa.standin.StandInServer.map;
 
 /**
  * The server's own events put notifications here through notify, liked and commented (the other
- * stand-in areas and tests call them); the app lists, reads and clears them. Newest first, pages of 10.
+ * stand-in areas call them); the app lists, reads and clears them. Newest first, pages of 10.
  */
 public final class NoticeApi {
 
@@ -58,12 +58,13 @@ public final class NoticeApi {
     private NoticeApi() {
     }
 
-    /** A system notification for the user with this juid (type MGJ / COMM / DAILY, as AllNotificationActivity reads them); returns its id. */
+    /** A system notification for the user with this juid (type MGJ / COMM / DAILY, as AllNotificationActivity reads them), pushed as NOTIFY_GREEN; returns its id. */
     public static String notify(String juid, String type, String title, String content, String labelId, String labelName, String objId) {
         synchronized (STORE) {
             String id = String.valueOf(++lastId);
             inbox(juid).add(0, map("id", id, "type", type, "title", title, "content", content, "labelId", labelId,
                     "labelName", labelName, "objId", objId, "createDate", now(), "status", "00"));
+            Push.to(byJuid(juid), map("msgflag", "NOTIFY_GREEN"));
             return id;
         }
     }
@@ -150,6 +151,11 @@ public final class NoticeApi {
     /** Marks the user's system notification read. */
     static void read(String juid, String notifyId) {
         for (Map<String, Object> n : inbox(juid)) if (n.get("id").equals(notifyId)) n.put("status", "01");
+    }
+
+    /** Marks the user's circle notification read (its post was opened from it). */
+    static void readCircle(String juid, String notifyId) {
+        for (CircleNotice n : circle(juid)) if (n.id.equals(notifyId)) n.status = "1";
     }
 
     private static CircleNotice circleNotice(User u, String id) throws Fail {

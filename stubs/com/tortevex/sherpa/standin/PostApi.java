@@ -92,6 +92,7 @@ final class PostApi {
                 for (Map<String, String> t : named) p.topics.add(topic(t.getOrDefault("id", ""), t.getOrDefault("topicDec", "")));
             }
             POSTS.add(0, p);
+            for (User f : followers(pet.id)) Push.to(f, map("msgflag", "NOTIFY_PET_FRIENDS_ATTENTION_PET_DYNAMIC", "petId", pet.id));
             return map();
         });
         // qryListType MY: the posts of my pets and of the pets I follow; REC: everyone's, in rows; NEAR: of users near the position sent.
@@ -145,6 +146,7 @@ final class PostApi {
             Post p = post(q.get("postId"));
             Pet pet = pet(p);
             Map<String, Object> d = row(p, u);
+            if (!q.get("notifyId").isEmpty()) NoticeApi.readCircle(u.juid, q.get("notifyId"));
             List<Object> comments = new ArrayList<>();
             for (Comment c : p.comments) {
                 Map<String, Object> row = map("id", c.id, "postId", p.id, "userId", c.user.juid, "userName", c.user.nickName,
@@ -183,6 +185,10 @@ final class PostApi {
                 if (c.replyTo == null) throw new Fail("err.post.3", "the comment replied to is gone");
             }
             p.comments.add(c);
+            if (p.user != u) {
+                NoticeApi.commented(p.user.juid, u.juid, p.id, pet(p).name, p.imgUrls.get(0), c.content);
+                Push.to(p.user, map("msgflag", "NOTIFY_PET_FRIENDS_COMMENT", "postId", p.id));
+            }
             return map("commentNums", p.comments.size());
         });
         r.put("petpost/thumbsupPetPostApi", q -> {
@@ -190,6 +196,10 @@ final class PostApi {
             Post p = post(q.get("postId"));
             if (!q.get("doType").equals("DO")) throw new Fail("err.sys.1", "a like can only be added");
             p.likes.add(new Object[]{u, LocalDate.now()});
+            if (p.user != u) {
+                NoticeApi.liked(p.user.juid, u.juid, p.id, pet(p).name, p.imgUrls.get(0));
+                Push.to(p.user, map("msgflag", "NOTIFY_PET_FRIENDS_THUMBSUP", "postId", p.id));
+            }
             return map("thumbsupNums", p.likes.size(), "thumbsupTimes", likesToday(p, u), "activeFraction", pet(p).activeFraction);
         });
         r.put("petpost/collectionPetPostApi", q -> {
@@ -256,8 +266,8 @@ final class PostApi {
             User u = q.user();
             Pet pet = findPet(q.get("petId"));
             if (pet.owner == u) throw new Fail("err.pet.11", "this is your own pet");
-            if (q.get("doType").equals("DO")) followers(pet.id).add(u);
-            else followers(pet.id).remove(u);
+            if (!q.get("doType").equals("DO")) followers(pet.id).remove(u);
+            else if (followers(pet.id).add(u)) Push.to(pet.owner, map("msgflag", "NOTIFY_PET_FRIENDS_ATTENTION", "petId", pet.id));
             return map("followNums", followers(pet.id).size());
         });
         // The pets the user userId follows.
@@ -296,7 +306,7 @@ final class PostApi {
         });
 
         // The pages whose header another area answers (registered before this one), with the community's part added.
-        Endpoint petHome = r.get("petpost/qryPetHomeApi"), userHome = r.get("user/qryUserHomeApi");
+        Endpoint petHome = r.get("petpost/qryPetHomeApi"), userHome = r.get("user/qryUserHomeApi"), me = r.get("app/qryAppMyApi");
         r.put("petpost/qryPetHomeApi", q -> {
             User u = q.user();
             Map<String, Object> page = answer(petHome, q), info = inner(page, "petInfo");
@@ -312,9 +322,7 @@ final class PostApi {
             Map<String, Object> page = answer(userHome, q), info = inner(page, "userInfo");
             User owner = null;
             for (User each : STORE.users) if (each.juid.equals(info.get("id"))) owner = each;
-            int follows = 0;
-            for (Set<User> fans : FOLLOWERS.values()) if (fans.contains(owner)) follows++;
-            info.put("followNums", follows);
+            info.put("followNums", follows(owner));
             info.put("isBlack", Blocks.has(u, owner) ? "Y" : "N");
             List<Object> pets = new ArrayList<>();
             for (Pet p : PetApi.pets(owner)) {
@@ -324,6 +332,16 @@ final class PostApi {
             }
             page.put("petList", pets);
             page.put("postList", rows(page(posts(null, owner), q.get("pageNum"), PAGE), u));
+            return page;
+        });
+        // Me's counters: the pets the user follows, the posts the user collected.
+        r.put("app/qryAppMyApi", q -> {
+            User u = q.user();
+            Map<String, Object> page = answer(me, q);
+            int collected = 0;
+            for (Post p : POSTS) if (p.collectors.contains(u) && pet(p) != null) collected++;
+            inner(page, "userInfo").put("followNums", follows(u));
+            inner(page, "userInfo").put("collectionNums", collected);
             return page;
         });
     }
@@ -341,6 +359,13 @@ final class PostApi {
     /** The users following the pet. */
     private static Set<User> followers(String petId) {
         return FOLLOWERS.computeIfAbsent(petId, k -> new LinkedHashSet<>());
+    }
+
+    /** The number of pets the user follows. */
+    private static int follows(User u) {
+        int n = 0;
+        for (Pet p : PetApi.PETS) if (following(u, p.id)) n++;
+        return n;
     }
 
     private static boolean following(User u, String petId) {

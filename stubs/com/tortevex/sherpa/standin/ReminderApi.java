@@ -1,4 +1,4 @@
-// Stand-in for the app's server: each user's pet-care reminders and their labels (mgj/*); the pets are PetApi's.
+// Stand-in for the app's server: each user's pet-care reminders and their labels (mgj/*), each reminding its user when due; the pets are PetApi's.
 package com.tortevex.sherpa.standin;
 
 import com.tortevex.sherpa.standin.StandInServer.Endpoint;
@@ -32,9 +32,27 @@ final class ReminderApi {
 
     /** By the user's juid: labels by id, tasks by id. */
     private static final Map<String, Map<String, Map<String, Object>>> LABELS = new HashMap<>(), TASKS = new HashMap<>();
+    /** By taskId: the reminder time (qztiming) the task has last reminded of. */
+    private static final Map<String, Object> REMINDED = new HashMap<>();
     private static int lastId;
 
     private ReminderApi() {
+    }
+
+    /** Each task that is on and whose reminder time has come reminds its user once: an MGJ notice in the inbox and NOTIFY_MGJ. */
+    static void remind() {
+        for (Store.User u : STORE.users) {
+            for (Map<String, Object> task : TASKS.getOrDefault(u.juid, new HashMap<>()).values()) {
+                Object at = task.get("qztiming");
+                if (!"1".equals(task.get("status")) || at.equals(REMINDED.get(task.get("taskId"))) || parse((String) at).after(new Date())) continue;
+                REMINDED.put((String) task.get("taskId"), at);
+                String desc = task.get("remark").equals("") ? (String) task.get("label") : (String) task.get("remark");
+                String notifyId = NoticeApi.notify(u.juid, "MGJ", (String) task.get("label"), desc, (String) task.get("labelId"), (String) task.get("label"),
+                        (String) task.get("taskId"));
+                Push.to(u, map("msgflag", "NOTIFY_MGJ", "taskId", task.get("taskId"), "typeName", task.get("label"), "desc", desc,
+                        "time", task.get("timing"), "type", task.get("type"), "notifyId", notifyId, "petId", task.get("petId")));
+            }
+        }
     }
 
     static void addTo(Map<String, Endpoint> r) {

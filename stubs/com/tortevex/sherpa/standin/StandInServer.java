@@ -229,6 +229,7 @@ public final class StandInServer {
             Object result;
             synchronized (STORE) {
                 result = endpoint.answer(req);
+                ReminderApi.remind();   // reminders come due as time passes: looked at on each request
             }
             reply.put("flag", "0000");
             reply.put("msg", "success");

@@ -27,6 +27,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,7 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.tortevex.sherpa.base.MyApplication;
 import com.tortevex.sherpa.bind.EventBus2;
 import com.tortevex.sherpa.biz.bean.LoginBean;
+import com.tortevex.sherpa.biz.bean.TopicIdBean;
 import com.tortevex.sherpa.config.http.APIFunction;
 import com.tortevex.sherpa.config.http.ProgressDialog;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
@@ -96,7 +98,14 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import cn.jpush.android.api.JPushInterface;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
 
 /**
  * Drives the app under Robolectric the way a user does: the launcher, typing, taps, time passing,
@@ -142,6 +151,7 @@ public class AppDriver {
         // The app's statics outlive a test in this JVM: a started app has had no tap yet, nor a code reply.
         DoubleClickGuard.isFastDoubleClick(0);
         MyApplication.currentChatTarget = "";
+        MyApplication.isFirstLaunch = true;   // no fence alert shown yet
         EventBus2.instance = null;   // and no screen of an earlier test listens to its events
     }
 
@@ -244,14 +254,23 @@ public class AppDriver {
                 StandInServer.code(phone, "REGISTER"), deviceId).blockingFirst().getResult().getUserInfo();
     }
 
-    /** A returning user (see signedIn) starts the app from the launcher: the splash, then the main screen, which is returned. */
+    /** A returning user (see signedIn) starts the app from the launcher: the splash, then the main screen, which is returned once the app takes the user's pushes (Me's data sets the alias). */
     public Activity startHome() {
         app.getSharedPreferences("tortevex", Context.MODE_PRIVATE).edit().putBoolean(PreferenceUtils.firstRunKey, false).commit();
         launch();
         settle(2100);
         Activity main = follow();
         settle(500);
+        until(() -> JPushInterface.currentAlias().equals(MyApplication.userPassword));
         return main;
+    }
+
+    /** Whether JPush has handed the app a push (a custom message) with this msgflag. */
+    public boolean pushed(String msgflag) {
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(i.getAction()) && msgflag.equals(JSON.parseObject(i.getStringExtra(JPushInterface.EXTRA_EXTRA)).getString("msgflag"))) return true;
+        }
+        return false;
     }
 
     /** From the start to the first pet's collar settings (CircleInfo, loaded), through the control panel on its Home page. */
@@ -292,6 +311,30 @@ public class AppDriver {
         } catch (Exception e) {
             throw new AssertionError("no QR code readable", e);
         }
+    }
+
+    /** A post of a pet with one picture and new topics, as the publish screen sends it from the phone of the user with this token; returns its id. */
+    public String publish(String token, String petId, String content, String... topics) throws Exception {
+        File photo = new File(app.getCacheDir(), "post.jpg");
+        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xff336699);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Map<String, RequestBody> parts = new HashMap<>();
+        parts.put("content", RequestBody.create(null, content));
+        List<TopicIdBean> named = new ArrayList<>();
+        for (String topic : topics) named.add(new TopicIdBean("", topic));
+        parts.put("topicJson", RequestBody.create(null, topics.length == 0 ? "" : Base64.encodeToString(JSON.toJSONString(named).getBytes(), Base64.DEFAULT)));
+        String mine = MyApplication.userAccount;
+        MyApplication.userAccount = token;
+        try {
+            MultipartBody.Part img = MultipartBody.Part.createFormData("img1", photo.getName(), RequestBody.create(MediaType.parse("image/jpg"), photo));
+            assertEquals("0000", RetrofitFactory.getInstence().API().publishPost("I", img, null, null, null, null, parts, petId).blockingFirst().getFlag());
+        } finally {
+            MyApplication.userAccount = mine;
+        }
+        return post(token, "petpost/qryListPetPostApi", "qryListType", "MY", "pageNum", "1").getJSONObject("result").getJSONArray("postList").getJSONObject(0).getString("id");
     }
 
     /** What another user's phone sends: a form POST to the stand-in with that user's token; returns the reply ({flag, msg, result}). */

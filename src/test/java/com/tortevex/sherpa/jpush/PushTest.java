@@ -9,16 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.tortevex.sherpa.AppDriver;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.base.MainActivity;
+import com.tortevex.sherpa.base.MyApplication;
 import com.tortevex.sherpa.biz.bean.TimerListBean;
 import com.tortevex.sherpa.config.http.APIFunction;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
@@ -33,6 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -50,17 +52,6 @@ public class PushTest {
     }
 
     @Test
-    public void aFencePushShowsItsTextOnTheScreenOnTop() {
-        AppDriver driver = signedInOnMain();
-        JPushInterface.deliverCustomMessage(driver.app, "", "{\"msgflag\":\"NOTIFY_FACILITY_RAIL\",\"content\":\"Rex left the fence\"}");
-        driver.settle(0);
-        assertEquals(View.VISIBLE, driver.view(R.id.rl_fence_layout).getVisibility());
-        assertEquals("Rex left the fence", ((TextView) driver.view(R.id.tv_fence_title)).getText().toString());
-        SharedPreferences sp = driver.app.getSharedPreferences("tortevex", 0);
-        assertEquals("Rex left the fence", sp.getString(PreferenceUtils.fenceHintKey, ""));
-    }
-
-    @Test
     public void anExpiredLoginPushSignsOutOnceConfirmed() {
         AppDriver driver = signedInOnMain();
         JPushInterface.deliverCustomMessage(driver.app, "", "{\"msgflag\":\"NOTIFY_PET_LOGIN_TOKEN\",\"content\":\"Signed in elsewhere\"}");
@@ -73,27 +64,31 @@ public class PushTest {
         assertEquals("", driver.app.getSharedPreferences("tortevex", 0).getString(PreferenceUtils.tokenKey, "?"));
     }
 
+    /** J43, J42: a reminder set for a few minutes ahead, an hour before, reminds at once: on its pet's Home page until put off, and in the inbox. */
     @Test
-    public void aReminderPushShowsOnItsPetsHomePageUntilPutOff() {
+    public void aReminderThatComesDueShowsOnItsPetsHomePageUntilPutOffAndInTheInbox() {
         AppDriver driver = new AppDriver();
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        String petId = AppDriver.addPet(driver.app.getSharedPreferences("tortevex", 0).getString(PreferenceUtils.tokenKey, ""), "Rex", "DOG", "101");
+        String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        driver.startHome();
         APIFunction api = RetrofitFactory.getInstence().API();
-        api.addMgjTask("3", petId, "2030-01-01 10:00:00", "0", "1", "", "", "").blockingFirst();
+        String time = LocalDateTime.now().plusMinutes(5).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        api.addMgjTask("3", petId, time, "1H", "1", "", "", "Bath time").blockingFirst();   // as NoticeDetails saves it
+        driver.until(() -> AppDriver.texts(driver.top()).contains(time));
+        assertTrue(driver.pushed("NOTIFY_GREEN"));
         TimerListBean.ResultBean.TaskListBean task = api.getMgjTask("1").blockingFirst().getResult().getTaskList().get(0);
-        driver.launch();
-        driver.settle(2100);
-        assertTrue(driver.follow() instanceof MainActivity);
-        JPushInterface.deliverCustomMessage(driver.app, "", "{\"msgflag\":\"NOTIFY_MGJ\",\"taskId\":\"" + task.getTaskId()
-                + "\",\"typeName\":\"Bath\",\"desc\":\"Bath time\",\"time\":\"2030-01-01 10:00\",\"type\":\"1\",\"notifyId\":\"\",\"petId\":\"" + petId + "\"}");
-        driver.until(() -> AppDriver.texts(driver.top()).contains("2030-01-01 10:00"));
 
         driver.tap(R.id.action_text_view);
         ListView delays = AppDriver.dialog().findViewById(R.id.listView);
         delays.performItemClick(null, 0, 0);   // an hour later
         driver.answered("mgj/afterMgjTaskApi");
-        assertFalse(AppDriver.texts(driver.top()).contains("2030-01-01 10:00"));
+        assertFalse(AppDriver.texts(driver.top()).contains(time));
         assertNotEquals(task.getQztiming(), api.getMgjTask("1").blockingFirst().getResult().getTaskList().get(0).getQztiming());
+
+        driver.tap(R.id.rb_me);
+        driver.tapItem(R.id.noListView, 1);
+        driver.follow();
+        driver.until(() -> AppDriver.texts(driver.top()).containsAll(Arrays.asList("Bath", "Bath time")));
     }
 
     @Test

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.tortevex.sherpa.AppDriver;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.base.MainActivity;
-import com.tortevex.sherpa.standin.NoticeApi;
+import com.tortevex.sherpa.base.MyApplication;
 import com.tortevex.sherpa.ui.activity.UserHomePageActivity;
 
 import org.junit.Test;
@@ -26,13 +26,14 @@ import cn.jpush.im.api.BasicCallback;
 public class ChatActivityTest {
 
     @Test
-    public void aMessageSentFromTheirPageReachesTheOtherUser() {
+    public void aMessageSentFromTheirPageReachesTheOtherUser() throws Exception {
         AppDriver driver = new AppDriver();
-        String bella = MessageActivityTest.user(driver, MessageActivityTest.named("Bella")),
+        String bella = MessageActivityTest.user(driver, MessageActivityTest.named("Bella")), b = MyApplication.userAccount,
                 me = MessageActivityTest.user(driver, MessageActivityTest.named("Me"));
         signedUpToIm(driver, bella);   // as RegActivity does at sign-up
         signedUpToIm(driver, me);
-        NoticeApi.liked(me, bella, "post1", "Rex", "");
+        String post = driver.publish(MyApplication.userAccount, AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101"), "Rex");
+        AppDriver.post(b, "petpost/thumbsupPetPostApi", "postId", post, "doType", "DO");   // Bella likes my post
         driver.launch();
         driver.settle(2100);
         driver.follow();

@@ -12,8 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.tortevex.sherpa.AppDriver;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.base.MainActivity;
-import com.tortevex.sherpa.standin.NoticeApi;
+import com.tortevex.sherpa.base.MyApplication;
 import com.tortevex.sherpa.ui.activity.FavourListActivity;
+import com.tortevex.sherpa.ui.activity.PostDetailsActivity;
 import com.tortevex.sherpa.ui.fragment.CircleFragment;
 import com.tortevex.sherpa.util.PreferenceUtils;
 
@@ -21,29 +22,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.jpush.android.api.JPushInterface;
-
-/** J41: the circle notifications (likes and comments on my posts), from the Circle tab's message icon. */
+/** J41: the circle notifications (likes and comments on my posts), from the Circle tab's message icon; J37: a follow of my pet is pushed to me. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 
     @Test
-    public void aLikePushLeadsToTheLikeRecordOfThePost() {
+    public void othersLikesAndCommentsOnMyPostAreListedAndTheirFollowIsPushed() throws Exception {
         AppDriver driver = new AppDriver();
         String bella = named("Bella"), coco = named("Coco");
-        String b = user(driver, bella), c = user(driver, coco), me = user(driver, named("Me"));
-        NoticeApi.liked(me, b, "post1", "Rex", "");
-        NoticeApi.liked(me, b, "post1", "Rex", "");
-        NoticeApi.liked(me, c, "post1", "Rex", "");
-        NoticeApi.commented(me, b, "post1", "Rex", "", "Nice dog");
-        driver.launch();
-        driver.settle(2100);
-        MainActivity main = (MainActivity) driver.follow();
+        user(driver, bella);
+        String b = MyApplication.userAccount;   // Bella's phone
+        user(driver, coco);
+        String c = MyApplication.userAccount;
+        user(driver, named("Me"));
+        String rex = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101"), post = driver.publish(MyApplication.userAccount, rex, "Rex");
+        MainActivity main = (MainActivity) driver.startHome();
         driver.tap(R.id.rb_circle);
-        JPushInterface.deliverCustomMessage(driver.app, "", "{\"msgflag\":\"NOTIFY_PET_FRIENDS_THUMBSUP\"}");
-        driver.settle(0);
+        for (String by : new String[]{b, b, c}) AppDriver.post(by, "petpost/thumbsupPetPostApi", "postId", post, "doType", "DO");
+        AppDriver.post(b, "petpost/commentPetPostApi", "postId", post, "doType", "DO", "content", "Nice dog");
         View dot = circle(main).getView().findViewById(R.id.iv_msg_dot);
-        assertEquals(View.VISIBLE, dot.getVisibility());
+        driver.until(() -> dot.getVisibility() == View.VISIBLE);
+        AppDriver.post(b, "pet/followPetApi", "petId", rex, "doType", "DO");
+        driver.until(() -> driver.pushed("NOTIFY_PET_FRIENDS_ATTENTION"));
 
         driver.tap(R.id.iv_message);
         assertEquals(View.GONE, dot.getVisibility());
@@ -54,8 +54,17 @@ public class MessageActivityTest {
         assertTrue(driver.follow() instanceof FavourListActivity);
         driver.settle(300);
         assertTrue(AppDriver.texts(driver.top()).containsAll(java.util.Arrays.asList("2 people liked it 3 times", bella, coco)));
-
         driver.top().finish();
+        tapRow(driver, 0);
+        assertTrue(driver.follow() instanceof PostDetailsActivity);
+        driver.answered("petpost/qryPetPostApi");
+        driver.top().finish();
+        driver.top().finish();
+        driver.tap(R.id.iv_message);   // listed again: the comment was read where it was opened
+        driver.follow();
+        driver.until(() -> rows(driver).getChildCount() == 2);
+        assertEquals(View.GONE, rows(driver).getChildAt(0).findViewById(R.id.iv_unMsg).getVisibility());
+
         driver.tap(R.id.titleRightTv);
         driver.tapInDialog(R.id.sureLayout);
         driver.settle(300);

@@ -9,15 +9,15 @@ import android.widget.ListView;
 
 import com.tortevex.sherpa.AppDriver;
 import com.tortevex.sherpa.R;
-import com.tortevex.sherpa.base.MainActivity;
-import com.tortevex.sherpa.standin.NoticeApi;
-import com.tortevex.sherpa.util.PreferenceUtils;
+import com.tortevex.sherpa.base.MyApplication;
+import com.tortevex.sherpa.standin.DeviceApi;
+import com.tortevex.sherpa.standin.Leash;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J42: the system notifications inbox, from the Me tab's "information" row. */
+/** J42: the system notifications inbox, from the Me tab's "information" row; J23: a device's low battery is told there. */
 @RunWith(RobolectricTestRunner.class)
 public class AllNotificationActivityTest {
 
@@ -25,11 +25,13 @@ public class AllNotificationActivityTest {
     public void aNotificationIsReadInItsDetailsAndTheInboxCanBeCleared() {
         AppDriver driver = new AppDriver();
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        String juid = driver.app.getSharedPreferences("tortevex", 0).getString(PreferenceUtils.juidKey, "");
-        NoticeApi.notify(juid, "COMM", "Low battery", "The collar has 10% left", "POWER", "", "");
-        driver.launch();
-        driver.settle(2100);
-        assertTrue(driver.follow() instanceof MainActivity);
+        Leash leash = new Leash("C0:FF:EE:00:00:0A");
+        leash.power = 10;
+        AppDriver.nearby(leash);
+        driver.bluetooth(true);
+        DeviceApi.bind(AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101"), "SaturnPro", "Leash", leash.address);
+        driver.startHome();   // the leash's battery reaches the server through Home
+        driver.until(() -> driver.pushed("NOTIFY_FACILITY_ENERGY"));
         driver.tap(R.id.rb_me);
         driver.tapItem(R.id.noListView, 1);
         assertTrue(driver.follow() instanceof AllNotificationActivity);
@@ -40,7 +42,7 @@ public class AllNotificationActivityTest {
         driver.tapItem(R.id.listView, 0);
         assertTrue(driver.follow() instanceof NotificationDetailsActivity);
         driver.settle(300);
-        assertTrue(AppDriver.texts(driver.top()).contains("The collar has 10% left"));
+        assertTrue(AppDriver.texts(driver.top()).contains("Leash has 10% battery left"));
 
         driver.top().finish();
         driver.top().finish();
@@ -54,6 +56,17 @@ public class AllNotificationActivityTest {
         driver.settle(300);
         assertFalse(AppDriver.texts(driver.top()).contains("Low battery"));
         assertEquals(0, ((ListView) driver.view(R.id.listView)).getAdapter().getCount());
+    }
+
+    /** A power of 20% or less is told once, and again only after a report above it. */
+    @Test
+    public void aLowBatteryIsToldOnceUntilThePowerIsAboveTheLevelAgain() {
+        AppDriver driver = new AppDriver();
+        driver.signedIn(AppDriver.newPhone(), "secret1");
+        String leash = DeviceApi.bind(AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101"), "SaturnPro", "Leash", "C0:FF:EE:00:00:0B");
+        for (String power : new String[]{"10", "15", "90", "20"}) AppDriver.post(MyApplication.userAccount, "device/reportStatusApi", "termId", leash, "power", power);
+        assertEquals(2, AppDriver.post(MyApplication.userAccount, "app/qryListNotifyApi", "type", "COMM", "pageNum", "1")
+                .getJSONObject("result").getJSONArray("notifyList").size());
     }
 
     private static int dotOfFirstRow(AppDriver driver) {

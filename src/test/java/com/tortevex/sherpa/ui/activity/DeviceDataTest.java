@@ -113,6 +113,11 @@ public class DeviceDataTest {
         throw new AssertionError("no device page shown");
     }
 
+    /** A text of the device page Home shows. */
+    private static String onCard(Activity main, int id) {
+        return ((TextView) shownPage(main).findViewById(id)).getText().toString();
+    }
+
     /** Taps a day of the shown month in the calendar. */
     private void pickDay(LocalDate day) {
         ViewGroup calendar = driver.view(R.id.calendarView);
@@ -127,7 +132,10 @@ public class DeviceDataTest {
         driver.settle(0);
     }
 
-    /** J30: each device's details page shows the day the device reported: calories, steps and sleep of the collar (and another day picked in its calendar), the kennel's sleep and weights, the leash's walks. */
+    /**
+     * J22 and J30: each device's Home card and details page show what the device reported: the collar's time active and asleep today, and on its page its
+     * calories, steps and sleep (and another day picked in its calendar); the kennel's sleep and weights; the leash's walks.
+     */
     @Test
     public void theDetailsPagesShowWhatTheDevicesReported() {
         LocalDate today = LocalDate.now(), other = today.withDayOfMonth(today.getDayOfMonth() == 1 ? 2 : 1);
@@ -141,6 +149,8 @@ public class DeviceDataTest {
         DataApi.weight(kennel, other.atTime(7, 0), 4400);
         DataApi.steps(leash, today.atTime(9, 0), today.atTime(9, 45), 3100);
         Activity main = driver.startHome();
+        driver.until(() -> "0.5h".equals(onCard(main, R.id.tv_sport)));
+        assertEquals("1.5h", onCard(main, R.id.tv_sleep));
 
         driver.tap(R.id.ll_activity);
         assertTrue(driver.follow() instanceof CircleDetailsActivity);
@@ -154,6 +164,9 @@ public class DeviceDataTest {
 
         ((ViewPager) main.findViewById(R.id.vp_term)).setCurrentItem(1, false);
         driver.settle(1500);
+        driver.until(() -> "4.2Kg".equals(onCard(main, R.id.tv_weight)));
+        assertEquals("7", onCard(main, R.id.tv_sleep_hour));
+        assertEquals("30", onCard(main, R.id.tv_sleep_minute));
         shownPage(main).findViewById(R.id.ll_sleep).performClick();
         assertTrue(driver.follow() instanceof HouseDetailsActivity);
         driver.until(() -> "4.3Kg".equals(text(R.id.tvWeightAverage)));
@@ -163,6 +176,8 @@ public class DeviceDataTest {
 
         ((ViewPager) main.findViewById(R.id.vp_term)).setCurrentItem(2, false);
         driver.settle(1500);
+        driver.until(() -> "45".equals(onCard(main, R.id.tv_walking_minute)));
+        assertEquals(3100 / 7 + "  " + driver.app.getString(R.string.steps_per_day_average), onCard(main, R.id.tv_walking_host_average));
         shownPage(main).findViewById(R.id.ll_walking_time).performClick();
         assertTrue(driver.follow() instanceof RopeDetailsActivity);
         driver.until(() -> "45".equals(text(R.id.tv_walking_minute)));

@@ -17,6 +17,7 @@ import com.tortevex.sherpa.AppDriver;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
 import com.tortevex.sherpa.standin.HelpApi;
+import com.tortevex.sherpa.util.NewVersionStore;
 import com.tortevex.sherpa.util.PreferenceUtils;
 
 import org.junit.Test;
@@ -146,6 +147,8 @@ public class MeMenuJobsTest {
 
         HelpApi.publishVersion(2, "2.0");
         try {
+            driver.until(() -> NewVersionStore.loadNewVersion(driver.app) != null);   // pushed (APP_UPDATE) and kept for Home
+            assertTrue(NewVersionStore.loadNewVersion(driver.app).getDownloadUrl().endsWith("/pages/download"));
             driver.tapItem(R.id.noListView, 5);
             driver.follow();
             driver.until(() -> text(R.id.tv_version_).equals(string(R.string.version_new_available)));

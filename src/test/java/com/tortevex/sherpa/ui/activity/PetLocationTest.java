@@ -1,8 +1,10 @@
 package com.tortevex.sherpa.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -132,13 +134,14 @@ public class PetLocationTest {
         }
     }
 
-    /** J27 and its rule: switching the fence on without one (err.term.16) opens its drawing; a side under 200 m is refused, a larger one saved. */
+    /** J27 and its rules: switching the fence on without one (err.term.16) opens its drawing; a side under 200 m is refused, a larger one saved; it alerts once switched on. */
     @Test
     @Config(qualifiers = "w480dp-h800dp")
     public void switchingOnAMissingFenceOpensItsDrawingWhichWantsSidesOf200m() {
         driver.startHome();
         driver.tap(R.id.controlButton);
         driver.until(() -> AppDriver.dialog() != null);
+        Dialog panel = AppDriver.dialog();
         driver.tapInDialog(R.id.enclosure_btn);
         driver.until(() -> driver.follow() instanceof FenceSettingActivity);
         assertEquals("please draw the fence first", AppDriver.toast());
@@ -156,9 +159,15 @@ public class PetLocationTest {
         LatLng tl = latLng(fence.getEnclosureTl()), tr = latLng(fence.getEnclosureTr()), bl = latLng(fence.getEnclosureBl());
         assertTrue(AMapUtils.calculateLineDistance(tl, tr) >= 200 && AMapUtils.calculateLineDistance(tl, bl) >= 200);
 
-        // The pet leaves the fence: every screen shows the alert.
+        // The pet leaves the fence: no alert while it has never been switched on; once it is, every screen shows the alert.
+        driver.until(() -> driver.top() instanceof MainActivity);
         DataApi.gps(collar, 30.2900, 120.1700, 20, "GPS");
-        driver.until(() -> driver.top() instanceof MainActivity && driver.view(R.id.rl_fence_layout).isShown());
+        driver.until(() -> driver.pushed("NOTIFY_GPS"));
+        assertFalse(driver.pushed("NOTIFY_FACILITY_RAIL") || driver.view(R.id.rl_fence_layout).isShown());
+        panel.findViewById(R.id.enclosure_btn).performClick();
+        driver.until(() -> driver.pushed("NOTIFY_FACILITY_IDEA"));   // switched on
+        DataApi.gps(collar, 30.2910, 120.1710, 20, "GPS");
+        driver.until(() -> driver.view(R.id.rl_fence_layout).isShown());
         assertEquals("Rex has left its fence", driver.<TextView>view(R.id.tv_fence_title).getText().toString());
     }
 

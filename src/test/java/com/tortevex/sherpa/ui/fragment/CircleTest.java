@@ -10,7 +10,6 @@ import android.graphics.Canvas;
 import android.location.LocationManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.util.Base64;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
@@ -23,14 +22,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.amap.api.location.AMapLocationClient;
 import com.tortevex.sherpa.AppDriver;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.base.MainActivity;
 import com.tortevex.sherpa.base.MyApplication;
 import com.tortevex.sherpa.biz.bean.LoginBean;
-import com.tortevex.sherpa.biz.bean.TopicIdBean;
 import com.tortevex.sherpa.config.http.APIFunction;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
 import com.tortevex.sherpa.ui.activity.AttentionActivity;
@@ -51,16 +48,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 /** The circle's jobs (J32-J39), with a second user's pet and posts in the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +82,8 @@ public class CircleTest {
         tab("Recommended");                    // everyone's posts, the newest first
         assertEquals("walk 6", openTile());
         back();
-        publish(bob.getToken(), biscuit, "walk 7");                            // meanwhile on Bob's phone
+        driver.publish(bob.getToken(), biscuit, "walk 7");                            // meanwhile on Bob's phone
+        driver.until(() -> driver.pushed("NOTIFY_PET_FRIENDS_ATTENTION_PET_DYNAMIC"));   // told as a follower
         driver.pull(in(RecommendFragment.class, R.id.smartRefreshLayout), true);
         driver.settle(500);
         assertEquals("walk 7", openTile());
@@ -177,7 +168,7 @@ public class CircleTest {
     public void reportAnothersPostAndDeleteOnesOwn() throws Exception {
         String biscuit = bobsPet(1);
         amyFollows(biscuit);
-        publish(MyApplication.userAccount, AppDriver.addPet(MyApplication.userAccount, "Muffin", "DOG", "101"), "my own");
+        driver.publish(MyApplication.userAccount, AppDriver.addPet(MyApplication.userAccount, "Muffin", "DOG", "101"), "my own");
         start(R.id.rb_circle);
         assertEquals(2, rows(in(MyLikeFragment.class, R.id.listView)));
 
@@ -206,7 +197,7 @@ public class CircleTest {
     @Test
     public void openATopicFromAPostAndFollowIt() throws Exception {
         String biscuit = bobsPet(0);
-        publish(bob.getToken(), biscuit, "#seaside# at the sea", "seaside");
+        driver.publish(bob.getToken(), biscuit, "#seaside# at the sea", "seaside");
         amyFollows(biscuit);
         start(R.id.rb_circle);
         in(MyLikeFragment.class, R.id.actions_layout).performClick();
@@ -270,6 +261,9 @@ public class CircleTest {
         api.attentionPet(apple, "DO").blockingFirst();
         api.cancelCollect(bobsPost, "DO").blockingFirst();
         start(R.id.rb_me);
+        AdapterView<?> counts = driver.view(R.id.noGridView);             // Me's counters: pets followed, posts collected
+        assertEquals("2", text(counts.getChildAt(0).findViewById(R.id.item_title_text_view)));
+        assertEquals("1", text(counts.getChildAt(1).findViewById(R.id.item_title_text_view)));
 
         driver.tapItem(R.id.noGridView, 0);
         assertTrue(driver.follow() instanceof AttentionActivity);
@@ -402,11 +396,7 @@ public class CircleTest {
         bob = driver.registered(AppDriver.newPhone(), "secret1");
         petName = "Biscuit" + (++pets);
         String biscuit = AppDriver.addPet(bob.getToken(), petName, "DOG", "101");
-        for (int i = 0; i < posts; i++) publish(bob.getToken(), biscuit, "walk " + i);
-        if (posts > 0) {
-            bobsPost = AppDriver.post(bob.getToken(), "petpost/qryListPetPostApi", "qryListType", "MY", "pageNum", "1")
-                    .getJSONObject("result").getJSONArray("postList").getJSONObject(0).getString("id");
-        }
+        for (int i = 0; i < posts; i++) bobsPost = driver.publish(bob.getToken(), biscuit, "walk " + i);
         return biscuit;
     }
 
@@ -508,39 +498,5 @@ public class CircleTest {
             if (inner != null) return inner;
         }
         return null;
-    }
-
-    private File photo() throws Exception {
-        File file = new File(driver.app.getCacheDir(), "post.jpg");
-        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        b.eraseColor(0xff336699);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
-    }
-
-    private static RequestBody text(String s) {
-        return RequestBody.create(null, s);
-    }
-
-    private static MultipartBody.Part image(String part, File f) {
-        return MultipartBody.Part.createFormData(part, f.getName(), RequestBody.create(MediaType.parse("image/jpg"), f));
-    }
-
-    /** A post of a pet with one picture and new topics, as the publish screen sends it from the phone of the user with this token. */
-    private void publish(String token, String petId, String content, String... topics) throws Exception {
-        Map<String, RequestBody> parts = new HashMap<>();
-        parts.put("content", text(content));
-        List<TopicIdBean> named = new ArrayList<>();
-        for (String topic : topics) named.add(new TopicIdBean("", topic));
-        parts.put("topicJson", text(topics.length == 0 ? "" : Base64.encodeToString(JSON.toJSONString(named).getBytes(), Base64.DEFAULT)));
-        String mine = MyApplication.userAccount;
-        MyApplication.userAccount = token;
-        try {
-            assertEquals("0000", api.publishPost("I", image("img1", photo()), null, null, null, null, parts, petId).blockingFirst().getFlag());
-        } finally {
-            MyApplication.userAccount = mine;
-        }
     }
 }

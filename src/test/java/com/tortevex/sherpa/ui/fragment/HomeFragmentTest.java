@@ -7,13 +7,12 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import cn.jpush.android.api.JPushInterface;
-
 import com.alibaba.fastjson.JSON;
 import com.tortevex.sherpa.AppDriver;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.base.MyApplication;
 import com.tortevex.sherpa.biz.bean.HomeBean;
+import com.tortevex.sherpa.standin.DataApi;
 import com.tortevex.sherpa.standin.DeviceApi;
 import com.tortevex.sherpa.util.PreferenceUtils;
 import com.tortevex.sherpa.view.HomeTermCircle;
@@ -87,7 +86,7 @@ public class HomeFragmentTest {
         assertEquals(HomeTermHouse.class, termPageAt(driver, main, 1));
         assertEquals(HomeTermRope.class, termPageAt(driver, main, 2));
 
-        JPushInterface.deliverCustomMessage(driver.app, "", "{\"msgflag\":\"NOTIFY_FACILITY_IDEA\",\"type\":\"SOS_OPEN\",\"termId\":\"" + collar + "\"}");
+        DataApi.sos(collar, true);   // its SOS button
         driver.settle(500);
         assertEquals(HomeTermMap.class, termPageAt(driver, main, 0));
     }
