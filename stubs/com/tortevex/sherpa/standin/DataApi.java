@@ -131,12 +131,14 @@ public final class DataApi {
             if (fix == null) throw new Fail("err.term.2", "the device has not reported a position yet");
             return fix;
         });
-        // The fixes of the last 24 hours, the latest and the fence.
+        // The GPS fixes of the last 24 hours, the latest fix and the fence.
         r.put("data/qryListPetGpsDataApi", q -> {
             Device d = visible(q);
             String since = LocalDateTime.now().minusDays(1).format(TIME);
             List<Object> recent = new ArrayList<>();
-            for (Map<String, Object> f : FIXES.getOrDefault(d.termId, new ArrayList<>())) if (since.compareTo((String) f.get("time")) <= 0) recent.add(f);
+            for (Map<String, Object> f : FIXES.getOrDefault(d.termId, new ArrayList<>())) {
+                if (since.compareTo((String) f.get("time")) <= 0 && "GPS".equals(f.get("uptype"))) recent.add(f);
+            }
             return map("gpsList", recent, "gpsData", d.status.getOrDefault("gpsData", map()), "enclosureData", FENCES.getOrDefault(d.termId, NO_FENCE));
         });
         r.put("term/qryTermEnclosureApi", q -> FENCES.getOrDefault(visible(q).termId, NO_FENCE));

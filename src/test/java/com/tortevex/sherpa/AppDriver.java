@@ -575,7 +575,10 @@ public class AppDriver {
         if (allow) shadowOf(app).grantPermissions(asked.requestedPermissions);
         int[] results = new int[asked.requestedPermissions.length];
         Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        asking.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        // As the system answers: through the screen's dispatch, which also ends its pending request.
+        shadowOf(asking).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, Activity.RESULT_OK,
+                new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
         settle(0);
     }
 

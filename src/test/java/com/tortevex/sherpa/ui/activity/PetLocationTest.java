@@ -79,6 +79,7 @@ public class PetLocationTest {
     /** J25: Home's map opens the pet's map with its track; the collar's next report moves the pet; refresh asks for the position (MyService). */
     @Test
     public void theMapShowsThePetsTrackAndFollowsItsReports() {
+        DataApi.gps(collar, 30.2705, 120.1505, 80, "WIFI");   // no GPS fix: not in the track
         DataApi.gps(collar, 30.2710, 120.1510, 20, "GPS");
         DataApi.gps(collar, 30.2720, 120.1520, 20, "GPS");
         driver.startHome();
