@@ -289,15 +289,14 @@ public final class DataApi {
         throw new Fail("err.term.1", "no such device");
     }
 
-    private static Pet pet(Device d) {
+    static Pet pet(Device d) {
         for (Pet p : PetApi.PETS) if (p.id.equals(d.petId)) return p;
         throw new IllegalStateException("no pet " + d.petId);
     }
 
     /** To the users of the device's pet: its owner and co-owners. */
     private static void push(Device d, Map<String, Object> extras) {
-        Push.to(pet(d).owner, extras);
-        for (PetApi.Auth a : pet(d).auths) Push.to(a.user, extras);
+        DeviceApi.pushAll(pet(d), extras);
     }
 
     /** Whether the point lies within the fence's corners. */

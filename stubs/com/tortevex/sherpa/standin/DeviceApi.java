@@ -313,12 +313,9 @@ public final class DeviceApi {
     /** The device's power as reported: once it falls to LOW or below, its pet's users are told (NOTIFY_FACILITY_ENERGY and a notice), until it is above LOW again. */
     private static void power(Device d, int power) {
         if (power <= LOW && (Integer) d.status.get("power") > LOW) {
-            for (PetApi.Pet pet : PetApi.PETS) {
-                if (!pet.id.equals(d.petId)) continue;
-                for (User u : users(pet)) {
-                    NoticeApi.notify(u.juid, "COMM", "Low battery", d.name + " has " + power + "% battery left", "POWER", "", d.termId);
-                    Push.to(u, map("msgflag", "NOTIFY_FACILITY_ENERGY", "termId", d.termId, "petId", pet.id, "power", power));
-                }
+            for (User u : users(DataApi.pet(d))) {
+                NoticeApi.notify(u.juid, "COMM", "Low battery", d.name + " has " + power + "% battery left", "POWER", "", d.termId);
+                Push.to(u, map("msgflag", "NOTIFY_FACILITY_ENERGY", "termId", d.termId, "petId", d.petId, "power", power));
             }
         }
         d.status.put("power", power);
@@ -332,7 +329,7 @@ public final class DeviceApi {
         return out;
     }
 
-    private static void pushAll(PetApi.Pet pet, Map<String, Object> extras) {
+    static void pushAll(PetApi.Pet pet, Map<String, Object> extras) {
         for (User u : users(pet)) Push.to(u, extras);
     }
 
