@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.LocationManager;
@@ -139,11 +140,7 @@ public class CircleTest {
     public void readAPostReplyToACommentAndDeleteTheReply() throws Exception {
         String biscuit = bobsPet(1);
         AppDriver.post(bob.getToken(), "petpost/commentPetPostApi", "doType", "DO", "content", "Found a stick", "postId", bobsPost);
-        amyFollows(biscuit);
-        start(R.id.rb_circle);
-        in(MyLikeFragment.class, R.id.actions_layout).performClick();
-        assertTrue(driver.follow() instanceof PostDetailsActivity);
-        driver.settle(500);
+        assertTrue(openFollowedPost(biscuit) instanceof PostDetailsActivity);
         assertEquals("walk 0", text(driver.view(R.id.txt_content)));
         assertEquals("1", text(driver.view(R.id.tv_msgNum)));
 
@@ -198,11 +195,7 @@ public class CircleTest {
     public void openATopicFromAPostAndFollowIt() throws Exception {
         String biscuit = bobsPet(0);
         driver.publish(bob.getToken(), biscuit, "#seaside# at the sea", "seaside");
-        amyFollows(biscuit);
-        start(R.id.rb_circle);
-        in(MyLikeFragment.class, R.id.actions_layout).performClick();
-        driver.follow();
-        driver.settle(500);
+        openFollowedPost(biscuit);
         tapSpan(driver.view(R.id.txt_content), "#seaside#");
         assertTrue(driver.follow() instanceof TopicActivity);
         driver.settle(500);
@@ -290,11 +283,7 @@ public class CircleTest {
     @Test
     public void anotherUsersPageAndBlockingThem() throws Exception {
         String biscuit = bobsPet(1);
-        amyFollows(biscuit);
-        start(R.id.rb_circle);
-        in(MyLikeFragment.class, R.id.actions_layout).performClick();
-        driver.follow();
-        driver.settle(500);
+        openFollowedPost(biscuit);
         driver.tap(R.id.tv_userName);
         assertTrue(driver.follow() instanceof UserHomePageActivity);
         driver.settle(500);
@@ -322,11 +311,7 @@ public class CircleTest {
     @Test
     public void aPostsPageTakesThreeLikesAndHandsTheCountsBackToTheFeed() throws Exception {
         String biscuit = bobsPet(1);
-        amyFollows(biscuit);
-        start(R.id.rb_circle);
-        in(MyLikeFragment.class, R.id.actions_layout).performClick();
-        driver.follow();
-        driver.settle(500);
+        openFollowedPost(biscuit);
         for (int n = 1; n <= 3; n++) {
             driver.tap(R.id.rl_favour);
             String likes = String.valueOf(n);
@@ -341,11 +326,7 @@ public class CircleTest {
     @Test
     public void anEmptyCommentIsNotSentAndCommentsTheAuthorTurnedOffAreRefused() throws Exception {
         String biscuit = bobsPet(1);
-        amyFollows(biscuit);
-        start(R.id.rb_circle);
-        in(MyLikeFragment.class, R.id.actions_layout).performClick();
-        driver.follow();
-        driver.settle(500);
+        openFollowedPost(biscuit);
         driver.type(R.id.et_discuss, "  ");
         driver.tap(R.id.tv_confirm);
         assertEquals(driver.app.getString(R.string.business_discuss_tip), AppDriver.toast());
@@ -404,6 +385,16 @@ public class CircleTest {
     private void amyFollows(String petId) {
         amy();
         api.attentionPet(petId, "DO").blockingFirst();
+    }
+
+    /** Amy follows the pet and, from the start, opens the first post of Circle's feed of the pets she follows. */
+    private Activity openFollowedPost(String petId) {
+        amyFollows(petId);
+        start(R.id.rb_circle);
+        in(MyLikeFragment.class, R.id.actions_layout).performClick();
+        Activity post = driver.follow();
+        driver.settle(500);
+        return post;
     }
 
     /** Amy, signed in on this phone. */
