@@ -3,6 +3,8 @@ package com.tortevex.sherpa.standin;
 
 import com.amap.api.maps.CoordinateConverter;
 import com.amap.api.maps.model.LatLng;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.tortevex.sherpa.standin.DeviceApi.Device;
 import com.tortevex.sherpa.standin.PetApi.Pet;
 import com.tortevex.sherpa.standin.StandInServer.Endpoint;
@@ -191,6 +193,15 @@ public final class DataApi {
                 days.set(i, days.get(i) + (Integer) s.get("steps"));
             }
             return map("currDate", date + " 00:00:00", "stepDayData", on(STEPS.get(d.termId), "startTime", date), "stepMonthData", days);
+        });
+        // A leash's walks as the phone read them off it (StepDataBean's fields), kept with the other step reports; answered with Home's figures.
+        r.put("device/reportStepDataApi", q -> {
+            Device d = visible(q);
+            List<Map<String, String>> walks = new Gson().fromJson(q.get("stepData"), new TypeToken<List<Map<String, String>>>() { }.getType());
+            for (Map<String, String> w : walks) {
+                report(STEPS, d.termId, map("startTime", w.get("startTime"), "endTime", w.get("endTime"), "steps", Integer.parseInt(w.get("steps")), "termId", d.termId));
+            }
+            return today(d);
         });
 
         r.put("media/startPetRecordApi", q -> {

@@ -104,12 +104,15 @@ public final class DeviceApi {
         // The devices a scan found (by IMEI or by Bluetooth address without colons) that wear one of the user's pets.
         r.put("term/scanListTerm2Api", q -> found(q.user(), d -> q.get("imeiStr").equals(d.status.get("termImei"))));
         r.put("term/scanListTermApi", q -> found(q.user(), d -> q.get("macStr").equalsIgnoreCase(d.bluetoothMac.replace(":", ""))));
-        // A leash reports itself through the phone (its firmware, light, torch, charge and battery) and is bound at once.
+        // A leash reports itself through the phone (its firmware, light, torch, charge and battery) and is bound at once; its pet's users are told.
         r.put("device/bindDeviceDirectApi", q -> {
             PetApi.Pet pet = controlled(q.user(), q.get("petId"));
             Device d = byMac(q.get("bluetoothMac"));
             if (d != null && !ofPet(pet.id).contains(d)) throw new Fail("err.term.5", "the device is bound to another pet");
-            if (d == null) d = find(bind(pet.id, "SaturnPro", "SaturnPro", q.get("bluetoothMac")));
+            if (d == null) {
+                d = find(bind(pet.id, "SaturnPro", "SaturnPro", q.get("bluetoothMac")));
+                pushAll(pet, map("msgflag", "NOTIFY_FACILITY_BIND", "petId", d.petId, "termId", d.termId));
+            }
             reported(d, q);
             return map("termId", d.termId, "params", map());
         });

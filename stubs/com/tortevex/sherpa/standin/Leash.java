@@ -1,4 +1,4 @@
-// Stand-in for the leash ("SaturnPro"): a BLE UART device that answers the phone's 0xAC command frames with 0xBC frames and takes firmware images.
+// Stand-in for the leash ("SaturnPro"): a BLE UART device that answers the phone's 0xAC command frames with 0xBC frames, counts the steps walked with it and takes firmware images.
 package com.tortevex.sherpa.standin;
 
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothGattService;
 
 import java.io.ByteArrayOutputStream;
 import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -17,7 +18,8 @@ import static java.nio.charset.StandardCharsets.US_ASCII;
  * Service 0xFFE0: the phone writes to 0xFFE9 and is notified on 0xFFE4 (descriptor 0x2902). A frame is 0xAC (from the
  * phone) or 0xBC (from the leash), its length, a command, its data and a checksum, the low byte of the sum of the bytes
  * before it. Commands: 1 light (mode, red, green, blue, frequency; 0xE0 asks), 2 torch (0/1; 0xE0 asks), 3 frequency or,
- * with two zero bytes, the step records, 4 battery (0xE0), 5 clock (0 then the time; 0xE0 asks), 6 version (0xE0).
+ * with two zero bytes, the step records, 4 battery (0xE0), 5 clock (0 then the time; 0xE0 asks), 6 version (0xE0). Unasked, it
+ * sends its step count (command 7) when the phone subscribes and after each walk.
  * Anything else written is firmware: Intel HEX text, installed at its end record, its version at address 0.
  */
 public class Leash extends Peripheral {
@@ -35,6 +37,9 @@ public class Leash extends Peripheral {
     private LocalDateTime clock = LocalDateTime.now();
     private BluetoothGattCharacteristic out;
     private final ByteArrayOutputStream image = new ByteArrayOutputStream();
+    /** The steps counted so far, and the walks kept until the phone reads them: start, seconds, steps. */
+    private int count;
+    private final List<Object[]> walks = new ArrayList<>();
 
     public Leash(String address) {
         super("SaturnPro-" + address.replace(":", "").substring(8), address);
@@ -85,9 +90,16 @@ public class Leash extends Peripheral {
                 if (v.length == 5) {
                     freq = arg;
                     light();
-                } else {
-                    // No step records kept: the record's first bytes read 0xFF.
+                } else if (walks.isEmpty()) {
+                    // No walk kept: the record's first bytes read 0xFF.
                     reply(3, 0xFF, 0xFF, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+                } else {
+                    // The oldest walk, read once: its start as the clock frame gives a time, its seconds, its steps, and whether more remain.
+                    Object[] walk = walks.remove(0);
+                    LocalDateTime t = (LocalDateTime) walk[0];
+                    int seconds = (Integer) walk[1], steps = (Integer) walk[2];
+                    reply(3, t.getSecond(), t.getMinute(), t.getHour(), t.getDayOfMonth(), t.getMonthValue(), t.getYear() & 0xff, t.getYear() >> 8,
+                            seconds >> 24, seconds >> 16, seconds >> 8, seconds, steps >> 8, steps, walks.isEmpty() ? 0 : 1);
                 }
                 break;
             case 4:
@@ -105,6 +117,18 @@ public class Leash extends Peripheral {
                 break;
             default:
         }
+    }
+
+    /** The pet walked this many steps with the leash over the last seconds: it keeps the walk and sends its new count. */
+    public void walk(int steps, int seconds) {
+        walks.add(new Object[]{LocalDateTime.now().minusSeconds(seconds), seconds, steps});
+        count += steps;
+        subscribed();
+    }
+
+    @Override
+    protected void subscribed() {
+        reply(7, count >> 24, count >> 16, count >> 8, count);
     }
 
     private void light() {

@@ -55,7 +55,10 @@ public abstract class Peripheral {
 
             @Override
             public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-                later(closed, () -> phone.onDescriptorWrite(g, d, status));
+                later(closed, () -> {
+                    phone.onDescriptorWrite(g, d, status);
+                    subscribed();
+                });
             }
 
             @Override
@@ -68,6 +71,10 @@ public abstract class Peripheral {
                 });
             }
         };
+    }
+
+    /** The phone subscribed to the device's notifications (it wrote a descriptor). */
+    protected void subscribed() {
     }
 
     /** Notifies the phone of the characteristic's new value, on the latest connection. */

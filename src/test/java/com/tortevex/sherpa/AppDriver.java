@@ -307,7 +307,7 @@ public class AppDriver {
         bitmap.getPixels(pixels, m * (w + 2 * m) + m, w + 2 * m, 0, 0, w, h);
         try {
             return new QRCodeReader().decode(new BinaryBitmap(new GlobalHistogramBinarizer(new RGBLuminanceSource(w + 2 * m, h + 2 * m, pixels))),
-                    Collections.singletonMap(DecodeHintType.TRY_HARDER, true)).getText();
+                    Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText();
         } catch (Exception e) {
             throw new AssertionError("no QR code readable", e);
         }

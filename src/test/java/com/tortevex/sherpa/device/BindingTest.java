@@ -108,7 +108,7 @@ public class BindingTest {
         assertEquals("860000000000017", collar.getTermImei());
     }
 
-    /** J19: the leash, found through BleService, reports itself; the phone binds it, names it and sets its light, which the leash takes. */
+    /** J19: the leash, found through BleService, reports itself; the phone binds it, names it and sets its light, which the leash takes; Home shows it at once. */
     @Test
     public void bindALeashThroughBleService() {
         driver.signedIn(AppDriver.newPhone(), "secret1");
@@ -121,12 +121,14 @@ public class BindingTest {
         driver.answerPermissions(true);
         driver.until(() -> driver.follow() instanceof BindRopeSuccessActivity);
         String termId = driver.top().getIntent().getStringExtra("termId");
-        driver.answered("term/qryTermSettingsApi");
+        driver.until(() -> driver.view(R.id.tv_add).getVisibility() == View.VISIBLE);   // its settings are read
         driver.tap(R.id.ll_light_mode);
         ListView modes = AppDriver.dialog().findViewById(R.id.lv);
         modes.performItemClick(null, 1, 1);
         driver.tap(R.id.tv_add);
         driver.until(() -> leash.mode == 3);
+        while (!(driver.top() instanceof MainActivity)) driver.top().finish();   // back to Home
+        driver.until(() -> driver.top().findViewById(R.id.tv_walking_minute) != null);   // the leash's page
         RopeInfoBean.ResultBean rope = RetrofitFactory.getInstence().API().getRopeInfo(termId, petId).blockingFirst().getResult();
         assertEquals("FLASH", rope.getLightMode());
         assertEquals("C0:FF:EE:00:00:02", rope.getBluetoothMac());

@@ -22,6 +22,8 @@ import com.tortevex.sherpa.standin.Leash;
 import com.tortevex.sherpa.ui.activity.DeviceListActivity;
 import com.tortevex.sherpa.view.HomeTermMap;
 
+import lecho.lib.hellocharts.view.LineChartView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -142,7 +144,10 @@ public class ControlTest {
         assertArrayEquals(new int[]{1, 1, 0}, leash.version);
     }
 
-    /** BleService reads the leash's frames: Home's leash page shows its torch on, its panel that it charges at 37%; its firmware and battery reach the server. */
+    /**
+     * J19 on Home, BleService reads the leash's frames: Home's leash page shows its torch on, its panel that it charges at 37%;
+     * its firmware and battery reach the server; a walk it kept, read off it through the server, and one it counts while Home is open show on its card and chart.
+     */
     @Test
     public void theLeashsFramesReachHome() {
         driver.signedIn(AppDriver.newPhone(), "secret1");
@@ -153,6 +158,7 @@ public class ControlTest {
         leash.power = 37;
         leash.version[1] = 2;
         leash.version[2] = 3;
+        leash.walk(240, 120);   // two minutes with the pet before the app is opened
         AppDriver.nearby(leash);
         driver.bluetooth(true);
         String termId = DeviceApi.bind(petId, "SaturnPro", "Leash", leash.address);
@@ -162,6 +168,11 @@ public class ControlTest {
         assertEquals(37, rope.getPower());
         assertEquals("Y", rope.getCharge());
         assertEquals(driver.app.getString(R.string.switch_state_on), ((TextView) main.findViewById(R.id.tv_torch_switch)).getText().toString());
+        driver.until(() -> "2".equals(((TextView) main.findViewById(R.id.tv_walking_minute)).getText().toString()));
+        leash.walk(60, 30);
+        LineChartView week = main.findViewById(R.id.walking_host_line_chart);
+        driver.until(() -> week.getLineChartData().getLines().get(0).getValues().get(6).getY() == 300);   // today
+        assertEquals(300 / 7 + "  " + driver.app.getString(R.string.steps_per_day_average), ((TextView) main.findViewById(R.id.tv_walking_host_average)).getText().toString());
         driver.tap(R.id.controlButton);
         assertEquals(driver.app.getString(R.string.battery_charging) + " 37%", text(AppDriver.dialog(), R.id.tv_battery));
     }

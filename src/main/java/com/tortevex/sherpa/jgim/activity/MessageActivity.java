@@ -696,9 +696,7 @@ public class MessageActivity extends BaseActivity implements ClickListener, Even
                         if (userInfo == null) {
                             toast(getResources().getString(R.string.jigluo));
                         } else {
-                            // Deletes the conversation at the same index in conversationList as
-                            // the row index in messageList.
-                            JMessageClient.deleteSingleConversation(((UserInfo) conversationList.get(pos).getTargetInfo()).getUserName());//删除会话
+                            JMessageClient.deleteSingleConversation(m.getId());//删除会话
                             messageList.remove(pos);
                             adapter.notifyDataSetChanged();
                             if (messageList.size() == 0) {

@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity {
         ThirdPartyLogin.setLoginCallback(new DataListener() {
             @Override
             public void onData(String type, String openid, String unionid, String nickname, String headImgUrl, String gender, String token) {
-                thirdPartyLogin.loginToServer(unionid, headImgUrl, gender, token);
+                thirdPartyLogin.loginToServer(openid, unionid, headImgUrl, gender, token);
             }
         });
         if ("".equals(sp.getString(PreferenceUtils.accountKey, ""))) {

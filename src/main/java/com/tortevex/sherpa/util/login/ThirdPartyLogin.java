@@ -214,14 +214,15 @@ public class ThirdPartyLogin {
 
     /**
      * 注册或者登录
+     * With an openId the user is WeChat's ("WX"), logid its unionid; without, Weibo's ("WB"), logid its uid.
      */
-    public void loginToServer(final String logid, final String imgurl, final String nickname, final String introduce){
-
-        // Flag "0000" enters the app, "err.user.5" opens phone binding with the Weibo profile, and
+    public void loginToServer(final String openId, final String logid, final String imgurl, final String nickname, final String introduce){
+        final boolean weChat = !TextUtils.isEmpty(openId);
+        // Flag "0000" enters the app, "err.user.5" opens phone binding with the profile, and
         // any other flag shows the server message. Only the success path closes the dialog on a
         // response. The device id is "" when none was saved.
         RetrofitFactory.getInstence().API()
-                .getLoginInfo("ANRD","WB","","",logid,preferences.getString(PreferenceUtils.deviceIdKey,""))
+                .getLoginInfo("ANRD",weChat?"WX":"WB",openId,weChat?logid:"",weChat?"":logid,preferences.getString(PreferenceUtils.deviceIdKey,""))
                 .compose(applySchedulers())
                 .subscribe(new Observer<BaseEntity<LoginBean.Results>>() {
                     @Override
@@ -270,7 +271,8 @@ public class ThirdPartyLogin {
                             activity.finish();
                         }else if(loginResultBaseEntity.getFlag().equals("err.user.5")){
                             Intent intent = new Intent(activity, BindPhoneActivity.class);
-                            intent.putExtra("uid",logid);
+                            intent.putExtra(weChat?"unionid":"uid",logid);
+                            if(weChat) intent.putExtra("openId",openId);
                             intent.putExtra("userName",nickname);
                             intent.putExtra("imgurl",imgurl);
                             intent.putExtra("introduction",introduce);

@@ -21,7 +21,7 @@ import cn.jpush.im.android.api.model.DeviceInfo;
 import cn.jpush.im.android.api.callback.RequestCallback;
 import cn.jpush.im.api.BasicCallback;
 
-/** J40: chat with another user, from their home page; the message reaches their conversation. */
+/** J40: chat with another user, from their home page; the message reaches their conversation; my conversations are deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
@@ -60,7 +60,7 @@ public class ChatActivityTest {
         driver.settle(0);
         assertTrue(AppDriver.texts(driver.top()).containsAll(Arrays.asList("Hello Bella", "Hi!")));
 
-        // Me, messages: the conversation with Bella, her reply last, then Coco's; it opens the chat again.
+        // Me, messages: the conversation with Bella, her reply last, then Coco's; it opens the chat again; both are deleted, one after the other.
         while (!(driver.top() instanceof MainActivity)) driver.top().finish();
         driver.tap(R.id.rb_me);
         driver.until(() -> driver.view(R.id.noGridView).isShown());
@@ -68,12 +68,17 @@ public class ChatActivityTest {
         assertTrue(driver.follow() instanceof MessageActivity);
         driver.settle(300);
         assertTrue(AppDriver.texts(driver.top()).containsAll(Arrays.asList("Hi!", "Woof")));
-        MessageActivityTest.tapRow(driver, 1, R.id.btn_delete);   // Coco's conversation goes, Bella's stays
-        assertEquals(1, MessageActivityTest.rows(driver).getAdapter().getCount());
-        assertEquals(null, JMessageClient.getSingleConversation(coco, ""));
         MessageActivityTest.tapRow(driver, 0, R.id.ll_layout);
         assertTrue(driver.follow() instanceof ChatActivity);
         assertTrue(AppDriver.texts(driver.top()).containsAll(Arrays.asList("Hello Bella", "Hi!")));
+        driver.top().finish();
+        driver.top();
+        driver.settle(300);
+        MessageActivityTest.tapRow(driver, 0, R.id.btn_delete);   // Bella's
+        MessageActivityTest.tapRow(driver, 0, R.id.btn_delete);   // then Coco's
+        assertEquals(0, MessageActivityTest.rows(driver).getAdapter().getCount());
+        assertEquals(null, JMessageClient.getSingleConversation(bella, ""));
+        assertEquals(null, JMessageClient.getSingleConversation(coco, ""));
 
         JMessageClient.logout();   // Bella's device
         JMessageClient.login(bella, "111111", new RequestCallback<java.util.List<DeviceInfo>>() {

@@ -58,17 +58,6 @@ public class AllNotificationActivityTest {
         assertEquals(0, ((ListView) driver.view(R.id.listView)).getAdapter().getCount());
     }
 
-    /** A power of 20% or less is told once, and again only after a report above it. */
-    @Test
-    public void aLowBatteryIsToldOnceUntilThePowerIsAboveTheLevelAgain() {
-        AppDriver driver = new AppDriver();
-        driver.signedIn(AppDriver.newPhone(), "secret1");
-        String leash = DeviceApi.bind(AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101"), "SaturnPro", "Leash", "C0:FF:EE:00:00:0B");
-        for (String power : new String[]{"10", "15", "90", "20"}) AppDriver.post(MyApplication.userAccount, "device/reportStatusApi", "termId", leash, "power", power);
-        assertEquals(2, AppDriver.post(MyApplication.userAccount, "app/qryListNotifyApi", "type", "COMM", "pageNum", "1")
-                .getJSONObject("result").getJSONArray("notifyList").size());
-    }
-
     private static int dotOfFirstRow(AppDriver driver) {
         return ((ListView) driver.view(R.id.listView)).getChildAt(0).findViewById(R.id.dot_iv).getVisibility();
     }

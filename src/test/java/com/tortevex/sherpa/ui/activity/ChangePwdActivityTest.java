@@ -29,8 +29,8 @@ public class ChangePwdActivityTest {
         driver.settle(2100);
         driver.follow();
         driver.tapInDialog(R.id.tv_agree);
-        driver.type(R.id.edt_account, phone);
-        driver.until(() -> driver.app.getString(R.string.enter_pwd).equals(String.valueOf(((EditText) driver.view(R.id.edt_pwd)).getHint())));
+        LoginActivityTest.typeAccount(driver, phone, R.string.login);
+        driver.type(R.id.edt_pwd, "-");   // cleared when the account handed back is checked
         driver.tap(R.id.tv_forget_pwd);
         assertTrue(driver.follow() instanceof ChangePwdActivity);
         assertEquals(phone, ((EditText) driver.view(R.id.edt_account)).getText().toString());
@@ -41,7 +41,7 @@ public class ChangePwdActivityTest {
         driver.tap(R.id.tv_add);
         driver.until(() -> driver.top() instanceof LoginActivity);
         assertEquals(phone, ((EditText) driver.view(R.id.edt_account)).getText().toString());   // handed back to login
-        driver.answered("user/registerCheckApi");   // the account handed back is checked again
+        driver.until(() -> ((EditText) driver.view(R.id.edt_pwd)).length() == 0);
         driver.type(R.id.edt_pwd, "newpass1");
         driver.tap(R.id.btn_regLogin);
         driver.until(() -> driver.follow() instanceof MainActivity);

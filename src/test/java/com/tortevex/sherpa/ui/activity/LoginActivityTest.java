@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 import android.widget.Button;
+import android.widget.EditText;
 
 import com.tortevex.sherpa.AppDriver;
 import com.tortevex.sherpa.R;
@@ -35,10 +36,12 @@ public class LoginActivityTest {
         driver.tapInDialog(R.id.tv_agree);
     }
 
-    /** Types the account and waits for the live registered-check to label the button. */
-    private void typeAccount(String account, int label) {
+    /** Types the account and waits for the live registered-check's answer, which clears the password box and labels the button. */
+    static void typeAccount(AppDriver driver, String account, int label) {
+        driver.type(R.id.edt_pwd, "-");
         driver.type(R.id.edt_account, account);
-        driver.until(() -> ((Button) driver.view(R.id.btn_regLogin)).getText().toString().equals(driver.app.getString(label)));
+        driver.until(() -> ((EditText) driver.view(R.id.edt_pwd)).length() == 0);
+        assertEquals(driver.app.getString(label), ((Button) driver.view(R.id.btn_regLogin)).getText().toString());
     }
 
     @Test
@@ -46,7 +49,7 @@ public class LoginActivityTest {
         String phone = AppDriver.newPhone();
         LoginBean.Results.UserInfoBean user = driver.registered(phone, "secret1");
         toLogin();
-        typeAccount(phone, R.string.login);
+        typeAccount(driver, phone, R.string.login);
         driver.type(R.id.edt_pwd, "secret1");
         driver.tap(R.id.btn_regLogin);
         driver.until(() -> driver.follow() instanceof MainActivity);
@@ -94,7 +97,7 @@ public class LoginActivityTest {
         tapLoginExpecting(R.string.hint_account_tw);   // no account
         driver.type(R.id.edt_account, "pet@example");
         tapLoginExpecting(R.string.hint_phone);        // neither a phone nor an e-mail
-        typeAccount(phone, R.string.login);
+        typeAccount(driver, phone, R.string.login);
         tapLoginExpecting(R.string.enter_pwd);
         driver.type(R.id.edt_pwd, "12345");
         tapLoginExpecting(R.string.invalid_pwd);

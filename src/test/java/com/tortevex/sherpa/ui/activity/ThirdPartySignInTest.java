@@ -15,6 +15,7 @@ import com.tortevex.sherpa.AppDriver;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.base.MainActivity;
 import com.tortevex.sherpa.base.MyApplication;
+import com.tortevex.sherpa.biz.bean.MyInfoBean;
 import com.tortevex.sherpa.biz.bean.WXLoginBean;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
 import com.tortevex.sherpa.standin.StandInServer;
@@ -51,7 +52,7 @@ public class ThirdPartySignInTest {
         driver.launch();
         driver.settle(2100);
         Activity login = driver.follow();
-        new ThirdPartyLogin(login).loginToServer(weiboId, "", "Weibo Name", "");
+        new ThirdPartyLogin(login).loginToServer("", weiboId, "", "Weibo Name", "");
         driver.until(() -> shadowOf(driver.app).peekNextStartedActivity() != null);
         return driver.follow();
     }
@@ -59,27 +60,13 @@ public class ThirdPartySignInTest {
     /** WeChat brings up WXEntryActivity, which hands on the user its profile lookup found. */
     private void weChatUser(String openId) {
         WXEntryActivity entry = (WXEntryActivity) driver.open(new Intent(driver.app, WXEntryActivity.class));
-        entry.handOn(new Gson().fromJson("{\"openid\":\"" + openId + "\",\"unionid\":\"" + openId + "\",\"nickname\":\"WeChat Name\"}", WXLoginBean.class), "");
+        entry.handOn(new Gson().fromJson("{\"openid\":\"" + openId + "\",\"unionid\":\"union-" + openId + "\",\"nickname\":\"WeChat Name\"}", WXLoginBean.class), "");
         entry.finish();
     }
 
-    @Test
-    public void signInWithWeiboBindsAPhoneOnFirstUse() {
-        driver.launch();
-        driver.settle(2100);
-        assertTrue(driver.follow() instanceof LoginActivity);
-        driver.tap(R.id.iv_wx);
-        assertEquals(string(R.string.Intent_weixin), toast());
-        weChatUser("wx" + AppDriver.newPhone());   // a first WeChat sign-in goes on to bind a phone
-        driver.until(() -> shadowOf(driver.app).peekNextStartedActivity() != null);
-        assertTrue(driver.follow() instanceof BindPhoneActivity);
-        driver.top().finish();
-        driver.tap(R.id.iv_microblog);
-        driver.until(() -> toast().startsWith(string(R.string.weibosdk_demo_toast_auth_failed)));
-        driver.top().finish();
-
-        String weiboId = "wb" + AppDriver.newPhone(), phone = AppDriver.newPhone();
-        assertTrue(weiboUserAtBindPhone(weiboId) instanceof BindPhoneActivity);
+    /** On the phone binding screen, a phone of no account yet, its code and a password: a new account, which says more about itself next. */
+    private void bindNewPhone() {
+        String phone = AppDriver.newPhone();
         driver.type(R.id.edtPhone, phone);
         driver.tap(R.id.tvAuthCode);
         driver.until(() -> StandInServer.code(phone, "REGISTER_THIRD") != null);
@@ -88,15 +75,45 @@ public class ThirdPartySignInTest {
         driver.tap(R.id.tvAdd);
         driver.until(() -> shadowOf(driver.app).peekNextStartedActivity() != null);
         assertTrue(driver.follow() instanceof AboutYouActivity);
+    }
+
+    @Test
+    public void signInWithWeiboBindsAPhoneOnFirstUse() {
+        driver.launch();
+        driver.settle(2100);
+        assertTrue(driver.follow() instanceof LoginActivity);
+        driver.tap(R.id.iv_microblog);
+        driver.until(() -> toast().startsWith(string(R.string.weibosdk_demo_toast_auth_failed)));
+        driver.top().finish();
+
+        String weiboId = "wb" + AppDriver.newPhone();
+        assertTrue(weiboUserAtBindPhone(weiboId) instanceof BindPhoneActivity);
+        bindNewPhone();
         assertEquals("Weibo Name", prefs.getString(PreferenceUtils.nicknameKey, ""));
 
         // The next Weibo sign-in of that user goes straight in.
         driver.top().finish();
         driver.launch();
         driver.settle(2100);
-        new ThirdPartyLogin(driver.follow()).loginToServer(weiboId, "", "", "");
+        new ThirdPartyLogin(driver.follow()).loginToServer("", weiboId, "", "", "");
         driver.until(() -> shadowOf(driver.app).peekNextStartedActivity() != null);
         assertTrue(driver.follow() instanceof MainActivity);
+    }
+
+    @Test
+    public void signInWithWeChatBindsAPhoneUnderWeChatOnFirstUse() {
+        driver.launch();
+        driver.settle(2100);
+        assertTrue(driver.follow() instanceof LoginActivity);
+        driver.tap(R.id.iv_wx);
+        assertEquals(string(R.string.Intent_weixin), toast());
+        weChatUser("wx" + AppDriver.newPhone());
+        driver.until(() -> shadowOf(driver.app).peekNextStartedActivity() != null);
+        assertTrue(driver.follow() instanceof BindPhoneActivity);
+        bindNewPhone();
+        MyInfoBean.ResultBean account = RetrofitFactory.getInstence().API().getMyInfoDetails("").blockingFirst().getResult();
+        assertEquals("Y", account.getWx());
+        assertEquals("N", account.getWb());
     }
 
     @Test
@@ -145,7 +162,7 @@ public class ThirdPartySignInTest {
     }
 
     @Test
-    public void accountShowsItsBindingsAndUnbindsWeibo() {
+    public void accountBindsWeChatForSigningInAndUnbindsWeibo() {
         UserInfoActivityTest.toMe(driver);
         // What the account screen sends once Weibo has signed its user in.
         RetrofitFactory.getInstence().API().bindThird("WB", "", "", "wb-bound").blockingFirst();
@@ -159,7 +176,8 @@ public class ThirdPartySignInTest {
 
         driver.tap(R.id.ll_wx);
         assertEquals(string(R.string.Intent_weixin), toast());
-        weChatUser("wx-bound");
+        String weChatId = "wx" + AppDriver.newPhone(), juid = prefs.getString(PreferenceUtils.juidKey, "");
+        weChatUser(weChatId);
         driver.until(() -> wx.getText().toString().equals(string(R.string.have_bind)));
         driver.tap(R.id.ll_wb);
         driver.tapInDialog(R.id.sureLayout);
@@ -170,5 +188,15 @@ public class ThirdPartySignInTest {
         driver.follow();
         TextView wbAgain = driver.view(R.id.tv_wb);
         driver.until(() -> wbAgain.getText().toString().equals(string(R.string.not_bind)));
+
+        // Logged out, the same WeChat user signs in from the login screen into this account.
+        driver.top().finish();
+        driver.tap(R.id.rl_outLogin);
+        driver.tapInDialog(R.id.sureLayout);
+        driver.until(() -> driver.follow() instanceof LoginActivity);
+        driver.tap(R.id.iv_wx);
+        weChatUser(weChatId);
+        driver.until(() -> driver.follow() instanceof MainActivity);
+        assertEquals(juid, prefs.getString(PreferenceUtils.juidKey, ""));
     }
 }
