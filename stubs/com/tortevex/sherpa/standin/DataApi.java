@@ -199,7 +199,7 @@ public final class DataApi {
             Device d = visible(q);
             List<Map<String, String>> walks = new Gson().fromJson(q.get("stepData"), new TypeToken<List<Map<String, String>>>() { }.getType());
             for (Map<String, String> w : walks) {
-                report(STEPS, d.termId, map("startTime", w.get("startTime"), "endTime", w.get("endTime"), "steps", Integer.parseInt(w.get("steps")), "termId", d.termId));
+                steps(d.termId, LocalDateTime.parse(w.get("startTime"), TIME), LocalDateTime.parse(w.get("endTime"), TIME), Integer.parseInt(w.get("steps")));
             }
             return today(d);
         });
