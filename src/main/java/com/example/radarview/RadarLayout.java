@@ -82,8 +82,8 @@ public class RadarLayout extends FrameLayout {
 
     public RadarLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        radarView = new RadarView(context);
         readAttributes(context, attrs);
+        radarView = new RadarView(context);
         LayoutParams params = new LayoutParams(new ViewGroup.LayoutParams
                 (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         addView(radarView, params);
@@ -250,6 +250,9 @@ public class RadarLayout extends FrameLayout {
         }
         if (modes == null) {
             return;
+        }
+        if (this.ringModels == null) {
+            this.ringModels = new SparseArray<>();
         }
         for (int i = 0; i < modes.length; i++) {
             // Accepts at most 19 models per scan. itemCount is reset in startScan.
