@@ -161,6 +161,7 @@ public class Adapter extends RecyclerView.Adapter{
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
+        context = parent.getContext();
         // Only view types 0 and 1 are handled. Any other value leaves holder null. getItemViewType
         // never returns anything else.
         switch (viewType) {
