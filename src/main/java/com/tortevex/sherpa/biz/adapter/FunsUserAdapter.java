@@ -68,6 +68,7 @@ public class FunsUserAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(user.getImgHead())) {
             Glide.with(context).load(user.getImgHead()).into(funsUserHolder.avatar);
         } else {
+            Glide.clear(funsUserHolder.avatar);
             funsUserHolder.avatar.setImageResource(R.drawable.avatar_pic_off_icon);
         }
         funsUserHolder.nameView.setText(user.getUserName());
