@@ -93,6 +93,8 @@ public class HelpAdapter extends BaseAdapter implements Filterable {
         // The expanded state lives in the row layout's tag as a Boolean and is reset to false on
         // every bind. The click handler casts it back, so it must never be unset.
         viewHolder.itemLayout.setTag(false);
+        viewHolder.arrowView.setImageResource(R.mipmap.down);
+        viewHolder.titleView.setVisibility(View.GONE);
           //问题
         if(filterText!=null&&questions.get(position).getTitle().contains(filterText)){
             int start =questions.get(position).getTitle().indexOf(filterText); //获取索引值
