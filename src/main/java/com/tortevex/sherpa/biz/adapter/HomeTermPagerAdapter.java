@@ -112,6 +112,8 @@ public class HomeTermPagerAdapter extends PagerAdapter {
                 ret = inflater.inflate(R.layout.view_term_controller_orion, null);
             }else if("SaturnPro".equals(term.getTermModel())){
                 ret = inflater.inflate(R.layout.view_term_controller_saturn_pro, null);
+            }else{
+                ret = inflater.inflate(R.layout.view_term_controller_nonterm, null);
             }
             // Inflated without a parent, so the view is attached here before init runs.
             container.addView(ret);
