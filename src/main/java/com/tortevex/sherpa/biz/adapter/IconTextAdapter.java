@@ -52,7 +52,7 @@ public class IconTextAdapter extends BaseAdapter {
         IconTextHolder iconTextHolder = new IconTextHolder();
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.icon_text_item, null);
-            ImageView iconView = (ImageView) convertView.findViewById(R.id.icon_image_view);
+            iconTextHolder.iconView = (ImageView) convertView.findViewById(R.id.icon_image_view);
             iconTextHolder.labelView = (TextView) convertView.findViewById(R.id.title_text_view);
             convertView.setTag(iconTextHolder);
         } else {
@@ -60,12 +60,16 @@ public class IconTextAdapter extends BaseAdapter {
         }
 
 
-        // Only the label text is bound on each call.
+        // The label text, and the icon when one is supplied, are bound on each call.
         iconTextHolder.labelView.setText(labels.get(position));
+        if (icons != null && position < icons.size()) {
+            iconTextHolder.iconView.setImageResource(icons.get(position));
+        }
         return convertView;
     }
 
     private class IconTextHolder {
+        ImageView iconView;
         TextView labelView;
     }
 
