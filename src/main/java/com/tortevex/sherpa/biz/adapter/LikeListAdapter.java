@@ -155,7 +155,6 @@ public class LikeListAdapter extends BaseAdapter {
         likeListHolder.commentCountView.setText(posts.get(position).getCommentNums() + "");
         likeListHolder.nameView.setText(posts.get(position).getPetName());
         likeListHolder.likeCountView.setText(posts.get(position).getThumbsupNums() + "");
-        likeListHolder.contentView.setText(posts.get(position).getContent());
         List images = new ArrayList();
         images.add(posts.get(position).getImg1Url());
         if (posts.get(position).getImg2Url() != null) {
@@ -215,7 +214,10 @@ public class LikeListAdapter extends BaseAdapter {
         }
 
         // Lights the dot for the selected page, using the dots array built in this bind.
-        likeListHolder.imagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (likeListHolder.pageChangeListener != null) {
+            likeListHolder.imagePager.removeOnPageChangeListener(likeListHolder.pageChangeListener);
+        }
+        likeListHolder.pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -236,7 +238,8 @@ public class LikeListAdapter extends BaseAdapter {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        likeListHolder.imagePager.addOnPageChangeListener(likeListHolder.pageChangeListener);
         likeListHolder.imagePager.setCurrentItem(0);
         // Listeners sit on the icons but report the enclosing layout ids. The receiving
         // ClickListener must therefore switch on these layout ids, not on the icon ids.
@@ -317,6 +320,7 @@ public class LikeListAdapter extends BaseAdapter {
         LinearLayout actionsLayout;
         LinearLayout commentLayout;
         private ViewPager imagePager;
+        ViewPager.OnPageChangeListener pageChangeListener;
         TextView followView;
     }
 
