@@ -131,13 +131,11 @@ public class PetHomePageAdapter extends RecyclerView.Adapter<PetHomePageAdapter.
         holder.commentCount.setText("" + posts.get(position).getCommentNums());
         holder.petName.setText(posts.get(position).getPetName());
         holder.thumbsCount.setText("" + posts.get(position).getThumbsupNums());
-        holder.contentView.setText(posts.get(position).getContent());
         // Empty content hides the text view entirely.
         if (TextUtils.isEmpty(posts.get(position).getContent())) {
             holder.contentView.setVisibility(View.GONE);
         } else {
             holder.contentView.setVisibility(View.VISIBLE);
-            holder.contentView.setText(posts.get(position).getContent());
         }
         // The pager is made almost square at screen width minus 84 px, so 1080 px wide gives 996.
         // Its params must be LinearLayout.LayoutParams.
@@ -188,6 +186,7 @@ public class PetHomePageAdapter extends RecyclerView.Adapter<PetHomePageAdapter.
             holder.dotsLayout.addView(imageView, marginParams);
         }
 
+        holder.imagePager.clearOnPageChangeListeners();
         holder.imagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
