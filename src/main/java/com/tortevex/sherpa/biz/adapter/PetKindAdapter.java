@@ -229,10 +229,10 @@ public class PetKindAdapter extends BaseAdapter implements SectionIndexer, Filte
                     PetKindBean.ResultBean.BreedListBean breedListBean = values.get(i);
 
                     // Matching ignores case and uses the name in the current language plus the
-                    // alias. Both must be non-null, or toString() throws.
+                    // alias. The name must be non-null, or toString() throws; a missing alias matches nothing.
                     String valueText = NumberParser.isEnglish()?breedListBean.getNameEn().toString().toLowerCase():breedListBean.getNameCh().toString().toLowerCase();
 
-                    String aliasText = breedListBean.getAlias().toString().toLowerCase();
+                    String aliasText = breedListBean.getAlias() == null ? "" : breedListBean.getAlias().toString().toLowerCase();
 
                     // First match against the whole, non-splitted value
                     if (valueText.startsWith(prefixString)||valueText.indexOf(prefixString)!=-1
