@@ -150,7 +150,6 @@ public class PostAdapter extends BaseAdapter {
         for (int i = 0; i < topicsTmp.size(); i++) {
             topicItems.add(new TopicModel(topicsTmp.get(i).getTopicDec(), topicsTmp.get(i).getId(),topicsTmp.get(i).getNums()));
         }
-        topicHelper.showTopicText(posts.get(position).getContent(), holder.contentText, topicItems,activity);
 
         //设置帖子发表时间
         String publishedTime = TimeUtil.formatTimeAgo(posts.get(position).getCreateDate());
@@ -160,6 +159,7 @@ public class PostAdapter extends BaseAdapter {
         holder.petName.setText(posts.get(position).getPetName());
         holder.thumbCount.setText(posts.get(position).getThumbsupNums() + "");
         holder.contentText.setText(posts.get(position).getContent());
+        topicHelper.showTopicText(posts.get(position).getContent(), holder.contentText, topicItems,activity);
 
         //设置ViewPager的高度
         List<String> stringList = new ArrayList<>();
@@ -226,6 +226,7 @@ public class PostAdapter extends BaseAdapter {
             holder.dotsLayout.addView(image, imgv_Params);
         }
 
+        holder.imagePager.clearOnPageChangeListeners();
         holder.imagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
