@@ -67,7 +67,7 @@ public class RecommendAdapter extends BaseAdapter {
 
 
         // A slot is bound only when the row has that index and the post has an image URL.
-        // Otherwise the view is left untouched, so a recycled row keeps its earlier image and
+        // Otherwise the slot is cleared, so a recycled row drops its earlier image and
         // click listener.
         if (postRows.get(position).size() > 0 && postRows.get(position).get(0).getImg1Url() != null) {
             com.bumptech.glide.DrawableTypeRequest requestBuilder =   Glide.with(context).load(postRows.get(position).get(0).getImg1Url());
@@ -87,6 +87,8 @@ public class RecommendAdapter extends BaseAdapter {
                     context.startActivity(intent);
                 }
             });
+        } else {
+            clearSlot(viewHolder.image0);
         }
 
         if (postRows.get(position).size() > 1 && postRows.get(position).get(1).getImg1Url() != null) {
@@ -103,6 +105,8 @@ public class RecommendAdapter extends BaseAdapter {
                     context.startActivity(intent);
                 }
             });
+        } else {
+            clearSlot(viewHolder.image1);
         }
 
         if (postRows.get(position).size() > 2 && postRows.get(position).get(2).getImg1Url() != null) {
@@ -119,6 +123,8 @@ public class RecommendAdapter extends BaseAdapter {
                     context.startActivity(intent);
                 }
             });
+        } else {
+            clearSlot(viewHolder.image2);
         }
 
 
@@ -138,6 +144,8 @@ public class RecommendAdapter extends BaseAdapter {
                     context.startActivity(intent);
                 }
             });
+        } else {
+            clearSlot(viewHolder.image5);
         }
 
         if (postRows.get(position).size() > 3 && postRows.get(position).get(3).getImg1Url() != null) {
@@ -154,6 +162,8 @@ public class RecommendAdapter extends BaseAdapter {
                     context.startActivity(intent);
                 }
             });
+        } else {
+            clearSlot(viewHolder.image3);
         }
 
         if (postRows.get(position).size() > 4 && postRows.get(position).get(4).getImg1Url() != null) {
@@ -170,12 +180,20 @@ public class RecommendAdapter extends BaseAdapter {
                     context.startActivity(intent);
                 }
             });
+        } else {
+            clearSlot(viewHolder.image4);
         }
 
 
         return convertView;
     }
 
+
+    private void clearSlot(ImageView image) {
+        Glide.clear(image);
+        image.setImageDrawable(null);
+        image.setOnClickListener(null);
+    }
 
     private class PostImageHolder {
         ImageView image0, image1, image2, image3, image4,image5;
