@@ -69,6 +69,7 @@ public class UserPageAdapter extends RecyclerView.Adapter<UserPageAdapter.ViewHo
         // This is the extra last row. For example, 3 pets use positions 0–2 and this row is
         // position 3.
         if(position==petList.size()){
+            Glide.clear(holder.headView.getBigCircleImageView());
             holder.headView.getBigCircleImageView().setImageResource(R.mipmap.focus);
             holder.subtitleText.setText(context.getString(R.string.pay_attention_to_people,userName));
             // The click is set on headView, not itemView, so only a tap on the head opens the
@@ -89,6 +90,7 @@ public class UserPageAdapter extends RecyclerView.Adapter<UserPageAdapter.ViewHo
                 holder.titleText.setText(R.string.user_focus_on_the_owner);
             }
             holder.levelText.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
 
             // Both branches set a border color, so a recycled holder does not keep the other kind
             // of row's color.
@@ -98,6 +100,9 @@ public class UserPageAdapter extends RecyclerView.Adapter<UserPageAdapter.ViewHo
             holder.titleText.setText(petList.get(position).getName());
             holder.subtitleText.setText(context.getString(R.string.attention_time, petList.get(position).getFollowNums()));
             holder.levelText.setText("LV" + petList.get(position).getActiveGrade());
+            holder.levelText.setVisibility(View.VISIBLE);
+            holder.headView.setOnClickListener(null);
+            holder.headView.setClickable(false);
             holder.headView.setProgressMax(petList.get(position).getUpActiveFraction());
             holder.headView.setProgress(petList.get(position).getActiveFraction());
 
