@@ -25,6 +25,11 @@ public class FindIdBean {
             return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return petId == null ? 0 : petId.hashCode();
+    }
+
     public String getFindId() {
         return findId;
     }
