@@ -90,7 +90,10 @@ public class LocalNoticeBean implements Serializable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int result = taskId != null ? taskId.hashCode() : 0;
+        result = 31 * result + (qztiming != null ? qztiming.hashCode() : 0);
+        result = 31 * result + (time != null ? time.hashCode() : 0);
+        return result;
     }
 
     public void setBeforeType(String beforeType) {
