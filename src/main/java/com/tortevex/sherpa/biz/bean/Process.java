@@ -15,16 +15,14 @@ public class Process {
             "n", "o", "p", "q", "r", "s", "t", "u", "v", "w", "x", "y", "z"};
     MyCollectPetBean mPetLIst = new Gson().fromJson("json",
             MyCollectPetBean.class);
-    private List<ListItem> mListViewList;
+    private List<ListItem> mListViewList = new ArrayList<>();
 
     // Groups the pet list into consecutive runs sharing the same initial letter
     private void splitList() {
         List<MyCollectPetBean.ResultBean.PetListBean> list = new ArrayList<>();
         int j = 0;
         for (MyCollectPetBean.ResultBean.PetListBean item : mPetLIst.getResult().getPetList()) {
-            if (TextUtils.equals(item.getInitials(), letters[j])) {
-                list.add(item);
-            } else {
+            while (j < letters.length && !TextUtils.equals(item.getInitials(), letters[j])) {
                 if (list.size() != 0) {
                     ListItem temp = new ListItem();
                     temp.setLetter(letters[j]);
@@ -34,6 +32,15 @@ public class Process {
                 }
                 j++;
             }
+            if (j < letters.length) {
+                list.add(item);
+            }
+        }
+        if (list.size() != 0) {
+            ListItem temp = new ListItem();
+            temp.setLetter(letters[j]);
+            temp.setGridList(list);
+            mListViewList.add(temp);
         }
     }
 
