@@ -53,8 +53,8 @@ public class DisplayUtil {
             ret = (int) Math.ceil(size / 1.5);
         } else if (screenHeight == 2560 && screenWidth == 1440) {
             ret = (int) Math.ceil(size * 1.5);
-        } else if (screenWidth == 1080 && size == 2160) {
-
+        } else if (screenWidth == 1080 && screenHeight == 2160) {
+            ret = (int) Math.ceil(size * 1.1);
         } else if (screenWidth == 540 && screenHeight == 960) {
             ret = (int) Math.ceil(size / 2);
         }
