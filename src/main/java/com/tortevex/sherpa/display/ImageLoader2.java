@@ -31,6 +31,7 @@ public class ImageLoader2 implements ImageLoader {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
 
         try {
+            file = File.createTempFile("compressed", ".png");
             final FileOutputStream fos = new FileOutputStream(file);
             fos.write(baos.toByteArray());
             fos.flush();
