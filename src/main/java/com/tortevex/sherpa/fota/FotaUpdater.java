@@ -54,6 +54,7 @@ public class FotaUpdater {
 
     public void begin(String mac, String filePath) {
         this.mac = mac;
+        finished = false;
         try {
             firmware = readFile(new File(filePath));
         } catch (IOException e) {
