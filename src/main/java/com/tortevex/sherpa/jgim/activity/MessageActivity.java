@@ -584,7 +584,9 @@ public class MessageActivity extends BaseActivity implements ClickListener, Even
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            initData();
+                            if (!petFriends.equals(status)) {
+                                initData();
+                            }
                         }
                     });
                     Logger.info("REFRESH_CONVERSATION_LIST============");
@@ -616,7 +618,9 @@ public class MessageActivity extends BaseActivity implements ClickListener, Even
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                initData();
+                if (!petFriends.equals(status)) {
+                    initData();
+                }
 
             }
         });
