@@ -314,6 +314,10 @@ public class BleService extends Service {
             if (session2 == null || connectionState != 2) {
                 // 通知客户端：连接中（102）
                 sendReply(102, new DeviceMessage(mac));
+                if (session2 != null && session2.gatt != null) {
+                    session2.gatt.disconnect();
+                    session2.gatt.close();
+                }
                 // 执行 GATT 连接（autoConnect 时 true 表示后台自动重连）
                 BluetoothGatt gatt = blDev.connectGatt(this.context, autoConnect, gattCallback);
                 if (session2 == null) {
@@ -477,6 +481,10 @@ public class BleService extends Service {
 
             // 在后台线程中保存固件文件，完成后发出下载完成（202）
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    BleService.this.sendEvent(9, 203, 1, BleService.this.new FirmwareTask(mac, fileName));
+                    return;
+                }
                 BleService.this.saveFirmware(BleService.this.new FirmwareTask(mac, fileName), response);
             }
         });
@@ -514,6 +522,10 @@ public class BleService extends Service {
         Logger.debug("Enter");
         resetConnections(null);
         this.leScanner = this.bluetoothAdapter.getBluetoothLeScanner();
+        if (this.leScanner == null) {
+            this.scanning = true;
+            return;
+        }
         this.eventHandler.postDelayed(this.scanTimeoutTask, (long) this.scanTimeoutMs);
         List<ScanFilter> filters = new ArrayList();
         ScanSettings scanSettings = new ScanSettings.Builder().setReportDelay(0).setScanMode(2).build();
@@ -602,6 +614,7 @@ public class BleService extends Service {
                 // 进度更新：percent = (fileSize / fileTotalSize) * 100
                 sendEvent(9, 201, (int) ((100 * fileSize) / fileTotalSize), fw);
             }
+            outputStream.close();
             // 文件保存完成（202）
             sendEvent(9, 202, 0, fw);
         } catch (IOException e) {
@@ -752,7 +765,7 @@ public class BleService extends Service {
     public void dispatchCommand(int idx, DeviceMessage bm) {
         switch (idx) {
             case 1:
-                sendColorMode(bm.setMode(0));
+                sendShutdown(bm);
                 return;
             case 2:
                 sendTorchOff(bm);
