@@ -227,6 +227,7 @@ public class AboutYouActivity extends BaseActivity implements ChooseTimeUtil.OnT
                     }
                     @Override
                     public void onError(Throwable e) {
+                        ProgressDialog.cancle();
                         NetworkErrorToaster.showNetworkError(e,context);
                     }
 
