@@ -89,7 +89,7 @@ public class AccountManagerActivity extends BaseActivity {
         WXEntryActivity.setAuthListener(new DataListener() {
             @Override
             public void onData(String openId, String iconurl, String gender, String nickname, String unionid, String city, String accessToken) {
-                bindThird2("WX", iconurl, openId, gender);
+                bindThird2("WX", unionid, openId, "");
             }
         });
         //微博绑定回调
