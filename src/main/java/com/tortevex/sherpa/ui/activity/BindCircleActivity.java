@@ -739,7 +739,9 @@ public class BindCircleActivity extends BaseActivity implements EventListener {
                                 Logger.info("准备连接");
                                 if (gatt != null) {
                                     deviceFound = false;
-                                    stopScanAndDisconnect();
+                                    if (scanner != null) {
+                                        scanner.stopScan(scanCallback);
+                                    }
                                     // sendEmptyMessageAtTime takes an absolute uptime, and 1000 ms
                                     // after boot is already past. The first tick therefore runs at
                                     // once, and later ticks follow every second.
