@@ -351,7 +351,12 @@ public class BindHouseProcessActivity extends BaseActivity implements EventListe
                     fetchActivationCode();
                     break;
                 case STATE_REGISTER_SUCCESS:
-                    onConnectTimeout();
+                    if (fromWifiConfig) {
+                        toast(R.string.bind_house_config_wifi_success);
+                        close();
+                    } else {
+                        tvStatus.setText(R.string.bind_house_wait_device_register);
+                    }
                     break;
                 case STATE_REGISTER_FAILED:
                     toast(R.string.register_failed);
@@ -826,7 +831,9 @@ public class BindHouseProcessActivity extends BaseActivity implements EventListe
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(stateReceiver);
+        if (bluetoothAdapter != null) {
+            unregisterReceiver(stateReceiver);
+        }
         this.resetFlow();
         super.onDestroy();
     }
