@@ -162,6 +162,9 @@ public class BindHouseSuccessActivity extends BaseActivity implements EventListe
 
     private String lightColor;
     private void showColorDialog(){
+        if (houseInfo == null) {
+            return;
+        }
         final Dialog dialog = new Dialog(context, R.style.UserInfoDialog);
         LinearLayout view = (AutoLinearLayout) LayoutInflater.from(context)
                 .inflate(R.layout.dialog_list_view, null);
