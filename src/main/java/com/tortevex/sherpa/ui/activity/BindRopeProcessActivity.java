@@ -146,14 +146,16 @@ public class BindRopeProcessActivity extends BleActivity implements EventListene
     }
 
     /**
-     * The button's action follows the last status. Only 101 and 102 restart the location check;
-     * every other status, including 109 and 110, disconnects.
+     * The button's action follows the last status. 101, 102, 109 and 110 restart the location check;
+     * every other status disconnects.
      */
     @Override
     public void onClick(View view) {
         switch (status) {
             case 101:
             case 102:
+            case 109:
+            case 110:
                 startLocationCheck();
                 break;
             default:
