@@ -68,8 +68,8 @@ public class BlackListActivity extends BaseActivity {
                 deleteBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The row index is taken at the click and used later, when the server
-                        // answers, to drop the entry from the local list.
+                        // The user id is passed on and used later, when the server answers, to
+                        // drop the matching entry from the local list.
                         unblackUser(item.getId()+"",holder.getPosition());
                         SwipeMenuLayout layout = (SwipeMenuLayout) holder.getConvertView();
                         layout.quickClose();
@@ -87,7 +87,7 @@ public class BlackListActivity extends BaseActivity {
         }
     }
 
-    private void unblackUser(String userId, final int position) {
+    private void unblackUser(final String userId, final int position) {
         // The same blackUser endpoint is called with "UNDO" as its action, so the entry is removed
         // rather than added.
         RetrofitFactory.getInstence().API()
@@ -100,7 +100,12 @@ public class BlackListActivity extends BaseActivity {
 
                         // The local row is removed in the success callback rather than at the
                         // click.
-                        blackList.remove(position);
+                        for (int i = 0; i < blackList.size(); i++) {
+                            if (userId.equals(blackList.get(i).getId() + "")) {
+                                blackList.remove(i);
+                                break;
+                            }
+                        }
                         adapter.notifyDataSetChanged();
                     }
                 });
