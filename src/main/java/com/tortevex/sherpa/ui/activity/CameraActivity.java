@@ -137,6 +137,8 @@ public class CameraActivity extends BaseActivity
      * startCamera instead of openCamera.
      */
     private boolean cutPending;
+    /** Set when onPause releases the camera, so onResume opens it again. */
+    private boolean cameraReleasedOnPause;
 
     PermissionHelper.PermissionCallback permissionCallback = new PermissionHelper.PermissionCallback() {
         @Override
@@ -525,6 +527,7 @@ public class CameraActivity extends BaseActivity
             llEdit.setVisibility(View.GONE);
             rlCut.setVisibility(View.VISIBLE);
             cameraManager.releaseCamera();
+            cameraReleasedOnPause = true;
         } else {
             llEdit.setVisibility(View.VISIBLE);
             rlCut.setVisibility(View.GONE);
@@ -543,6 +546,10 @@ public class CameraActivity extends BaseActivity
     @Override
     protected void onResume() {
         super.onResume();
+        if (cameraReleasedOnPause) {
+            cameraReleasedOnPause = false;
+            openCamera();
+        }
     }
 
     @Override
