@@ -615,6 +615,7 @@ public class CircleDetailsActivity extends BaseActivity
                             }
                             result = listBaseEntity.getResult();
                             latLngs.clear();
+                            currentLatLng = null;
                             String currentDate = TimeUtil.formatDate(listBaseEntity.getResult().getCurrDate());
                             titleTime.setText(currentDate);
                             //目标卡路里和当前卡路里
@@ -942,6 +943,27 @@ public class CircleDetailsActivity extends BaseActivity
                 llMap.setVisibility(View.GONE);
                 break;
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+        mapView1.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+        mapView1.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+        mapView1.onDestroy();
     }
 
     @Override
