@@ -100,6 +100,7 @@ public class CollectActivity extends BaseActivity implements ClickListener, Even
                 // The indicator closes after a fixed 1500 ms, not when the response arrives.
                 refreshLayout.finishRefresh(1500);
                 posts.clear();
+                adapter.notifyDataSetChanged();
                 // Clearing and resetting to page 1 makes the next response start a fresh list.
                 page = 1;
                 RefreshUtil.disableLoadMore(CollectActivity.this.refreshLayout);
