@@ -216,6 +216,8 @@ public class DetailsActivity extends BaseActivity implements ClickListener, Even
             case R.id.rl_msg:
                 operationType = "DO";
                 replyMode = "eva";
+                replyCommentId = "";
+                replyUserId = "";
                 if (details.getIsComment().equals("N")) {
                     toast("对方关闭了评论功能");
                 } else {
