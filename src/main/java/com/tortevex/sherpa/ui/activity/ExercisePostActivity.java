@@ -274,6 +274,13 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.O
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+        mapView1.onDestroy();
+    }
+
     /**
      * time is "year-month-day". The month's calendar marks are always refreshed; the day's cards,
      * map and charts only when isMonthAgo is false.
@@ -342,6 +349,7 @@ public class ExercisePostActivity extends BaseActivity implements CalendarView.O
 
                             result = entity.getResult();
                             routePoints.clear();
+                            lastLocation = null;
                             String minu = TimeUtil.formatDate(entity.getResult().getCurrDate());
                             titleTime.setText(minu);
                             /** 卡路里数据 **/
