@@ -145,6 +145,7 @@ public class FavoriteActivity extends BaseActivity implements ClickListener,
                 // The spinner closes after 1500 ms, whether or not the request has finished.
                 refreshLayout.finishRefresh(1500);
                 posts.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 RefreshUtil.disableLoadMore(FavoriteActivity.this.refreshLayout);
                 loadFavorites();
