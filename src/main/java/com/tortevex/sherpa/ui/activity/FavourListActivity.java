@@ -194,6 +194,7 @@ public class FavourListActivity extends BaseActivity {
 
                 thumbsUpHisList.clear();
                 thumbsUpList.clear();
+                setAdapter();
 
                 // Runs a fresh request, and its response rebuilds both grids.
                 loadFavourList();
