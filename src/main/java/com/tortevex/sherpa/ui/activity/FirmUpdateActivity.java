@@ -76,6 +76,7 @@ public class FirmUpdateActivity extends BaseActivity {
      * 30 clears it and runs one query.
      */
     private boolean pendingRetry;
+    private Disposable progressDisposable;
 
     @Override
     public int getLayoutID() {
@@ -123,7 +124,8 @@ public class FirmUpdateActivity extends BaseActivity {
                 if (DoubleClickGuard.isFastDoubleClick(R.id.btn_upgrade)) {
                     return;
                 }
-                // The button stays disabled until a later progress response enables it again.
+                // The button stays disabled until the update request fails or a later progress
+                // response enables it again.
                 btnUpgrade.setEnabled(false);
                 // After a failed progress result the current upgradeType is kept, so a "0" chosen
                 // in the dialog also applies to retries. Otherwise it goes back to "1".
@@ -180,10 +182,12 @@ public class FirmUpdateActivity extends BaseActivity {
                         }else if(value.getFlag().equals("err.term.13")){
                             toast(R.string.firmware_update_no_need_upgrade);
                             animation.stop();
+                            btnUpgrade.setEnabled(true);
                         }else{
                             tvTitle.setText(R.string.firmware_update_res_fail);
                             tvContent.setText(value.getMsg());
                             animation.stop();
+                            btnUpgrade.setEnabled(true);
                         }
 
                     }
@@ -192,6 +196,7 @@ public class FirmUpdateActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         animation.stop();
+                        btnUpgrade.setEnabled(true);
                     }
 
                     @Override
@@ -211,7 +216,7 @@ public class FirmUpdateActivity extends BaseActivity {
                 .subscribe(new Observer<BaseEntity<FirmUpdateBeanProgress.ResultBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        progressDisposable = d;
                     }
 
                     @Override
@@ -375,6 +380,9 @@ public class FirmUpdateActivity extends BaseActivity {
         if (timerHandler != null) {
             timerHandler.removeMessages(1);
         }
+        if (progressDisposable != null) {
+            progressDisposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -420,6 +428,9 @@ public class FirmUpdateActivity extends BaseActivity {
         // a query that shows no dialog.
         if (timerHandler != null) {
             timerHandler.removeMessages(1);
+        }
+        if (progressDisposable != null) {
+            progressDisposable.dispose();
         }
     }
 
