@@ -139,13 +139,13 @@ public class HardwareInfoActivity extends BaseActivity implements EventListener 
                     intent.putExtra("termId", termId);
                     // Concatenating with "" turns a null version into the text "null" rather than
                     // leaving the extra null.
-                    intent.putExtra("newVersion", "" + termInfo.getTermVersion());
+                    intent.putExtra("newVersion", "" + termInfo.getIsNewVersion());
                     startActivity(intent);
 
                 }else {
                     Intent intent = new Intent(context, FirmUpdateActivity.class);
                     intent.putExtra("termId", termId);
-                    intent.putExtra("newVersion", "" + termInfo.getTermVersion());
+                    intent.putExtra("newVersion", "" + termInfo.getIsNewVersion());
                     intent.putExtra("isWifi", "" + termInfo.getWifiMac());
                     startActivity(intent);
                 }
