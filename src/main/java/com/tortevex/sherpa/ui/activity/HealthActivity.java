@@ -126,8 +126,8 @@ public class HealthActivity extends BaseActivity implements CalendarView.OnDateS
         // Must follow filling timeLabels: initXinlvXAxis reads timeLabels.size() (7) straight away
         // and the formatters index into the list.
         initCharts();
-        // The charts are fully configured while the scroll view is hidden.
-        scrollView.setVisibility(View.GONE);
+        // The scroll view is shown once the charts are fully configured.
+        scrollView.setVisibility(View.VISIBLE);
         // Marks every day of the calendar's current month.
         placeholder();
     }
