@@ -212,7 +212,7 @@ public class HistoryDetailsActivity extends BaseActivity {
                         // playback rather than starting this row's record.
                         if (animationDrawable != null) {
                             if (animationDrawable.isRunning()) {
-                                mediaPlayer.stop();
+                                stopPlayer();
                                 animationDrawable.selectDrawable(2);
                                 animationDrawable.stop();
                                 jmui_voice_iv.setImageResource(2131230976);
@@ -270,15 +270,23 @@ public class HistoryDetailsActivity extends BaseActivity {
             return;
         }
 
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(path);
-            // prepare() is synchronous and blocks until the source is ready. An IOException is
-            // only logged, and nothing plays.
-            mediaPlayer.prepare();
-            mediaPlayer.start();
-            // The listener is attached after start(), so it only reports errors raised during
-            // playback.
+            // prepareAsync() returns at once and playback starts when the source is ready. An
+            // IOException is only logged, and nothing plays.
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mediaPlayer.prepareAsync();
+            // The listener is attached while the source is still preparing, so it reports errors
+            // raised while preparing and during playback.
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 
                 @Override
