@@ -286,7 +286,8 @@ public class HouseDetailsActivity extends BaseActivity implements CalendarView.O
         weightChart.setLineChartData(data);
         // Automatic viewport calculation is turned off so the fixed viewport set below is kept.
         weightChart.setViewportCalculationEnabled(false);
-        Viewport port = new Viewport(0,maxValue+50,31,minValue-50);
+        // With no weights minValue and maxValue still hold their sentinels, so y spans 50 g around 0.
+        Viewport port = xBeans.isEmpty() ? new Viewport(0,50,31,-50) : new Viewport(0,maxValue+50,31,minValue-50);
         weightChart.setMaximumViewport(port);
         weightChart.setCurrentViewport(port);
         weightChart.startDataAnimation();
