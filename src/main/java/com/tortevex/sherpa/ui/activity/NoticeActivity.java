@@ -114,6 +114,7 @@ public class NoticeActivity extends BaseActivity implements CalendarView.OnDateS
             Logger.info("day=====================" + year + "-" + month + "-" + day);
             // Marks are rebuilt after every load, so a refresh event also repaints the calendar.
             markSchemeDate(year, month, day);
+            showDayNotices(day);
           }
         });
   }
@@ -205,7 +206,7 @@ public class NoticeActivity extends BaseActivity implements CalendarView.OnDateS
     month = calendarDay.getMonth();
     Logger.info("cuee=============" + year + "-" + month + "-" + day);
     titleTime.setText(calendarDay.getYear() + getString(R.string.year) + calendarDay.getMonth() + getString(R.string.month) + calendarDay.getDay() + getString(R.string.day));
-    dayNotices.clear();
+    dayNotices = new ArrayList<>();
     // The list is rebuilt 300 ms later on the current thread's looper.
     new Handler().postDelayed(new Runnable() {
       @Override
