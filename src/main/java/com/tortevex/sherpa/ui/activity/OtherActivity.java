@@ -189,9 +189,10 @@ public class OtherActivity extends BaseActivity {
             titleTxt.setText("其他信息");
             if ("CAT".equals(breeds)) {  //如果是小猫咪
                 tvWeight.setText("5Kg");
-                // The listener is registered further down, so this call leaves weightValue at its
-                // current value; only the display text changes to 5Kg.
+                // The listener is registered further down, so this call does not update
+                // weightValue; it is set here to match the 5Kg shown.
                 ruler.setCurrentValue(5.0f);   //猫咪的体重直接是5KG
+                weightValue = "5.0";
             }
             loadPetTags();   //如果状态为空，加载宠物性格标签
         } else if (status.equals("weight")) {  //如果状态是体重，表示要设置体重
@@ -498,6 +499,7 @@ public class OtherActivity extends BaseActivity {
             }
             map.put("weight", weightValue);
         } else {
+            if (tagResult == null) return;
             map.put("kidney", joinSelectedTags().toString());
         }
         RetrofitFactory.getInstence().API().editPetInfos(petId, map)
