@@ -262,6 +262,7 @@ public class PersonActivity extends BaseActivity implements ChooseTimeUtil.OnTim
         if (avatarFile != null) {
             if (userInfo != null) {
                 if (!NetworkUtils.isConnected()) {
+                    ProgressDialog.cancle();
                     toast(getString(R.string.network_disable));
                     return;
                 }
