@@ -246,6 +246,10 @@ public class PetOtherInfoActivity extends BaseActivity {
                     joinSelectedTags();
                     submitPet();
                 } else if (status.equals("character") || status.equals("weight")) {
+                    // In character mode a save tap before the tags load does nothing.
+                    if (status.equals("character") && tagResult == null) {
+                        return;
+                    }
                     editPetInfo();
                 }
                 break;
