@@ -238,10 +238,13 @@ public class PostDetailsActivity extends BaseActivity implements ClickListener, 
             case R.id.rl_msg:
                 actionType="DO";
                 commentMode="eva";
+                replyCommentId="";
+                replyUserId="";
                 // "N" means the post does not accept comments.
                 if (postDetails.getIsComment().equals("N")) {
                     toast(R.string.hint_forbid_comment);
                 } else {
+                    etDiscuss.setHint(R.string.hint_comment);
                     setupCommentInput(0);
                 }
                 break;
@@ -425,14 +428,14 @@ public class PostDetailsActivity extends BaseActivity implements ClickListener, 
                             ivFavour.setImageResource(R.drawable.ic_favorite_border_gray_24dp);
                         }
                         commentList= detailsInfo.getResult().getCommentList();
-                        // The list may be null. In that case no adapter is built and the one from
-                        // the previous load stays in place.
-                        if (detailsInfo.getResult().getCommentList() != null) {
-                            commentAdapter = new CommentAdapter(commentList, context);
-                            commentAdapter.setOnCommentClickListener(PostDetailsActivity.this);
-                            commentAdapter.notifyDataSetChanged();
-                            noListView.setAdapter(commentAdapter);
+                        // The list may be null. In that case an empty list backs a new adapter.
+                        if (commentList == null) {
+                            commentList = new ArrayList<>();
                         }
+                        commentAdapter = new CommentAdapter(commentList, context);
+                        commentAdapter.setOnCommentClickListener(PostDetailsActivity.this);
+                        commentAdapter.notifyDataSetChanged();
+                        noListView.setAdapter(commentAdapter);
                         tvConfirm.setOnLongClickListener(new View.OnLongClickListener() {
                             @Override
                             public boolean onLongClick(View view) {
