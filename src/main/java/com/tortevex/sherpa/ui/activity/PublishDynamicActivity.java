@@ -45,6 +45,7 @@ import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -289,6 +290,10 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
                 String newPath = data.getStringExtra("extra_image_items");
                 if (newPath != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(newPath);
+                    if (bitmap == null) {
+                        toast("图片无效，请选择其他的试试");
+                        return;
+                    }
                     ImageItem imageItem = new ImageItem();
                     imageItem.addTime = System.currentTimeMillis();
                     imageItem.height = bitmap.getHeight();
@@ -331,7 +336,7 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
             }
         }
         // The list is reset so the upload sees only this round's output.
-        compressedFiles = new ArrayList<>();
+        compressedFiles = new ArrayList<>(Collections.nCopies(compressSourceFiles.size(), (File) null));
         compressImages();//压缩并且上传
     }
 
@@ -381,6 +386,10 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
      * This expects at least one compressed file, because img1 is always built from file1.
      */
     private void uploadDynamic() {
+        file1 = null;
+        file2 = null;
+        file3 = null;
+        file4 = null;
         if (imageItems.size() == 1) {
             file1 = compressedFiles.get(0);
         }
@@ -464,8 +473,8 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
     }
 
     /**
-     * One job is started per source file. Errors are only logged, so a failed file adds nothing to
-     * compressedFiles.
+     * One job is started per source file. Errors are logged and shown, and a failed file leaves its
+     * slot in compressedFiles empty, so nothing is uploaded.
      */
     private void compressImages() {
 
@@ -486,9 +495,9 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
                     @Override
                     public void onSuccess(File file) {
                         LogUtils.log("Luban" + file.getAbsolutePath());
-                        compressedFiles.add(file);
-                        // upload once the file with the last index has been compressed
-                        if (finalJ == compressSourceFiles.size() - 1) {
+                        compressedFiles.set(finalJ, file);
+                        // upload once every file has been compressed
+                        if (!compressedFiles.contains(null)) {
                             uploadDynamic();
                         }
                     }
@@ -496,6 +505,7 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.log("Luban" + "  e==" + e.getMessage());
+                        toast(getString(R.string.img_empty_num, finalJ + 1));
 
                     }
                 });
