@@ -49,6 +49,7 @@ import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -176,6 +177,7 @@ public class PublishPostActivity extends BaseActivity implements ImagePickerAdap
     private void publishPost2() {
         // Only counts 1 to 4 are mapped. The image count is taken as the number of files expected
         // in compressedFiles.
+        file1 = file2 = file3 = file4 = null;
         if (imageItems.size() == 1) {
             file1 = compressedFiles.get(0);
 
@@ -303,7 +305,7 @@ public class PublishPostActivity extends BaseActivity implements ImagePickerAdap
 
 
         // Reset before each run so files from an earlier attempt are not reused.
-        compressedFiles = new ArrayList<>();
+        compressedFiles = new ArrayList<>(Collections.nCopies(sourceFiles.size(), (File) null));
 
         compressImages();
     }
@@ -312,8 +314,8 @@ public class PublishPostActivity extends BaseActivity implements ImagePickerAdap
      * 使用 Luban 压缩图片，压缩文件存储在地址为compressDir的文件夹下。
      */
     private void compressImages() {
-        // This starts one asynchronous Luban job per source file. compressedFiles is appended in
-        // the order the callbacks arrive.
+        // This starts one asynchronous Luban job per source file. compressedFiles is filled at
+        // each job's index as the callbacks arrive.
         for (int i = 0; i < sourceFiles.size(); i++) {
             if (sourceFiles.get(i).getAbsolutePath() != null) {
                 int index = i;
@@ -331,10 +333,10 @@ public class PublishPostActivity extends BaseActivity implements ImagePickerAdap
                     @Override
                     public void onSuccess(File file) {
                         Logger.info("Luban" + file.getAbsolutePath());
-                        compressedFiles.add(file);
-                        // The upload starts when the job for the last index succeeds. onError only
-                        // logs, so if that job fails nothing is sent.
-                        if (index == sourceFiles.size() - 1) {
+                        compressedFiles.set(index, file);
+                        // The upload starts once every index has a file. If any job fails nothing
+                        // is sent, and onError names the image.
+                        if (!compressedFiles.contains(null)) {
                             publishPost2();
                         }
                     }
@@ -342,6 +344,7 @@ public class PublishPostActivity extends BaseActivity implements ImagePickerAdap
                     @Override
                     public void onError(Throwable e) {
                         Logger.info("Luban  e==" + e.getMessage());
+                        toast(getString(R.string.img_empty_num, index + 1));
                     }
                 });
                 builder.launch();
@@ -486,6 +489,10 @@ public class PublishPostActivity extends BaseActivity implements ImagePickerAdap
                 String imagePattern = data.getStringExtra("extra_image_items");
                 if (imagePattern != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(imagePattern);
+                    if (bitmap == null) {
+                        toast(R.string.extras_empty);
+                        return;
+                    }
                     //将拍照图片转ImageItem加入list
                     ImageItem imageItem = new ImageItem();
                     imageItem.addTime = System.currentTimeMillis();
