@@ -105,7 +105,8 @@ public class QRCodeActivity extends BaseActivity implements EventListener {
         logoTask = new Runnable() {
             @Override
             public void run() {
-                logoBitmap = toCircleBitmap(BitmapUtil.downloadBitmap(imageUrl));
+                Bitmap avatar = BitmapUtil.downloadBitmap(imageUrl);
+                logoBitmap = avatar != null ? toCircleBitmap(avatar) : null;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
