@@ -79,8 +79,9 @@ public class QuestionDetailsActivity extends BaseActivity implements WebViewUtil
                 webView.goBack();
                 return true;
             }
+            onBackPressed();
+            return true;
         }
-        onBackPressed();
         return super.onKeyDown(keyCode, event);
     }
 
