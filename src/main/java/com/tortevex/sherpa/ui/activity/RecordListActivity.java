@@ -208,6 +208,7 @@ public class RecordListActivity extends BaseActivity{
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            mediaPlayer = null;
         }
     }
 
@@ -256,7 +257,9 @@ public class RecordListActivity extends BaseActivity{
                         // whichever row started it.
                         if (animationDrawable != null) {
                             if (animationDrawable.isRunning()) {
-                                mediaPlayer.stop();
+                                if (mediaPlayer != null) {
+                                    mediaPlayer.stop();
+                                }
                                 // Shows the frame at index 2 before stopping the animation.
                                 animationDrawable.selectDrawable(2);
                                 animationDrawable.stop();
@@ -323,6 +326,7 @@ public class RecordListActivity extends BaseActivity{
             return;
         }
 
+        releasePlayer();
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(url);
@@ -354,6 +358,7 @@ public class RecordListActivity extends BaseActivity{
         } catch (IOException io) {
             // Only logged; no toast is shown for this failure.
             Logger.info("prepare() failed");
+            releasePlayer();
         }
     }
 
