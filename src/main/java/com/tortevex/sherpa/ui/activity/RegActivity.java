@@ -157,6 +157,7 @@ public class RegActivity extends BaseActivity {
         } else if (NumberParser.isEmail(account)) {
             observable = RetrofitFactory.getInstence().API().registerEmail(account, "REGISTER", Md5Util.md5(sp.getString(PreferenceUtils.pwdKey, "")), "ANRD", authCode, deviceId);
         } else {
+            ProgressDialog.cancle();
             return;
         }
         observable.compose(setThread())
