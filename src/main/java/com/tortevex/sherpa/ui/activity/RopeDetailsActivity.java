@@ -303,6 +303,7 @@ public class RopeDetailsActivity extends BaseActivity implements CalendarView.On
             if (!DateUtils.weekdayName(selectedDate).equals(getString(R.string.sunday_str)) && selectedDay < 7) {
                 String month = DateUtils.lastMonth(selectedYear + "-" + selectedMonth);
                 if (!loadedMonths.contains(month)) {
+                    loadedMonths.add(month);
                     loadRopeData(month + "-1", true);
                 }
             }
