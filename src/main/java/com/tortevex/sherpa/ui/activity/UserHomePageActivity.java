@@ -168,8 +168,9 @@ public class UserHomePageActivity extends BaseActivity implements ClickListener,
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 RefreshUtil.disableLoadMore(refreshHeader);
                 refreshLayout.finishRefresh(1500);
-                page = 0;
+                page = 1;
                 postList.clear();
+                postAdapter.notifyDataSetChanged();
                 loadUserHomePage();
             }
         });
@@ -276,16 +277,16 @@ public class UserHomePageActivity extends BaseActivity implements ClickListener,
                             blackStatus = "DO";
                             menuItems.add(getString(R.string.block));
                         }
-                        //如果没有宠物列表或帖子列表
-                        if (entity.getResult().getPetList() == null
-                                || entity.getResult().getPostList() == null) {
+                        //如果没有帖子列表
+                        if (entity.getResult().getPostList() == null) {
                             RefreshUtil.updateRefreshState(page, refreshHeader, 0);
                         } else {
-                            RefreshUtil.updateRefreshState(page, refreshHeader, entity.getResult().getPetList().size());
+                            RefreshUtil.updateRefreshState(page, refreshHeader, entity.getResult().getPostList().size());
 
                             postList.addAll(entity.getResult().getPostList());
                             postAdapter.notifyDataSetChanged();
-
+                        }
+                        if (entity.getResult().getPetList() != null) {
                             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                             recyclerView.setLayoutManager(layoutManager);
@@ -331,6 +332,7 @@ public class UserHomePageActivity extends BaseActivity implements ClickListener,
                     ProgressDialog.cancle();
                     loginJMessage();
                 } else {
+                    ProgressDialog.cancle();
                     LoginFailCode.getCode(responseCode, context);
                 }
             }
@@ -361,8 +363,10 @@ public class UserHomePageActivity extends BaseActivity implements ClickListener,
                                 .setConversation(mConv)
                                 .build());
                     }
+                    ProgressDialog.cancle();
                     startActivity(intent);
                 } else {
+                    ProgressDialog.cancle();
                     LoginFailCode.getCode(status, context);
                 }
             }
@@ -516,6 +520,7 @@ public class UserHomePageActivity extends BaseActivity implements ClickListener,
                     }
 
                     if (!NetworkUtils.isConnected()) {
+                        ProgressDialog.cancle();
                         toast(getString(R.string.connect_fault));
                     } else {
                         UserInfo userInfo = JMessageClient.getMyInfo();
@@ -535,6 +540,7 @@ public class UserHomePageActivity extends BaseActivity implements ClickListener,
                     }
                 } else if (responseCode == 801003) {
                     if (loginState == 2) {
+                        ProgressDialog.cancle();
                         LoginFailCode.getCode(responseCode, context);
                     } else {
                         registerJMessageAccount();
