@@ -155,6 +155,7 @@ public class UserInfoActivity extends BaseActivity implements ChooseTimeUtil.OnT
         }
         if (jmUserInfo != null) {
             if (!NetworkUtils.isConnected()) {
+                ProgressDialog.cancle();
                 toast(getString(R.string.net_error));
                 return;
             }
