@@ -189,10 +189,11 @@ public class WifiActivity extends BaseActivity {
     }
 
     /**
-     * gpsEnabled is read once in initAllMembersView. When it is false, the location settings
+     * gpsEnabled is read again on each call. When it is false, the location settings
      * screen opens instead of a scan.
      */
     private void startScanIfLocationOn(){
+        gpsEnabled=locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         if (gpsEnabled) {
             scanAndShowResults();//显示搜索结果并通过适配器显示到listview里
         } else {
@@ -205,8 +206,9 @@ public class WifiActivity extends BaseActivity {
 
     private void scanAndShowResults(){
         wifiUtils.startScan();
-        while (wifiUtils.getWifiState() != 3) {
+        if (wifiUtils.getWifiState() != 3) {
             Logger.info("wifiState:" + wifiUtils.getWifiState());
+            return;
         }
 
         runOnUiThread(new Runnable() {
@@ -382,7 +384,7 @@ public class WifiActivity extends BaseActivity {
         tv_refresh.getPaint().setAntiAlias(true);//抗锯齿
 
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        // Read only here; location changes made later are not seen by startScanIfLocationOn.
+        // Read again by startScanIfLocationOn, so location changes made later are seen.
         gpsEnabled=locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         wifiUtils = new WifiUtils(context);
         seenSsids.clear();
@@ -396,9 +398,10 @@ public class WifiActivity extends BaseActivity {
                 String mac = scanResultBeans.get(position).getBSSID();
                 Logger.info("mac==" + mac);
                 mac = mac.replace(":", "");
-                // Capabilities equal to exactly "ESS" means no security is listed. Such networks
-                // are sent with an empty password and no dialog.
-                if (scanResultBeans.get(position).getCapabilities().equals("ESS")) {
+                // Capabilities equal to exactly "ESS" or "[ESS]" means no security is listed. Such
+                // networks are sent with an empty password and no dialog.
+                if (scanResultBeans.get(position).getCapabilities().equals("ESS")
+                        || scanResultBeans.get(position).getCapabilities().equals("[ESS]")) {
                     submitWifiInfo2(scanResultBeans.get(position).getSSID(), "", mac);
                 } else {
                     showPasswordDialog(scanResultBeans.get(position).getSSID(),mac);
