@@ -120,10 +120,10 @@ public class AllDialog extends Dialog implements View.OnClickListener {
         setCanceledOnTouchOutside(cancelable);
         setCancelable(cancelable);
         Logger.info("aboutActivity=="+detail);
-        // message is dereferenced here, so it must be non-null by the time onCreate runs. An empty
+        // A null message is treated like an empty one. An empty
         // message gives a single-button dialog: cancel and both spacers are hidden and the message
         // view keeps its layout text.
-        if (message.equals("")){
+        if (message == null || message.equals("")){
             cancelLayout.setVisibility(View.GONE);
             leftSpace.setVisibility(View.GONE);
             rightSpace.setVisibility(View.GONE);
