@@ -356,6 +356,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         vpPet.setAdapter(petPagerAdapter);
         indicatorPet.setup(pets.size(), petIndex);
         vpPet.setCurrentItem(petIndex);
+        petPageIndex = petIndex;
         if (handler.hasMessages(handler_what_pet_changed)) {
             handler.removeMessages(handler_what_pet_changed);
         }
@@ -398,6 +399,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         vpTerm.setAdapter(termPagerAdapter);
         indicatorTerm.setup(terms.size(), termIndex);
         vpTerm.setCurrentItem(termIndex);
+        termPageIndex = termIndex;
         if (handler.hasMessages(handler_what_term_changed)) {
             handler.removeMessages(handler_what_term_changed);
         }
