@@ -361,7 +361,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Ev
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getView() != null) {
             loadState = 1;
             if (NetworkUtils.isConnected()) {
                 request();
