@@ -86,6 +86,7 @@ public class MyLikeFragment extends BaseFragment implements ClickListener, Event
                 // appending to them. The offline branch then fills the empty list from the cache.
                 page = 1;
                 postList.clear();
+                adapter.notifyDataSetChanged();
                 refreshLayout.finishRefresh(1500);
                 RefreshUtil.disableLoadMore(refreshLayout);
                 if (NetworkUtils.isConnected()) {
@@ -118,6 +119,7 @@ public class MyLikeFragment extends BaseFragment implements ClickListener, Event
                         loadOnlineList();
                     }
                 } else {
+                    postList.clear();
                     loadCachedList();
                 }
             }
