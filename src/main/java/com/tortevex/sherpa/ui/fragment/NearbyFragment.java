@@ -169,6 +169,7 @@ public class NearbyFragment extends BaseFragment implements EventListener, Resul
      * Offline path: rebuilds the views from the first page cached by loadNearbyPosts.
      */
     private void loadCachedNearby() {
+        postList.clear();
         resultBean = JSON.parseObject(sp.getString(PreferenceUtils.nearRecycleKey, ""), MyLikeListBean.ResultBean.class);
         updateNearbyViews();
     }
@@ -184,7 +185,7 @@ public class NearbyFragment extends BaseFragment implements EventListener, Resul
         distances.clear();
         petNames.clear();
         petHeadUrls.clear();
-        if (resultBean.getPostList() != null && resultBean.getPostList().size() != 0) {
+        if (resultBean != null && resultBean.getPostList() != null && resultBean.getPostList().size() != 0) {
             emptyLayout.setVisibility(View.GONE);
             // From here petList is the response's own list, which the gallery click handler
             // indexes.
