@@ -175,6 +175,7 @@ public class RecommendFragment extends BaseFragment implements EventListener {
                 page = 1;
                 loadState = 1;
                 postGroups.clear();
+                listAdapter.notifyDataSetChanged();
                 RefreshUtil.disableLoadMore(refreshLayout);
                 if (NetworkUtils.isConnected()) {
                     loadRecommendFromNetwork();
