@@ -63,6 +63,10 @@ public class LocationHelper {
      * timeout is 5000 ms.
      */
     private void startLocation() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         //创建定位客户端
         locationClient = new AMapLocationClient(activity);
         //初始化定位参数
@@ -121,6 +125,11 @@ public class LocationHelper {
                 Logger.info(location.getErrorCode() + "  " + location.getErrorInfo());
                 Logger.info("LocationUtil: lat=" + location.getLatitude()
                         + "  long=" + location.getLongitude());
+
+                if (location.getErrorCode() != 0) {
+                    Toast.makeText(activity, R.string.location_failed, Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 if (String.valueOf(location.getLatitude()) == null || String.valueOf(location.getLatitude()).equals("")
                         || String.valueOf(location.getLongitude()) == null || String.valueOf(location.getLongitude()).equals("")) {
