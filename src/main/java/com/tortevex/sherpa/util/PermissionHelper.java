@@ -85,6 +85,15 @@ public class PermissionHelper {
                             callback.forbidPermissions();
                         }
                     })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialogInterface) {
+                            permissionDialog = null;
+
+                            // Back or outside tap reports a refusal like cancel.
+                            callback.forbidPermissions();
+                        }
+                    })
                     .create();
         }
 
@@ -93,7 +102,7 @@ public class PermissionHelper {
 
     private void dismissDialog() {
         if (permissionDialog != null) {
-            permissionDialog.cancel();
+            permissionDialog.dismiss();
             permissionDialog = null;
         }
     }
