@@ -51,6 +51,8 @@ public class SmsCountdownTimer {
      * The first tick arrives 1000 ms later and shows "(59s)".
      */
     public void start(Context context){
+        button.setClickable(false);//设置不可点击
+        mHandler.removeMessages(1);
         mHandler.sendEmptyMessageDelayed(1, 1000);
     }
 }
