@@ -51,6 +51,7 @@ public class TimeUtil {
             create = df.parse(createTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         int tag = (int) ((nowD.getTime() - create.getTime()) / 1000);//中间的秒数
         if (tag < 60) {
