@@ -158,6 +158,7 @@ public class HomeTermCircle extends AutoLinearLayout implements View.OnClickList
     private String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
 
     public String recordId;
+    private boolean recordCheckPending = false;
 
     /**
      * Message 0 polls the recording status. It only runs while a recording id is stored
@@ -829,6 +830,10 @@ public class HomeTermCircle extends AutoLinearLayout implements View.OnClickList
         intentFilter.addAction("com.tortevex.sherpa.PUSH_MESSAGE");
         pushReceiver = new PushReceiver(this);
         LocalBroadcastManager.getInstance(context).registerReceiver(pushReceiver, intentFilter);
+        if (recordCheckPending) {
+            recordCheckPending = false;
+            scheduleRecordCheck();
+        }
     }
 
 
@@ -865,6 +870,9 @@ public class HomeTermCircle extends AutoLinearLayout implements View.OnClickList
         dialog.dismiss();
         super.onDetachedFromWindow();
         LocalBroadcastManager.getInstance(context).unregisterReceiver(pushReceiver);
+        recordCheckPending = checkHandler.hasMessages(0);
+        checkHandler.removeMessages(0);
+        mapView.onDestroy();
     }
 
     @Override
