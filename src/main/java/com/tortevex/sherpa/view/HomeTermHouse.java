@@ -803,7 +803,7 @@ public class HomeTermHouse extends AutoLinearLayout implements PlayerController,
                 }
                 break;
             case R.id.ib_light:
-                if (term.getLight().equals("Y")) {
+                if ("Y".equals(term.getLight())) {
                     operateTerm("LIGHT_CLOSE");
                 } else {
                     operateTerm("LIGHT_OPEN");
