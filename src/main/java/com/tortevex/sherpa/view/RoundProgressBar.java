@@ -132,7 +132,8 @@ public class RoundProgressBar extends View {
                 paint.setStyle(Paint.Style.STROKE);
                 // Multiplying before the integer division keeps precision: progress 1, max 3
                 // sweeps 120 degrees.
-                canvas.drawArc(rectF, startAngle, 360 * progress / max, false, paint);
+                if (max != 0)
+                    canvas.drawArc(rectF, startAngle, 360 * progress / max, false, paint);
                 break;
             case 1:
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
