@@ -51,6 +51,7 @@ public class MarkSizeView extends View {
     public void reset() {
         markedArea.setEmpty();
         graphicPath = new GraphicPath();
+        setEnabled(true);
         invalidate();
     }
 
