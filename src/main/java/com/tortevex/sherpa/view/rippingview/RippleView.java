@@ -142,7 +142,7 @@ public class RippleView extends View {
         if (circles.size() > 0) {
             // A new ring starts once the newest ring has grown past the spacing threshold, so
             // spacing sets the gap between rings.
-            if (circles.get(circles.size() - 1).radius > DensityUtils.dpToPx(context, spacing)) {
+            if (circles.get(circles.size() - 1).radius > spacing) {
                 circles.add(new Ripple(0, 255));
             }
         }
