@@ -111,4 +111,18 @@ public class RippleAnimationView extends RelativeLayout {
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         animatorSet.playTogether(animatorList);
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animatorSet != null && !animatorSet.isStarted())
+            animatorSet.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animatorSet != null)
+            animatorSet.cancel();
+        super.onDetachedFromWindow();
+    }
 }
