@@ -410,7 +410,7 @@ public class RulerView extends View {
         // A non-positive maximum is ignored.
         if (maxValue > 0) {
             this.maxValue = maxValue;
-            setCurrentValue(this.currentValue);
+            setCurrentValue(this.currentValue * scaleFactor);
         }
         invalidate();
     }
@@ -418,7 +418,7 @@ public class RulerView extends View {
     public void setMinValue(int minValue) {
         // Any minValue under one tick, negatives included, is stored as 0.
         this.minValue = minValue / scaleFactor < 1 ? 0 : minValue;
-        setCurrentValue(this.currentValue);
+        setCurrentValue(this.currentValue * scaleFactor);
         invalidate();
     }
 
