@@ -82,6 +82,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     @Override
                     public void onNext(Object reply) {
                         Map<?, ?> token = (Map<?, ?>) reply;
+                        if (token.get("access_token") == null || token.get("openid") == null) {
+                            finish();
+                            return;
+                        }
                         requestUserInfo(String.valueOf(token.get("access_token")), String.valueOf(token.get("openid")));
                     }
 
