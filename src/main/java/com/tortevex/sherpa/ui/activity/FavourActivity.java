@@ -76,6 +76,7 @@ public class FavourActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(item.getUserHeadImgUrl())) {
                     Glide.with(context).load(item.getUserHeadImgUrl()).into(imageView);
                 } else {
+                    Glide.clear(imageView);
                     imageView.setImageResource(R.mipmap.ic_default_user);
                 }
                 holder.setText2(R.id.item_user_name, item.getUserName());
