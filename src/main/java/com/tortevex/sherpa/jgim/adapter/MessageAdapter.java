@@ -106,6 +106,7 @@ public class MessageAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        Glide.clear(holder.iv_head);
 
         // Rows are recycled, so each branch sets the visibilities it relies on. Anything it leaves
         // untouched keeps the previous row's state.
