@@ -166,7 +166,7 @@ public class BindRopeSuccessActivity extends BleActivity implements EventListene
                 break;
             case R.id.ll_light_freq:
                 // A frequency picker is offered only for modes other than NORMAL.
-                if(!lightMode.equals("NORMAL")){
+                if(lightMode != null && !lightMode.equals("NORMAL")){
                     showFreqPicker();
                 }
                 break;
@@ -228,10 +228,13 @@ public class BindRopeSuccessActivity extends BleActivity implements EventListene
     }
 
     private void showColorPicker() {
+        if (ropeInfo == null) {
+            return;
+        }
         final Dialog dialog = new Dialog(context, R.style.DialogTheme);
         LinearLayout contentView = (AutoLinearLayout) LayoutInflater.from(context).inflate(R.layout.list_layout, null);
         ListView listView = (ListView) contentView.findViewById(R.id.lv);
-        // Rows come straight from ropeInfo's color list, so ropeInfo must already be loaded.
+        // Rows come straight from ropeInfo's color list, so the picker waits until it has loaded.
         listView.setAdapter(new CommonAdapter<RopeInfoBean.ResultBean.LightColorListBean>(context, ropeInfo.getLightColorList(), R.layout.simple_list_item) {
             @Override
             public void convert(CommonViewHolder holder, RopeInfoBean.ResultBean.LightColorListBean item) {
