@@ -81,8 +81,8 @@ public class NoticeTypeActivity extends BaseActivity {
     }
 
     /**
-     * The row is removed locally only after the server reports success. The position must still
-     * point at the same label when the reply arrives.
+     * The row is removed locally only after the server reports success, found again by its label
+     * id, since other rows may have gone in the meantime.
      */
     private void deleteLabel(String label, int position) {
         RetrofitFactory.getInstence().API()
@@ -91,7 +91,12 @@ public class NoticeTypeActivity extends BaseActivity {
                 .subscribe(new BaseObserver<BaseResultBean.ResultBean>(context) {
                     @Override
                     protected void onSuccees(BaseEntity<BaseResultBean.ResultBean> t) throws Exception {
-                        labelList.remove(position);
+                        for (int i = 0; i < labelList.size(); i++) {
+                            if (label.equals("" + labelList.get(i).getLabelId())) {
+                                labelList.remove(i);
+                                break;
+                            }
+                        }
                         labelAdapter.notifyDataSetChanged();
                     }
                 });
