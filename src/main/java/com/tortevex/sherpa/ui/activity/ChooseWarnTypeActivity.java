@@ -203,9 +203,14 @@ public class ChooseWarnTypeActivity extends BaseActivity {
                     @Override
                     protected void onSuccees(BaseEntity<BaseResultBean.ResultBean>
                                                      t) throws Exception {
-                        // The item is removed from the list only after the server confirms; pos is
-                        // the position captured at the long press.
-                        labelList.remove(pos);
+                        // The item is removed from the list only after the server confirms, found
+                        // again by its label id, since other rows may have gone in the meantime.
+                        for (int i = 0; i < labelList.size(); i++) {
+                            if (labelId.equals("" + labelList.get(i).getLabelId())) {
+                                labelList.remove(i);
+                                break;
+                            }
+                        }
                         adapter.notifyDataSetChanged();
                     }
                 });
