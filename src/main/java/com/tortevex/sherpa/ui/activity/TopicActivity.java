@@ -198,6 +198,7 @@ public class TopicActivity extends BaseActivity {
                 page = 1;
                 RefreshUtil.disableLoadMore(refreshLayout);
                 postList.clear();
+                adapter.notifyDataSetChanged();
                 loadTopic();
             }
         });
