@@ -176,8 +176,7 @@ public class StewardActivity extends BaseActivity implements
     }
 
     private void loadTasks() {
-        // On success only the calendar marks are rebuilt; the day list below is refreshed
-        // separately.
+        // On success the calendar marks and the selected day's list are rebuilt.
         RetrofitFactory.getInstence().API().getMgjTask("1").compose(setThread()).subscribe(new BaseObserver<TimerListBean.ResultBean>(context) {
             @Override
             protected void onSuccees(BaseEntity<TimerListBean.ResultBean> t) throws Exception {
@@ -186,6 +185,7 @@ public class StewardActivity extends BaseActivity implements
                 taskList = timerResult.getTaskList();
                 LogUtils.debug("day=====================" + selectedYear + "-" + selectedMonth + "-" + selectedDay);
                 showSchemes(selectedYear, selectedMonth, selectedDay);
+                showDayTasks(selectedDay);
             }
         });
     }
@@ -203,7 +203,7 @@ public class StewardActivity extends BaseActivity implements
         LogUtils.debug("cuee=============" + selectedYear + "-" + selectedMonth + "-" + selectedDay);
         titleTime.setText(calendar.getYear() + "年" + calendar.getMonth() + "月" + calendar.getDay() + "日");
 
-        dayTasks.clear();
+        dayTasks = new ArrayList<>();
         // Runs about 300 ms later on this thread's looper and reads selectedDay at that point, so
         // the last selection made within that window wins.
         new Handler().postDelayed(new Runnable() {
@@ -268,7 +268,7 @@ public class StewardActivity extends BaseActivity implements
         super.notifyAllActivity(status, pos);
         if (status.equals(AppConstants.REFRESH_ACTION)) {
             taskList.clear();
-            dayTasks.clear();
+            dayTasks = new ArrayList<>();
             loadTasks();
             // The 300 ms delay counts from when the request is sent, not from its response.
             new Handler().postDelayed(new Runnable() {
