@@ -121,8 +121,9 @@ public class WebActivity extends BaseActivity implements WebViewUtils.TitleListe
                 webView.goBack();//返回上一个页面
                 return true;
             }
+            onBackPressed();
+            return true;
         }
-        onBackPressed();
         return super.onKeyDown(keyCode, event);
     }
 
