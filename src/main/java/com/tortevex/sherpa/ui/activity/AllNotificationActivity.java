@@ -262,6 +262,7 @@ public class AllNotificationActivity extends BaseActivity {
                 refreshlayout.finishRefresh(1500);
                 pageNo = 1;
                 notifyList.clear();
+                adapter.notifyDataSetChanged();
                 // Load-more is turned off while page 1 reloads.
                 RefreshUtil.disableLoadMore(refreshLayout);
                 loadNotifications();//加载列表数据
