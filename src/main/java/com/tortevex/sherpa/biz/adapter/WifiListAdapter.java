@@ -123,9 +123,10 @@ public class WifiListAdapter extends BaseAdapter {
         /**
          * 只有ESS表示没有加密
          */
-        if (wifiList.get(position).getCapabilities().equals("ESS")) {
-            // The lock is hidden only when the capabilities string is exactly "ESS"; any string
-            // with more flags shows it.
+        if (wifiList.get(position).getCapabilities().equals("ESS")
+                || wifiList.get(position).getCapabilities().equals("[ESS]")) {
+            // The lock is hidden only when the capabilities string is exactly "ESS" or "[ESS]";
+            // any string with more flags shows it.
             holder.lockIcon.setVisibility(View.GONE);
         } else {
             holder.lockIcon.setVisibility(View.VISIBLE);
