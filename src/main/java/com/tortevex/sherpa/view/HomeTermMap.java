@@ -80,6 +80,7 @@ import java.util.List;
  */
 public class HomeTermMap extends AutoFrameLayout implements PlayerController, View.OnClickListener, AMap.OnMapClickListener, AMap.OnMarkerClickListener, FacilityListener {
     public String recordId;
+    private boolean recordCheckPending = false;
 
 
     private PetBean pet;
@@ -368,6 +369,10 @@ public class HomeTermMap extends AutoFrameLayout implements PlayerController, Vi
         intentFilter.addAction("com.tortevex.sherpa.PUSH_MESSAGE");
         pushReceiver = new PushReceiver(this);
         LocalBroadcastManager.getInstance(context).registerReceiver(pushReceiver, intentFilter);
+        if (recordCheckPending) {
+            recordCheckPending = false;
+            scheduleRecordCheck();
+        }
     }
 
     @Override
@@ -390,6 +395,9 @@ public class HomeTermMap extends AutoFrameLayout implements PlayerController, Vi
         super.onDetachedFromWindow();
         // Pairs with the registration in onAttachedToWindow.
         LocalBroadcastManager.getInstance(context).unregisterReceiver(pushReceiver);
+        recordCheckPending = recordTimeoutHandler.hasMessages(0);
+        recordTimeoutHandler.removeMessages(0);
+        mapView1.onDestroy();
     }
 
     @Override
