@@ -307,6 +307,7 @@ public class PetHomePageActivity extends BaseActivity implements EventListener, 
                 // Pull-to-refresh starts over: posts cleared, page back to 1, and load-more
                 // disabled until the first page reports its size.
                 postList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 RefreshUtil.disableLoadMore(PetHomePageActivity.this.refreshLayout);
                 loadPetHomePage();
