@@ -221,6 +221,7 @@ public class DetailsActivity extends BaseActivity implements ClickListener, Even
                 if (details.getIsComment().equals("N")) {
                     toast("对方关闭了评论功能");
                 } else {
+                    etDiscuss.setHint("说点什么");
                     prepareReply(0);
                 }
                 break;
@@ -471,13 +472,14 @@ public class DetailsActivity extends BaseActivity implements ClickListener, Even
                         }
 
                         commentList = t.getResult().getCommentList();
-                        // Comments may be absent, and no adapter is attached in that case.
-                        if (t.getResult().getCommentList() != null) {
-                            commentAdapter = new CommentAdapter(commentList, context);
-                            commentAdapter.setOnCommentClickListener(DetailsActivity.this);
-                            commentAdapter.notifyDataSetChanged();
-                            noListView.setAdapter(commentAdapter);
+                        // Comments may be absent. An empty list then backs a new adapter.
+                        if (commentList == null) {
+                            commentList = new ArrayList<>();
                         }
+                        commentAdapter = new CommentAdapter(commentList, context);
+                        commentAdapter.setOnCommentClickListener(DetailsActivity.this);
+                        commentAdapter.notifyDataSetChanged();
+                        noListView.setAdapter(commentAdapter);
 
                         tvConfirm.setOnLongClickListener(new View.OnLongClickListener() {
                             @Override
