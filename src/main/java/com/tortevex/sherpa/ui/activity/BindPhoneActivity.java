@@ -1,6 +1,7 @@
 package com.tortevex.sherpa.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -117,7 +118,8 @@ public class BindPhoneActivity extends BaseActivity implements EventListener{
             public void run() {
                 if (!TextUtils.isEmpty(avatarUrl)) {
 
-                    final File bitmapFile = BitmapUtil.saveBitmapToFile(BitmapUtil.downloadBitmap(avatarUrl));
+                    Bitmap avatar = BitmapUtil.downloadBitmap(avatarUrl);
+                    final File bitmapFile = avatar != null ? BitmapUtil.saveBitmapToFile(avatar) : null;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
