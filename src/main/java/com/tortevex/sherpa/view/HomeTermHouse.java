@@ -305,9 +305,10 @@ public class HomeTermHouse extends AutoLinearLayout implements PlayerController,
         data.setBaseValue(Float.NEGATIVE_INFINITY);
         weightLineChart.setLineChartData(data);
         // With viewport calculation off, the chart keeps this fixed window: x from 0 to 7 for the
-        // seven slots, and y padded by 50 g below minY and above maxY.
+        // seven slots, and y padded by 50 g below minY and above maxY. With no weights minY and
+        // maxY still hold their sentinels, so y spans 50 g around 0.
         weightLineChart.setViewportCalculationEnabled(false);
-        Viewport port = new Viewport(0f, maxY + 50, 7, minY - 50);
+        Viewport port = xBeans.isEmpty() ? new Viewport(0f, 50, 7, -50) : new Viewport(0f, maxY + 50, 7, minY - 50);
         weightLineChart.setMaximumViewport(port);
         weightLineChart.setCurrentViewport(port);
         weightLineChart.startDataAnimation();
