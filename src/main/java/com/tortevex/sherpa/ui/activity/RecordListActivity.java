@@ -330,12 +330,18 @@ public class RecordListActivity extends BaseActivity{
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(url);
-            // Reached from a click handler, so this blocks the UI thread until prepared.
-            mediaPlayer.prepare(); // might take long! (for buffering, etc)
-            mediaPlayer.start();
+            // Reached from a click handler, so prepareAsync() returns at once and playback starts
+            // when the source is ready.
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mediaPlayer.prepareAsync();
 
-            // Registered after start(), so a failure during prepare() arrives as an IOException
-            // instead. Returning false also triggers the completion listener.
+            // Registered while the source is still preparing, so it reports errors raised while
+            // preparing and during playback. Returning false also triggers the completion listener.
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mediaPlayer, int type, int i1) {
