@@ -145,12 +145,7 @@ public class BindingTest {
         driver.bluetooth(true);
         chooseDevice();
         openProcess(R.id.ll_device_house);
-        driver.answerPermissions(true);
-        driver.until(() -> AppDriver.dialog() != null && AppDriver.dialog().findViewById(R.id.listview) != null);
-        ListView networks = AppDriver.dialog().findViewById(R.id.listview);
-        networks.performItemClick(networks.getAdapter().getView(0, null, networks), 0, 0);
-        ((EditText) AppDriver.dialog().findViewById(R.id.wifipwd)).setText("garden42");
-        driver.tapInDialog(R.id.dig_tv_title_confirm);
+        joinTheFirstNetwork();
         driver.until(() -> driver.follow() instanceof BindHouseSuccessActivity);
         String termId = driver.top().getIntent().getStringExtra("termId");
         driver.answered("term/qryTermSettingsApi");
@@ -164,6 +159,29 @@ public class BindingTest {
         assertEquals("Home", house.getWifiName());
         assertEquals("22", house.getTemperatureSet());
         assertEquals("https://dev.petdevice.example/pet-device", kennel.host);
+    }
+
+    /** J20 from the kennel's info screen (config_wifi): a bound kennel is given new Wi-Fi over Bluetooth; its "connected" reply is a success. */
+    @Test
+    public void giveABoundKennelNewWifi() {
+        driver.signedIn(AppDriver.newPhone(), "secret1");
+        String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        Kennel kennel = new Kennel("C0:4E:00:00:00:05", "Home", "garden42");
+        DeviceApi.bind(petId, "Orion", "Kennel", kennel.address);
+        AppDriver.nearby(kennel);
+        driver.bluetooth(true);
+        driver.startHome();
+        driver.tap(R.id.rb_me);
+        driver.tapItem(R.id.noListView, 0);
+        driver.follow();
+        driver.until(() -> ((ListView) driver.view(R.id.lv_house)).getChildCount() == 1);
+        driver.tapItem(R.id.lv_house, 0);
+        driver.follow();
+        driver.answered("term/qryTermSettingsApi");
+        openProcess(R.id.ll_wifi);
+        joinTheFirstNetwork();
+        driver.until(() -> AppDriver.toasted(driver.app.getString(R.string.bind_house_config_wifi_success)));
+        assertEquals("Home", kennel.joined);
     }
 
     /** J20 by ESP-Touch: the toilet takes the phone's Wi-Fi, then the activation key over TCP on this machine, and registers. */
@@ -331,6 +349,16 @@ public class BindingTest {
         driver.follow();
         driver.tap(R.id.btnStart);
         driver.follow();
+    }
+
+    /** The process screen, allowed its permissions, sends the kennel the first network found and its password. */
+    private void joinTheFirstNetwork() {
+        driver.answerPermissions(true);
+        driver.until(() -> AppDriver.dialog() != null && AppDriver.dialog().findViewById(R.id.listview) != null);
+        ListView networks = AppDriver.dialog().findViewById(R.id.listview);
+        networks.performItemClick(networks.getAdapter().getView(0, null, networks), 0, 0);
+        ((EditText) AppDriver.dialog().findViewById(R.id.wifipwd)).setText("garden42");
+        driver.tapInDialog(R.id.dig_tv_title_confirm);
     }
 
     /** From the choice of device, the collar's binding screen, searching. */

@@ -1,6 +1,7 @@
 package com.tortevex.sherpa.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,6 +160,15 @@ public class CircleTest {
         options.performItemClick(options.getChildAt(0), 0, 0);
         driver.until(() -> "1".equals(text(driver.view(R.id.tv_msgNum))));
         assertEquals(driver.app.getString(R.string.toast_delcomment), AppDriver.toast());
+
+        driver.until(() -> comments.getChildCount() == 1);
+        driver.tap(R.id.comment_item_info_layout);                          // Bob's comment again, then the post's own comment button
+        driver.tap(R.id.rl_msg);
+        assertEquals(driver.app.getString(R.string.hint_comment), ((EditText) driver.view(R.id.et_discuss)).getHint().toString());
+        driver.type(R.id.et_discuss, "Nice walk");
+        driver.tap(R.id.tv_confirm);
+        driver.until(() -> "2".equals(text(driver.view(R.id.tv_msgNum))));
+        assertNull(api.getPostDetails(bobsPost, "").blockingFirst().getResult().getCommentList().get(1).getRuserName());   // no reply target
     }
 
     @Test
