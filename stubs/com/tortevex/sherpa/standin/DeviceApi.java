@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static com.tortevex.sherpa.standin.StandInServer.NULL;
 import static com.tortevex.sherpa.standin.StandInServer.STORE;
 import static com.tortevex.sherpa.standin.StandInServer.map;
 
@@ -60,6 +61,8 @@ public final class DeviceApi {
             d.status.putAll(map("online", "Y", "isOff", "N", "power", 100, "charge", "N", "termVersion", "V1.00.00", "lightColor", "FFFFFF",
                     "lightColorCh", "White", "lightKeepTime", 300, "lightMode", "NORMAL", "lightFreq", 2, "temperatureSet", "25", "temperature", "24",
                     "wifiName", "", "wifiMac", ""));
+            // A kennel reports no light until its light is first switched: the server sends it as null.
+            if (termModel.equals("Orion")) d.status.put("light", NULL);
             DEVICES.add(d);
             return d.termId;
         }

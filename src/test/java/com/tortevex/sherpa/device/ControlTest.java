@@ -54,6 +54,22 @@ public class ControlTest {
         driver.until(() -> shownTermPage(main) == HomeTermMap.class);
     }
 
+    /** J23 for a kennel: its control panel on Home turns on its light, of which it has reported nothing yet. */
+    @Test
+    public void aKennelsLightFromHome() {
+        driver.signedIn(AppDriver.newPhone(), "secret1");
+        String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        String termId = DeviceApi.bind(petId, "Orion", "Kennel", "");
+        driver.startHome();
+        driver.tap(R.id.controlButton);
+        driver.until(() -> AppDriver.dialog() != null);
+        Dialog panel = AppDriver.dialog();
+        driver.tapInDialog(R.id.ib_light);
+        String on = driver.app.getString(R.string.switch_open);
+        driver.until(() -> on.equals(text(panel, R.id.tv_light)));
+        assertEquals("Y", RetrofitFactory.getInstence().API().getTermStatus(termId, petId).blockingFirst().getResult().getLight());
+    }
+
     /** J28: from Me's device list, the collar is renamed, the kennel's weighing is reset and the leash is unbound. */
     @Test
     public void settingsOfEachDeviceAndUnbind() {
@@ -140,13 +156,14 @@ public class ControlTest {
         driver.answered("term/qryTermSettingsApi");
         driver.tap(R.id.btn_upgrade);
         driver.follow();
+        assertEquals(driver.app.getString(R.string.firmware_update_need_upgrade, "V1.01.00"), driver.<TextView>view(R.id.tv_content).getText().toString());
         driver.until(() -> driver.<TextView>view(R.id.tv_title).getText().toString().equals(driver.app.getString(R.string.firmware_update_no_need_upgrade)));
         assertArrayEquals(new int[]{1, 1, 0}, leash.version);
     }
 
     /**
      * J19 on Home, BleService reads the leash's frames: Home's leash page shows its torch on, its panel that it charges at 37%;
-     * its firmware and battery reach the server; a walk it kept, read off it through the server, and one it counts while Home is open show on its card and chart.
+     * its firmware and battery reach the server, and its light keeps the settings it had; a walk it kept, read off it through the server, and one it counts while Home is open show on its card and chart.
      */
     @Test
     public void theLeashsFramesReachHome() {
@@ -158,12 +175,16 @@ public class ControlTest {
         leash.power = 37;
         leash.version[1] = 2;
         leash.version[2] = 3;
+        leash.mode = 2;
+        leash.color = 0x00FF00;
+        leash.freq = 5;
         leash.walk(240, 120);   // two minutes with the pet before the app is opened
         AppDriver.nearby(leash);
         driver.bluetooth(true);
         String termId = DeviceApi.bind(petId, "SaturnPro", "Leash", leash.address);
         Activity main = driver.startHome();
         driver.until(() -> "V1.02.03".equals(RetrofitFactory.getInstence().API().getRopeInfo(termId, petId).blockingFirst().getResult().getTermVersion()));
+        assertArrayEquals(new int[]{2, 0x00FF00, 5}, new int[]{leash.mode, leash.color, leash.freq});   // asked for, not overwritten
         RopeInfoBean.ResultBean rope = RetrofitFactory.getInstence().API().getRopeInfo(termId, petId).blockingFirst().getResult();
         assertEquals(37, rope.getPower());
         assertEquals("Y", rope.getCharge());
