@@ -37,7 +37,7 @@ public class MyApplication extends Application {
     /** true hides the fence banner; logout sets it back to true. */
     public static boolean isFirstLaunch = true;
     /** true while a recording cancel is in flight. */
-    public static boolean isNetworkAvailable;
+    public static boolean recordCancelInFlight;
     /** 1 after login, 2 after logout. */
     public static int appState;
     /** App version code, sent as "version" on every request. */

@@ -163,11 +163,11 @@ public class HomeTermCircle extends AutoLinearLayout implements View.OnClickList
     /**
      * Message 0 polls the recording status. It only runs while a recording id is stored
      * (unreadState is not "0") and no cancel is in flight. The cancel listener in init sets
-     * isNetworkAvailable to true, and cancelRecord2 sets it back to false in every outcome.
+     * recordCancelInFlight to true, and cancelRecord2 sets it back to false in every outcome.
      */
     private Handler checkHandler = new Handler() {
         public void handleMessage(Message msg) {
-            if (msg.what == 0 && (!MyApplication.unreadState.equals("0")) && (!MyApplication.isNetworkAvailable)
+            if (msg.what == 0 && (!MyApplication.unreadState.equals("0")) && (!MyApplication.recordCancelInFlight)
                     ) {
                 checkRecord2();
             }
@@ -656,12 +656,12 @@ public class HomeTermCircle extends AutoLinearLayout implements View.OnClickList
         refreshAnimation.setInterpolator(lin);
         setupDialog();
 
-        // Cancelling the recording progress dialog blocks status polling (isNetworkAvailable true)
+        // Cancelling the recording progress dialog blocks status polling (recordCancelInFlight true)
         // and asks the server to cancel the recording.
         ProgressDialog.setRecordCancelListener(new ProgressDialog.RecordCancelListener() {
             @Override
             public void onRecordCanceled(DialogInterface dialog) {
-                MyApplication.isNetworkAvailable = true;
+                MyApplication.recordCancelInFlight = true;
                 cancelRecord2();
             }
         });
@@ -903,7 +903,7 @@ public class HomeTermCircle extends AutoLinearLayout implements View.OnClickList
 
                     @Override
                     public void onNext(BaseEntity<BaseResultBean.ResultBean> value) {
-                        MyApplication.isNetworkAvailable = false;
+                        MyApplication.recordCancelInFlight = false;
                         ProgressDialog.cancle();
                         resetRecordButton();
                         // Only a success flag clears the stored id back to "0". The flag
@@ -919,7 +919,7 @@ public class HomeTermCircle extends AutoLinearLayout implements View.OnClickList
                     @Override
                     public void onError(Throwable e) {
                         ProgressDialog.cancle();
-                        MyApplication.isNetworkAvailable = false;
+                        MyApplication.recordCancelInFlight = false;
                         NetworkErrorToaster.showNetworkError(e, context);
                         dialog.dismiss();
                     }
@@ -927,7 +927,7 @@ public class HomeTermCircle extends AutoLinearLayout implements View.OnClickList
                     @Override
                     public void onComplete() {
                         dialog.dismiss();
-                        MyApplication.isNetworkAvailable = false;
+                        MyApplication.recordCancelInFlight = false;
                     }
                 });
     }

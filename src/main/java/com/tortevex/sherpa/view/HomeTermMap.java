@@ -619,8 +619,8 @@ public class HomeTermMap extends AutoFrameLayout implements PlayerController, Vi
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
                 // Queries the status only while a recording is pending (unreadState not "0") and
-                // isNetworkAvailable is false.
-                if (!MyApplication.unreadState.equals("0") && !MyApplication.isNetworkAvailable) {
+                // recordCancelInFlight is false.
+                if (!MyApplication.unreadState.equals("0") && !MyApplication.recordCancelInFlight) {
                     checkRecordStatus();
                 }
             }

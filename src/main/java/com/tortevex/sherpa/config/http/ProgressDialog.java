@@ -82,8 +82,8 @@ public class ProgressDialog {
 				LinearLayout.LayoutParams.WRAP_CONTENT));// 设置布局
 		loadingDialog.setCancelable(true);
 		// Only codes "1" and "5" get the key handler. Every key sets the record_must text. While
-		// unreadState is not "0" the key is consumed and the dialog stays; with no network the
-		// record listener is also called, so it must be set first. When unreadState is "0" the
+		// unreadState is not "0" the key is consumed and the dialog stays; unless a cancel is in flight the record
+		// listener is also called, so it must be set first. When unreadState is "0" the
 		// dialog is dismissed and the key passes on.
 		if (str.equals("1")||str.equals("5")) {
 			loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -93,7 +93,7 @@ public class ProgressDialog {
 
 					Logger.info("record==========" + MyApplication.unreadState);
 					if (!MyApplication.unreadState.equals("0")) {
-						if (!MyApplication.isNetworkAvailable) {
+						if (!MyApplication.recordCancelInFlight) {
 							record.onRecordCanceled(dialogInterface);
 						}
 						return true;
