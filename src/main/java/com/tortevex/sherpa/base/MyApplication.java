@@ -25,7 +25,7 @@ public class MyApplication extends Application {
     /** Current termId. */
     public static String registrationId = "";
     /** Id of the running voice record, "0" when none. */
-    public static String unreadState = "0";
+    public static String runningRecordId = "0";
     /** "isReged" (Y/N) from the last verification-code reply. */
     public static String currentChatTarget = "";
     /** Topic being followed or unfollowed. */

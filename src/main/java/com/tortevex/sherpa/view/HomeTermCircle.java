@@ -162,12 +162,12 @@ public class HomeTermCircle extends AutoLinearLayout implements View.OnClickList
 
     /**
      * Message 0 polls the recording status. It only runs while a recording id is stored
-     * (unreadState is not "0") and no cancel is in flight. The cancel listener in init sets
+     * (runningRecordId is not "0") and no cancel is in flight. The cancel listener in init sets
      * recordCancelInFlight to true, and cancelRecord2 sets it back to false in every outcome.
      */
     private Handler checkHandler = new Handler() {
         public void handleMessage(Message msg) {
-            if (msg.what == 0 && (!MyApplication.unreadState.equals("0")) && (!MyApplication.recordCancelInFlight)
+            if (msg.what == 0 && (!MyApplication.runningRecordId.equals("0")) && (!MyApplication.recordCancelInFlight)
                     ) {
                 checkRecord2();
             }
@@ -296,7 +296,7 @@ public class HomeTermCircle extends AutoLinearLayout implements View.OnClickList
             case R.id.record_btn:
                 // Marks that no recording id is stored. This makes startRecord2 show its "1"
                 // progress dialog while the request runs.
-                MyApplication.unreadState = "0";
+                MyApplication.runningRecordId = "0";
                 requestPermissionAndRecord();
                 break;
             case R.id.sos_btn:
@@ -338,7 +338,7 @@ public class HomeTermCircle extends AutoLinearLayout implements View.OnClickList
                 .subscribe(new Observer<BaseEntity<RecordBean.ResultBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (MyApplication.unreadState.equals("0")) {
+                        if (MyApplication.runningRecordId.equals("0")) {
                             ProgressDialog.show(context, false, "1");
                         }
                     }
@@ -349,11 +349,11 @@ public class HomeTermCircle extends AutoLinearLayout implements View.OnClickList
                         if (value.getFlag().equals("0000")) {
                             showRecordingButton();
                             ProgressDialog.show(context, false, "5");
-                            // The record id is kept both here and in MyApplication.unreadState.
+                            // The record id is kept both here and in MyApplication.runningRecordId.
                             // checkRecord2 polls with this field, while cancelRecord2 cancels with
                             // the global.
                             recordId = value.getResult().getRecordId();
-                            MyApplication.unreadState = value.getResult().getRecordId();
+                            MyApplication.runningRecordId = value.getResult().getRecordId();
                             scheduleRecordCheck();
                             List<RecordInfoBean> tapeList = new ArrayList<>();
                             tapeList.clear();
@@ -887,14 +887,14 @@ public class HomeTermCircle extends AutoLinearLayout implements View.OnClickList
 
     /**
      * Drops any pending status poll first so it cannot fire while the cancel is in flight. The id
-     * sent is the one startRecord2 stored in MyApplication.unreadState.
+     * sent is the one startRecord2 stored in MyApplication.runningRecordId.
      */
     public void cancelRecord2() {
         if (checkHandler != null) {
             checkHandler.removeMessages(0);
         }
         RetrofitFactory.getInstence().API()
-                .cancelRecord(MyApplication.unreadState)
+                .cancelRecord(MyApplication.runningRecordId)
                 .compose(ioToMainTransformer())
                 .subscribe(new Observer<BaseEntity<BaseResultBean.ResultBean>>() {
                     @Override
@@ -910,7 +910,7 @@ public class HomeTermCircle extends AutoLinearLayout implements View.OnClickList
                         // "err.sys.2" is swallowed without a toast; any other failure message is
                         // shown.
                         if(value.getFlag().equals("0000")){
-                            MyApplication.unreadState = "0";
+                            MyApplication.runningRecordId = "0";
                         }else if (!value.getFlag().equals("err.sys.2")) {
                             Toast.makeText(context, value.getMsg(), Toast.LENGTH_SHORT).show();
                         }

@@ -344,7 +344,7 @@ public class HomeTermMap extends AutoFrameLayout implements PlayerController, Vi
             case R.id.btn_record:
                 // "0" marks a user-started recording. startRecord3 shows its first progress dialog
                 // only in that state.
-                MyApplication.unreadState = "0";
+                MyApplication.runningRecordId = "0";
                 checkPermissionThenRecord();
                 break;
             case R.id.btn_circle:
@@ -457,8 +457,8 @@ public class HomeTermMap extends AutoFrameLayout implements PlayerController, Vi
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         // Shows the waiting dialog only when the recording was started from the
-                        // button, where unreadState was set to "0".
-                        if (MyApplication.unreadState.equals("0")) {
+                        // button, where runningRecordId was set to "0".
+                        if (MyApplication.runningRecordId.equals("0")) {
                             ProgressDialog.show(context, false, "1");
                         }
 
@@ -472,10 +472,10 @@ public class HomeTermMap extends AutoFrameLayout implements PlayerController, Vi
 
                             ProgressDialog.show(context, false, "5");
                             // The record id is kept both here, for checkRecordStatus, and in the
-                            // application state. That makes unreadState differ from "0" while the
+                            // application state. That makes runningRecordId differ from "0" while the
                             // recording is pending.
                             recordId = resultBaseEntity.getResult().getRecordId();
-                            MyApplication.unreadState = resultBaseEntity.getResult().getRecordId();
+                            MyApplication.runningRecordId = resultBaseEntity.getResult().getRecordId();
                             // Starts the 30-second check. If no finish push arrives first, the
                             // handler may query the status.
                             scheduleRecordCheck();
@@ -618,9 +618,9 @@ public class HomeTermMap extends AutoFrameLayout implements PlayerController, Vi
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
-                // Queries the status only while a recording is pending (unreadState not "0") and
+                // Queries the status only while a recording is pending (runningRecordId not "0") and
                 // recordCancelInFlight is false.
-                if (!MyApplication.unreadState.equals("0") && !MyApplication.recordCancelInFlight) {
+                if (!MyApplication.runningRecordId.equals("0") && !MyApplication.recordCancelInFlight) {
                     checkRecordStatus();
                 }
             }

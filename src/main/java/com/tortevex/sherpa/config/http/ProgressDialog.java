@@ -82,17 +82,17 @@ public class ProgressDialog {
 				LinearLayout.LayoutParams.WRAP_CONTENT));// 设置布局
 		loadingDialog.setCancelable(true);
 		// Only codes "1" and "5" get the key handler. Every key sets the record_must text. While
-		// unreadState is not "0" the key is consumed and the dialog stays; unless a cancel is in flight the record
-		// listener is also called, so it must be set first. When unreadState is "0" the
-		// dialog is dismissed and the key passes on.
+		// runningRecordId is not "0" the key is consumed and the dialog stays; unless a cancel is in
+		// flight the record listener is also called, so it must be set first. When runningRecordId
+		// is "0" the dialog is dismissed and the key passes on.
 		if (str.equals("1")||str.equals("5")) {
 			loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 				@Override
 				public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
 					tv_status.setText(R.string.record_must);
 
-					Logger.info("record==========" + MyApplication.unreadState);
-					if (!MyApplication.unreadState.equals("0")) {
+					Logger.info("record==========" + MyApplication.runningRecordId);
+					if (!MyApplication.runningRecordId.equals("0")) {
 						if (!MyApplication.recordCancelInFlight) {
 							record.onRecordCanceled(dialogInterface);
 						}
