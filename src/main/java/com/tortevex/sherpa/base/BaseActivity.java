@@ -795,7 +795,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
                         MyApplication.appState = 2;
                         MyApplication.userAccount = "";
                         MyApplication.userPassword = "";
-                        MyApplication.deviceId = "";
+                        MyApplication.currentPetId = "";
                         MyApplication.isFirstLaunch = true;
 
                         JMessageClient.logout();

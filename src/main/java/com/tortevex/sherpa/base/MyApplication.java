@@ -21,9 +21,9 @@ public class MyApplication extends Application {
     /** User juid, sent as "juid" on every request. */
     public static String userPassword = "";
     /** Current petId. */
-    public static String deviceId = "";
+    public static String currentPetId = "";
     /** Current termId. */
-    public static String registrationId = "";
+    public static String currentTermId = "";
     /** Id of the running voice record, "0" when none. */
     public static String runningRecordId = "0";
     /** "isReged" (Y/N) from the last verification-code reply. */

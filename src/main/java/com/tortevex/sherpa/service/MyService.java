@@ -39,7 +39,7 @@ public class MyService extends Service{
 
     private void requestPosition() {
         Logger.info("getPosition");
-        RetrofitFactoryForMap.getInstence().API().getPetPosition(MyApplication.registrationId,MyApplication.deviceId,"1")
+        RetrofitFactoryForMap.getInstence().API().getPetPosition(MyApplication.currentTermId,MyApplication.currentPetId,"1")
                 .compose(applySchedulers())
                 .subscribe(new Observer<BaseEntity<PositionBean.ResultBean>>() {
                     @Override

@@ -270,14 +270,14 @@ public class HomeTermCircle extends AutoLinearLayout implements View.OnClickList
             case R.id.rl_refresh:
                 // The refresh and enclosure actions also publish the current pet id and term id
                 // through MyApplication globals.
-                MyApplication.deviceId = pet.getId();
-                MyApplication.registrationId = term.getTermId();
+                MyApplication.currentPetId = pet.getId();
+                MyApplication.currentTermId = term.getTermId();
                 ivRefresh.startAnimation(refreshAnimation);
                 refreshPetPosition(pet.getId(), term.getTermId(), "1", false);
                 break;
             case R.id.enclosure_btn:
-                MyApplication.deviceId = pet.getId();
-                MyApplication.registrationId = term.getTermId();
+                MyApplication.currentPetId = pet.getId();
+                MyApplication.currentTermId = term.getTermId();
                 // Toggles against the state last confirmed by the server: "Y" sends the close
                 // action, anything else the open action.
                 if (term.getEnclosure().equals("Y")) {

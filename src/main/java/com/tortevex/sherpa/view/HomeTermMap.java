@@ -316,8 +316,8 @@ public class HomeTermMap extends AutoFrameLayout implements PlayerController, Vi
             case R.id.btn_enclosure:
                 // Sets the application-wide ids before the enclosure request. Only this button
                 // sets them.
-                MyApplication.deviceId=pet.getId();
-                MyApplication.registrationId=term.getTermId();
+                MyApplication.currentPetId=pet.getId();
+                MyApplication.currentTermId=term.getTermId();
                 // Each toggle sends the opposite of the cached state. The cached state changes
                 // only after the server succeeds, in operateTerm.
                 if (term.getEnclosure().equals("Y")) {

@@ -77,8 +77,8 @@ public abstract class BaseObserver<T> implements Observer<BaseEntity<T>> {
 		} else if (entity.getFlag().equals("err.term.16")) {
 			Toast.makeText(mContext, entity.getMsg(), Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(mContext, FenceSettingActivity.class);
-			intent.putExtra("petId", MyApplication.deviceId);
-			intent.putExtra("termId", MyApplication.registrationId);
+			intent.putExtra("petId", MyApplication.currentPetId);
+			intent.putExtra("termId", MyApplication.currentTermId);
 			intent.putExtra("status", "setting");
 			mContext.startActivity(intent);
 		}else {

@@ -459,8 +459,8 @@ public class MapActivity extends BaseActivity
             case R.id.rl_refresh:
                 // Stores the current pet and terminal in application-wide fields before the
                 // service is bound.
-                MyApplication.deviceId = petId;
-                MyApplication.registrationId = termId;
+                MyApplication.currentPetId = petId;
+                MyApplication.currentTermId = termId;
                 isRefreshing = true;
                 animation = AnimationUtils.loadAnimation(context, R.anim.tips_anim);
                 LinearInterpolator linearInterpolator = new LinearInterpolator();
