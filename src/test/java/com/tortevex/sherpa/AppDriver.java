@@ -241,8 +241,8 @@ public class AppDriver {
                 .putString(PreferenceUtils.tokenKey, user.getToken())
                 .putString(PreferenceUtils.headImgUrlKey, user.getHeadImgUrl())
                 .commit();
-        MyApplication.userAccount = user.getToken();   // what MyApplication restores from these prefs at a start
-        MyApplication.userPassword = user.getJuid();
+        MyApplication.token = user.getToken();   // what MyApplication restores from these prefs at a start
+        MyApplication.juid = user.getJuid();
     }
 
     /** An account registered with the stand-in through the app's API (by phone), with no login saved on this device. */
@@ -261,7 +261,7 @@ public class AppDriver {
         settle(2100);
         Activity main = follow();
         settle(500);
-        until(() -> JPushInterface.currentAlias().equals(MyApplication.userPassword));
+        until(() -> JPushInterface.currentAlias().equals(MyApplication.juid));
         return main;
     }
 
@@ -326,13 +326,13 @@ public class AppDriver {
         List<TopicIdBean> named = new ArrayList<>();
         for (String topic : topics) named.add(new TopicIdBean("", topic));
         parts.put("topicJson", RequestBody.create(null, topics.length == 0 ? "" : Base64.encodeToString(JSON.toJSONString(named).getBytes(), Base64.DEFAULT)));
-        String mine = MyApplication.userAccount;
-        MyApplication.userAccount = token;
+        String mine = MyApplication.token;
+        MyApplication.token = token;
         try {
             MultipartBody.Part img = MultipartBody.Part.createFormData("img1", photo.getName(), RequestBody.create(MediaType.parse("image/jpg"), photo));
             assertEquals("0000", RetrofitFactory.getInstence().API().publishPost("I", img, null, null, null, null, parts, petId).blockingFirst().getFlag());
         } finally {
-            MyApplication.userAccount = mine;
+            MyApplication.token = mine;
         }
         return post(token, "petpost/qryListPetPostApi", "qryListType", "MY", "pageNum", "1").getJSONObject("result").getJSONArray("postList").getJSONObject(0).getString("id");
     }

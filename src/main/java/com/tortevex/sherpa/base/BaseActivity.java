@@ -793,8 +793,8 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
                         sp.edit().putString(PreferenceUtils.bindWxStatusKey, "N").commit();
 
                         MyApplication.appState = 2;
-                        MyApplication.userAccount = "";
-                        MyApplication.userPassword = "";
+                        MyApplication.token = "";
+                        MyApplication.juid = "";
                         MyApplication.currentPetId = "";
                         MyApplication.isFirstLaunch = true;
 

@@ -17,9 +17,9 @@ import com.tortevex.sherpa.util.TimeUtil;
  */
 public class MyApplication extends Application {
     /** Login token, sent as "token" on every request. */
-    public static String userAccount = "";
+    public static String token = "";
     /** User juid, sent as "juid" on every request. */
-    public static String userPassword = "";
+    public static String juid = "";
     /** Current petId. */
     public static String currentPetId = "";
     /** Current termId. */
@@ -56,8 +56,8 @@ public class MyApplication extends Application {
         screenDensity = NumberParser.getVersionCode(this);
         // A saved login survives a restart: the requests carry it again.
         SharedPreferences sp = getSharedPreferences("tortevex", Context.MODE_PRIVATE);
-        userAccount = sp.getString(PreferenceUtils.tokenKey, "");
-        userPassword = sp.getString(PreferenceUtils.juidKey, "");
+        token = sp.getString(PreferenceUtils.tokenKey, "");
+        juid = sp.getString(PreferenceUtils.juidKey, "");
         // So does the server chosen in the login screen's hidden dialog.
         isLoggedIn = sp.getBoolean(PreferenceUtils.pendingKey, false);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

@@ -56,9 +56,9 @@ public class BindingTest {
     @Test
     public void deviceListBindsAnotherPetsKennelAndUnbindsIt() {
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        String rex = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        String rex = AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
         DeviceApi.bind(rex, "Orion", "Kennel", "");
-        AppDriver.addPet(MyApplication.userAccount, "Bella", "CAT", "205");
+        AppDriver.addPet(MyApplication.token, "Bella", "CAT", "205");
         Activity main = driver.startHome();
         ((ViewPager) main.findViewById(R.id.vp_pet)).setCurrentItem(1);
         driver.settle(1500);
@@ -81,7 +81,7 @@ public class BindingTest {
     @Test
     public void bindACollarFoundByTheScan() {
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        String petId = AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
         AppDriver.nearby(new Collar("860000000000017", "C0:11:A2:00:00:01"));
         driver.bluetooth(true);
         chooseDevice();
@@ -112,7 +112,7 @@ public class BindingTest {
     @Test
     public void bindALeashThroughBleService() {
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        String petId = AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
         Leash leash = new Leash("C0:FF:EE:00:00:02");
         AppDriver.nearby(leash);
         driver.bluetooth(true);
@@ -139,7 +139,7 @@ public class BindingTest {
     @Test
     public void bindAKennelOverBluetoothAndGiveItWifi() {
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        String petId = AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
         Kennel kennel = new Kennel("C0:4E:00:00:00:02", "Home", "garden42");
         AppDriver.nearby(kennel);
         driver.bluetooth(true);
@@ -165,7 +165,7 @@ public class BindingTest {
     @Test
     public void giveABoundKennelNewWifi() {
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        String petId = AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
         Kennel kennel = new Kennel("C0:4E:00:00:00:05", "Home", "garden42");
         DeviceApi.bind(petId, "Orion", "Kennel", kennel.address);
         AppDriver.nearby(kennel);
@@ -188,7 +188,7 @@ public class BindingTest {
     @Test
     public void bindAToiletByEspTouch() throws Exception {
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        String petId = AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
         new Kennel("C0:4E:00:00:00:03", "Home", "garden42").listen();
         driver.wifi("Home", "a0:b1:c2:d3:e4:f5");
         chooseDevice();
@@ -206,7 +206,7 @@ public class BindingTest {
     @Test
     public void giveACollarWifi() {
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        String petId = AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
         String termId = DeviceApi.bind(petId, "Sherpa", "Collar", "C0:11:A2:00:00:05");
         driver.wifi("Home", "a0:b1:c2:d3:e4:f5");
         driver.openCollarSettings();
@@ -230,7 +230,7 @@ public class BindingTest {
     @Test
     public void aCollarsWifiNeedsTheCollarOnAndLocation() throws Exception {
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        String petId = AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
         String termId = DeviceApi.bind(petId, "Sherpa", "Collar", "C0:11:A2:00:00:06");
         DeviceApi.switchedOff(termId, true);
         driver.wifi("Home", "a0:b1:c2:d3:e4:f5");
@@ -252,7 +252,7 @@ public class BindingTest {
     public void aPhoneWithoutBluetooth() {
         ShadowBluetoothAdapter.setIsBluetoothSupported(false);
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
         chooseDevice();
         assertTrue(AppDriver.toasted(driver.app.getString(R.string.device_not_support_bluetooth)));
         driver.tap(R.id.ll_device_circle);
@@ -267,7 +267,7 @@ public class BindingTest {
     @Test
     public void bluetoothOffIsAskedFor() {
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
         AppDriver.nearby(new Collar("860000000000018", "C0:11:A2:00:00:02"));
         chooseDevice();
         openProcess(R.id.ll_device_rope);
@@ -288,7 +288,7 @@ public class BindingTest {
     @Test
     public void aDeviceWithoutItsService() {
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
         AppDriver.nearby(withoutServices("Sherpa", "C0:11:A2:00:00:03"));
         AppDriver.nearby(withoutServices("SaturnPro-000003", "C0:FF:EE:00:00:03"));
         AppDriver.nearby(withoutServices("Orion", "C0:4E:00:00:00:04"));
@@ -313,7 +313,7 @@ public class BindingTest {
     @Test
     public void noDeviceInReach() {
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
         driver.bluetooth(true);
         chooseDevice();
         openProcess(R.id.ll_device_rope);
@@ -332,7 +332,7 @@ public class BindingTest {
         String other = AppDriver.addPet(driver.registered(AppDriver.newPhone(), "secret1").getToken(), "Max", "DOG", "101");
         DeviceApi.bind(other, "Sherpa", "Collar", "C0:11:A2:00:00:04");
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
         AppDriver.nearby(new Collar("860000000000019", "C0:11:A2:00:00:04"));
         driver.bluetooth(true);
         chooseDevice();

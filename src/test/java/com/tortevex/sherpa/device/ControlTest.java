@@ -38,7 +38,7 @@ public class ControlTest {
     @Test
     public void lightFenceAndSosFromHome() {
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        String petId = AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
         String termId = DeviceApi.bind(petId, "Sherpa", "Collar", "C0:11:A2:00:00:06");
         RetrofitFactory.getInstence().API().submitFence(termId, petId, "30.01,120.0", "30.01,120.01", "30.0,120.01", "30.0,120.0").blockingFirst();
         Activity main = driver.startHome();
@@ -58,7 +58,7 @@ public class ControlTest {
     @Test
     public void aKennelsLightFromHome() {
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        String petId = AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
         String termId = DeviceApi.bind(petId, "Orion", "Kennel", "");
         driver.startHome();
         driver.tap(R.id.controlButton);
@@ -74,7 +74,7 @@ public class ControlTest {
     @Test
     public void settingsOfEachDeviceAndUnbind() {
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        String petId = AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
         DeviceApi.bind(petId, "Sherpa", "Collar", "C0:11:A2:00:00:07");
         DeviceApi.bind(petId, "Orion", "Kennel", "C0:4E:00:00:00:07");
         DeviceApi.bind(petId, "SaturnPro", "Leash", "C0:FF:EE:00:00:07");
@@ -118,7 +118,7 @@ public class ControlTest {
     @Test
     public void upgradeACollarThroughTheServer() {
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        String petId = AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
         String termId = DeviceApi.bind(petId, "Sherpa", "Collar", "C0:11:A2:00:00:08");
         driver.openCollarSettings();
         driver.tap(R.id.ll_hardware_info);
@@ -138,7 +138,7 @@ public class ControlTest {
     @Test
     public void upgradeALeashOverBluetooth() {
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        String petId = AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
         Leash leash = new Leash("C0:FF:EE:00:00:08");
         AppDriver.nearby(leash);
         driver.bluetooth(true);
@@ -168,7 +168,7 @@ public class ControlTest {
     @Test
     public void theLeashsFramesReachHome() {
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        String petId = AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
         Leash leash = new Leash("C0:FF:EE:00:00:09");
         leash.torch = true;
         leash.charging = true;

@@ -69,7 +69,7 @@ public class PushTest {
     public void aReminderThatComesDueShowsOnItsPetsHomePageUntilPutOffAndInTheInbox() {
         AppDriver driver = new AppDriver();
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        String petId = AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
         driver.startHome();
         APIFunction api = RetrofitFactory.getInstence().API();
         String time = LocalDateTime.now().plusMinutes(5).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));

@@ -113,8 +113,8 @@ public class RetrofitFactory {
             builder.scheme(request.url().scheme());
             builder.host(request.url().host());
             //拦截添加信息
-            builder.addQueryParameter("token", MyApplication.userAccount);
-            builder.addQueryParameter("juid", MyApplication.userPassword);
+            builder.addQueryParameter("token", MyApplication.token);
+            builder.addQueryParameter("juid", MyApplication.juid);
             builder.addQueryParameter("from", "ANRD");
             builder.addQueryParameter("version", MyApplication.screenDensity + "");
             builder.addQueryParameter("lang", Locale.getDefault().toString() + "");

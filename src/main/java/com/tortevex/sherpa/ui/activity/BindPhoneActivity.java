@@ -218,8 +218,8 @@ public class BindPhoneActivity extends BaseActivity implements EventListener{
                             }
                         });
                         SharePreferenceManager.setCachedPsw(sp.getString(PreferenceUtils.pwdKey, ""));
-                        MyApplication.userAccount = loginResults.getUserInfo().getToken();
-                        MyApplication.userPassword = loginResults.getUserInfo().getJuid();
+                        MyApplication.token = loginResults.getUserInfo().getToken();
+                        MyApplication.juid = loginResults.getUserInfo().getJuid();
                         sp.edit().putString(PreferenceUtils.idKey, loginResults.getUserInfo().getId()).commit();
                         sp.edit().putString(PreferenceUtils.juidKey, loginResults.getUserInfo().getJuid()).commit();
                         sp.edit().putString(PreferenceUtils.nicknameKey, loginResults.getUserInfo().getNickName()).commit();

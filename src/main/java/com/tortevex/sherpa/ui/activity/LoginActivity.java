@@ -480,8 +480,8 @@ public class LoginActivity extends BaseActivity {
                                 }
                             });
                             ProgressDialog.cancle();
-                            MyApplication.userAccount = loginResult.getUserInfo().getToken();
-                            MyApplication.userPassword = loginResult.getUserInfo().getJuid();
+                            MyApplication.token = loginResult.getUserInfo().getToken();
+                            MyApplication.juid = loginResult.getUserInfo().getJuid();
 
                             sp.edit().putString(PreferenceUtils.accountKey, loginResult.getUserInfo().getAccount()).commit();
                             sp.edit().putString(PreferenceUtils.idKey, loginResult.getUserInfo().getId()).commit();

@@ -103,8 +103,8 @@ public class RegActivity extends BaseActivity {
                         public void gotResult(int code, String s) {
                             if (code == 0) {
                                 ProgressDialog.cancle();
-                                MyApplication.userAccount = results.getUserInfo().getToken();
-                                MyApplication.userPassword = results.getUserInfo().getJuid();
+                                MyApplication.token = results.getUserInfo().getToken();
+                                MyApplication.juid = results.getUserInfo().getJuid();
                                 RegActivity.this.sp.edit().putString(PreferenceUtils.accountKey, results.getUserInfo().getAccount()).commit();
                                 RegActivity.this.sp.edit().putString(PreferenceUtils.idKey, results.getUserInfo().getId()).commit();
                                 RegActivity.this.sp.edit().putString(PreferenceUtils.juidKey, results.getUserInfo().getJuid()).commit();

@@ -252,10 +252,9 @@ public class ThirdPartyLogin {
                                 }
                             });
 
-                            // userAccount holds the token and userPassword holds the juid,
-                            // matching the keys saved below.
-                            MyApplication.userAccount = loginResults.getUserInfo().getToken();
-                            MyApplication.userPassword = loginResults.getUserInfo().getJuid();
+                            // The token and juid held here match the keys saved below.
+                            MyApplication.token = loginResults.getUserInfo().getToken();
+                            MyApplication.juid = loginResults.getUserInfo().getJuid();
                             // Each commit writes synchronously, so all six values are stored
                             // before MainActivity starts.
                             preferences.edit().putString(PreferenceUtils.accountKey, loginResults.getUserInfo().getPhone()).commit();

@@ -35,8 +35,8 @@ public class RetrofitFactoryTest {
         });
         server.start();
         try {
-            MyApplication.userAccount = "token-42";
-            MyApplication.userPassword = "juid-7";
+            MyApplication.token = "token-42";
+            MyApplication.juid = "juid-7";
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/pet-app/v3/file";
 
             int code = RetrofitFactory.newInstence().API().downloadFile(url).execute().code();

@@ -28,14 +28,14 @@ public class ChatActivityTest {
     @Test
     public void aMessageSentFromTheirPageReachesTheOtherUser() throws Exception {
         AppDriver driver = new AppDriver();
-        String bella = MessageActivityTest.user(driver, MessageActivityTest.named("Bella")), b = MyApplication.userAccount,
+        String bella = MessageActivityTest.user(driver, MessageActivityTest.named("Bella")), b = MyApplication.token,
                 coco = MessageActivityTest.user(driver, MessageActivityTest.named("Coco")),
                 me = MessageActivityTest.user(driver, MessageActivityTest.named("Me"));
         signedUpToIm(driver, bella);   // as RegActivity does at sign-up
         signedUpToIm(driver, coco);
         signedUpToIm(driver, me);
         JMessageClient.deliverTextMessage(coco, me, "Woof");
-        String post = driver.publish(MyApplication.userAccount, AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101"), "Rex");
+        String post = driver.publish(MyApplication.token, AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101"), "Rex");
         AppDriver.post(b, "petpost/thumbsupPetPostApi", "postId", post, "doType", "DO");   // Bella likes my post
         driver.launch();
         driver.settle(2100);

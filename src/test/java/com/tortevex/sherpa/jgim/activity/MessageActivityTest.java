@@ -31,11 +31,11 @@ public class MessageActivityTest {
         AppDriver driver = new AppDriver();
         String bella = named("Bella"), coco = named("Coco");
         user(driver, bella);
-        String b = MyApplication.userAccount;   // Bella's phone
+        String b = MyApplication.token;   // Bella's phone
         user(driver, coco);
-        String c = MyApplication.userAccount;
+        String c = MyApplication.token;
         user(driver, named("Me"));
-        String rex = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101"), post = driver.publish(MyApplication.userAccount, rex, "Rex");
+        String rex = AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101"), post = driver.publish(MyApplication.token, rex, "Rex");
         MainActivity main = (MainActivity) driver.startHome();
         driver.tap(R.id.rb_circle);
         for (String by : new String[]{b, b, c}) AppDriver.post(by, "petpost/thumbsupPetPostApi", "postId", post, "doType", "DO");

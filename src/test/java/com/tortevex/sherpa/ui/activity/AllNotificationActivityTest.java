@@ -29,7 +29,7 @@ public class AllNotificationActivityTest {
         leash.power = 10;
         AppDriver.nearby(leash);
         driver.bluetooth(true);
-        DeviceApi.bind(AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101"), "SaturnPro", "Leash", leash.address);
+        DeviceApi.bind(AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101"), "SaturnPro", "Leash", leash.address);
         driver.startHome();   // the leash's battery reaches the server through Home
         driver.until(() -> driver.pushed("NOTIFY_FACILITY_ENERGY"));
         driver.tap(R.id.rb_me);

@@ -46,7 +46,7 @@ public class DeviceDataTest {
 
     public DeviceDataTest() {
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        petId = AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
         collar = DeviceApi.bind(petId, "Sherpa", "Collar", "");
         shadowOf(driver.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

@@ -68,7 +68,7 @@ public class DeviceScreensTest {
 
     /** A pet of the signed-in user with a collar; returns {petId, termId}. */
     private static String[] collar() {
-        String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        String petId = AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
         return new String[]{petId, DeviceApi.bind(petId, "Sherpa", "Collar", "")};
     }
 

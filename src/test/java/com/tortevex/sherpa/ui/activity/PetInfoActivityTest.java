@@ -41,7 +41,7 @@ public class PetInfoActivityTest {
     public void anotherUserScansTheSharedCodeAndTheOwnerManagesTheirRights() {
         AppDriver driver = new AppDriver();
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        String petId = AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
         String other = driver.registered(AppDriver.newPhone(), "secret2").getToken();
         openPetInfo(driver);
         driver.tap(R.id.rl_ivtoolbar);
@@ -79,7 +79,7 @@ public class PetInfoActivityTest {
     public void theOwnerEditsThePetPicksItsFoodAndDeletesIt() {
         AppDriver driver = new AppDriver();
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
         Activity main = openPetInfo(driver);
         driver.tap(R.id.ll_name);
         assertTrue(driver.follow() instanceof EditInfoActivity);

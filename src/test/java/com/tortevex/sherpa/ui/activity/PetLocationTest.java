@@ -52,7 +52,7 @@ public class PetLocationTest {
     public PetLocationTest() {
         AMapLocationClient.setDeviceLocation(30.2700, 120.1500);   // where the phone is
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        petId = AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
         collar = DeviceApi.bind(petId, "Sherpa", "Collar", "");
     }
 

@@ -94,7 +94,7 @@ public class CircleTest {
     @Test
     public void publishAPostWithAPictureAndANewTopic() throws Exception {
         amy();
-        AppDriver.addPet(MyApplication.userAccount, "Muffin", "DOG", "101");
+        AppDriver.addPet(MyApplication.token, "Muffin", "DOG", "101");
         start(R.id.rb_circle);
         driver.tap(R.id.iv_circle_camera);
         driver.settle(500);
@@ -175,7 +175,7 @@ public class CircleTest {
     public void reportAnothersPostAndDeleteOnesOwn() throws Exception {
         String biscuit = bobsPet(1);
         amyFollows(biscuit);
-        driver.publish(MyApplication.userAccount, AppDriver.addPet(MyApplication.userAccount, "Muffin", "DOG", "101"), "my own");
+        driver.publish(MyApplication.token, AppDriver.addPet(MyApplication.token, "Muffin", "DOG", "101"), "my own");
         start(R.id.rb_circle);
         assertEquals(2, rows(in(MyLikeFragment.class, R.id.listView)));
 
@@ -359,7 +359,7 @@ public class CircleTest {
         driver.tap(R.id.iv_circle_camera);
         driver.until(() -> driver.app.getString(R.string.str_unbinding_pet_tip).equals(AppDriver.toast()));
 
-        AppDriver.addPet(MyApplication.userAccount, "Muffin", "DOG", "101");
+        AppDriver.addPet(MyApplication.token, "Muffin", "DOG", "101");
         driver.tap(R.id.iv_circle_camera);
         driver.settle(500);
         driver.tapInDialog(R.id.albumLayout);

@@ -53,8 +53,8 @@ public class HomeFragmentTest {
     public void homeShowsEachPetWithItsDevicesAndKeepsTheFirstForOffline() {
         AppDriver driver = new AppDriver();
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        DeviceApi.bind(AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101"), "Sherpa", "Collar", "");
-        AppDriver.addPet(MyApplication.userAccount, "Bella", "CAT", "205");
+        DeviceApi.bind(AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101"), "Sherpa", "Collar", "");
+        AppDriver.addPet(MyApplication.token, "Bella", "CAT", "205");
         Activity main = driver.startHome();
         ViewPager pets = main.findViewById(R.id.vp_pet);
         assertEquals(2, pets.getAdapter().getCount());
@@ -77,7 +77,7 @@ public class HomeFragmentTest {
     public void eachDeviceModelGetsItsPage() {
         AppDriver driver = new AppDriver();
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        String petId = AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
+        String petId = AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
         String collar = DeviceApi.bind(petId, "Sherpa", "Collar", "");
         DeviceApi.bind(petId, "Orion", "Kennel", "");
         DeviceApi.bind(petId, "SaturnPro", "Leash", "C0:FF:EE:00:00:01");

@@ -39,8 +39,8 @@ public class MyFragmentTest {
     public void theTabsSwitchAndMeSummarizesTheUser() {
         AppDriver driver = new AppDriver();
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
-        AppDriver.addPet(MyApplication.userAccount, "Bella", "CAT", "205");
+        AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
+        AppDriver.addPet(MyApplication.token, "Bella", "CAT", "205");
         Activity main = driver.startHome();
         ViewPager tabs = main.findViewById(R.id.vp_main);
         driver.tap(R.id.rb_circle);
@@ -61,8 +61,8 @@ public class MyFragmentTest {
     public void theUserReordersTheirPets() {
         AppDriver driver = new AppDriver();
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        AppDriver.addPet(MyApplication.userAccount, "Rex", "DOG", "101");
-        AppDriver.addPet(MyApplication.userAccount, "Bella", "CAT", "205");
+        AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
+        AppDriver.addPet(MyApplication.token, "Bella", "CAT", "205");
         Activity main = driver.startHome();
         driver.tap(R.id.rb_me);
         driver.settle(500);
