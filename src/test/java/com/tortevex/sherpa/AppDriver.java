@@ -150,7 +150,7 @@ public class AppDriver {
         org.robolectric.util.ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
         // The app's statics outlive a test in this JVM: a started app has had no tap yet, nor a code reply.
         DoubleClickGuard.isFastDoubleClick(0);
-        MyApplication.currentChatTarget = "";
+        MyApplication.isReged = "";
         MyApplication.isFirstLaunch = true;   // no fence alert shown yet
         EventBus2.instance = null;   // and no screen of an earlier test listens to its events
     }

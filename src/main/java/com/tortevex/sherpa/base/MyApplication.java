@@ -27,7 +27,7 @@ public class MyApplication extends Application {
     /** Id of the running voice record, "0" when none. */
     public static String runningRecordId = "0";
     /** "isReged" (Y/N) from the last verification-code reply. */
-    public static String currentChatTarget = "";
+    public static String isReged = "";
     /** Topic being followed or unfollowed. */
     public static String pendingNotice = "";
     /** true uses the test server. */

@@ -46,10 +46,10 @@ public class AuthCodeRequester {
                         if (entity.getFlag().equals("0000")) {
                             Toast.makeText(context, R.string.verification_sended, Toast.LENGTH_SHORT).show();
                             timer.start(context);
-                            // A non-null isReged is stored in currentChatTarget before the bind
+                            // A non-null isReged is stored in MyApplication before the bind
                             // event, so listeners already see the new value.
                             if (entity.getResult().getIsReged() != null) {
-                                MyApplication.currentChatTarget = entity.getResult().getIsReged();
+                                MyApplication.isReged = entity.getResult().getIsReged();
                                 EventBus2.getInstance().dispatch(EventKeys.eventBindPhone, 0);
                             }
                         } else {
@@ -91,7 +91,7 @@ public class AuthCodeRequester {
                             Toast.makeText(context, R.string.verification_sended, Toast.LENGTH_SHORT).show();
                             timer.start(context);
                             if (entity.getResult().getIsReged() != null) {
-                                MyApplication.currentChatTarget = entity.getResult().getIsReged();
+                                MyApplication.isReged = entity.getResult().getIsReged();
                                 EventBus2.getInstance().dispatch(EventKeys.eventBindEmail, 0);
                             }
                         } else {

@@ -156,7 +156,7 @@ public class BindPhoneActivity extends BaseActivity implements EventListener{
             toast(getResources().getString(R.string.toast_phone_one));
             return;
         }
-        if(MyApplication.currentChatTarget.equals("N")){
+        if(MyApplication.isReged.equals("N")){
             //密码
             if (TextUtils.isEmpty(edtNewPwd.getText().toString())) {
                 toast(getResources().getString(R.string.toast_pwd_hint));
@@ -244,7 +244,7 @@ public class BindPhoneActivity extends BaseActivity implements EventListener{
     public void notifyAllActivity(String notifyTag, int sheBeiUid) {
         super.notifyAllActivity(notifyTag, sheBeiUid);
         if (notifyTag.equals(EventKeys.eventBindPhone)) {
-            if(MyApplication.currentChatTarget.equals("Y")){
+            if(MyApplication.isReged.equals("Y")){
                 if(thirdFrom.equals("WX")){
                     tvHint.setText(getResources().getString(R.string.wx_exist_hint));
                 }else{

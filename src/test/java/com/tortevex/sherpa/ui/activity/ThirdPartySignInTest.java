@@ -131,7 +131,7 @@ public class ThirdPartySignInTest {
 
         driver.type(R.id.edtPhone, phone);
         driver.tap(R.id.tvAuthCode);
-        driver.until(() -> "N".equals(MyApplication.currentChatTarget));   // the code's reply: a new account
+        driver.until(() -> "N".equals(MyApplication.isReged));   // the code's reply: a new account
         driver.settle(100);
         driver.tap(R.id.tvAdd);
         assertEquals(string(R.string.toast_pwd_hint), toast());
