@@ -29,7 +29,7 @@ public class MyApplication extends Application {
     /** "isReged" (Y/N) from the last verification-code reply. */
     public static String isReged = "";
     /** Topic being followed or unfollowed. */
-    public static String pendingNotice = "";
+    public static String attentionTopicId = "";
     /** true uses the test server. */
     public static boolean isLoggedIn;
     /** Set while an expired-token reply is being handled. */

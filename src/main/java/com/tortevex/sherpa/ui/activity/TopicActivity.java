@@ -138,7 +138,7 @@ public class TopicActivity extends BaseActivity {
                     protected void onSuccees(BaseEntity<BaseResultBean.ResultBean> t) throws Exception {
                         // Set before dispatch so receivers can tell which topic the event is
                         // about.
-                        MyApplication.pendingNotice = topicId;
+                        MyApplication.attentionTopicId = topicId;
                         if(action.equals("DO")){
                             isFollow = "Y";
                             tv_attention.setText(2131690382);
@@ -219,13 +219,13 @@ public class TopicActivity extends BaseActivity {
     }
 
     /**
-     * Follow changes can come from any screen, including this one. Only events whose pendingNotice
+     * Follow changes can come from any screen, including this one. Only events whose attentionTopicId
      * matches topicId change the label: 0 means followed and 1 means unfollowed.
      */
     @Override
     public void notifyAllActivity(String methodName, int pendingState) {
         super.notifyAllActivity(methodName,this.pendingState);
-        if(methodName.equals(EventKeys.eventAttentionTopic) && (topicId.equals(MyApplication.pendingNotice))){
+        if(methodName.equals(EventKeys.eventAttentionTopic) && (topicId.equals(MyApplication.attentionTopicId))){
             if(pendingState==0){
                 isFollow = "Y";
                 tv_attention.setText(2131690382);
