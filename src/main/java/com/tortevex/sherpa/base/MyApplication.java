@@ -31,7 +31,7 @@ public class MyApplication extends Application {
     /** Topic being followed or unfollowed. */
     public static String attentionTopicId = "";
     /** true uses the test server. */
-    public static boolean isLoggedIn;
+    public static boolean useTestServer;
     /** Set while an expired-token reply is being handled. */
     public static boolean isDebugMode;
     /** true hides the fence banner; logout sets it back to true. */
@@ -59,7 +59,7 @@ public class MyApplication extends Application {
         token = sp.getString(PreferenceUtils.tokenKey, "");
         juid = sp.getString(PreferenceUtils.juidKey, "");
         // So does the server chosen in the login screen's hidden dialog.
-        isLoggedIn = sp.getBoolean(PreferenceUtils.pendingKey, false);
+        useTestServer = sp.getBoolean(PreferenceUtils.testServerKey, false);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityResumed(Activity activity) {

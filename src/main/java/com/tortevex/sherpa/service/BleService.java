@@ -473,7 +473,7 @@ public class BleService extends Service {
         // 固件存储路径: filesDir/Firmware/版本号.hex
         final String fileName = this.getFilesDir().getPath() + "/Firmware/" + fw.getVersion() + ".hex";
         final String mac = fw.getBluetoothMac();
-        new Retrofit.Builder().baseUrl(MyApplication.isLoggedIn ? Url.TestUrl : "https://api.vendor.example/pet-app/v3/").callbackExecutor(Executors.newSingleThreadExecutor()).build().create(APIFunction.class).downloadFile(fw.getUrl()).enqueue(new Callback<ResponseBody>() {
+        new Retrofit.Builder().baseUrl(MyApplication.useTestServer ? Url.TestUrl : "https://api.vendor.example/pet-app/v3/").callbackExecutor(Executors.newSingleThreadExecutor()).build().create(APIFunction.class).downloadFile(fw.getUrl()).enqueue(new Callback<ResponseBody>() {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // 固件下载失败（203）
                 BleService.this.sendEvent(9, 203, 1, BleService.this.new FirmwareTask(mac, fileName));

@@ -49,7 +49,7 @@ public class PreferenceUtils {
     public static String petIdKey = "petId";
     public static String mgjKey = "mgj";
     public static String tapeBeanKey = "tapeBean";
-    public static String pendingKey = "testServer";
+    public static String testServerKey = "testServer";
 
     /**
      * Reads the private "moestar" file. The runtime type of defaultObj picks the getter, so it

@@ -69,9 +69,9 @@ public class RetrofitFactory {
 
         OkHttpClient client = mHttpClient.build();
         // 初始化API接口
-        Logger.info("RetrofitFactory:------"+MyApplication.isLoggedIn);
+        Logger.info("RetrofitFactory:------"+MyApplication.useTestServer);
         Retrofit retrofit;
-        if (MyApplication.isLoggedIn) {//判断当前市这连接服务器还是租户
+        if (MyApplication.useTestServer) {//判断当前市这连接服务器还是租户
 
              retrofit = new Retrofit.Builder()
                     .baseUrl(Url.TestUrl)

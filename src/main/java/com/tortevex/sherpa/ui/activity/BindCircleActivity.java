@@ -286,7 +286,7 @@ public class BindCircleActivity extends BaseActivity implements EventListener {
         byteBuffer.put((byte) 0x01);
         // The server address is appended to term_id, so term_id must be freshly set by
         // requestActiveKey before each call. Otherwise the suffix would pile up.
-        if (MyApplication.isLoggedIn) {
+        if (MyApplication.useTestServer) {
             term_id = term_id + "http://server-a.example:9088/";
         } else {
             term_id = term_id + "http://server-b.example:9088/";

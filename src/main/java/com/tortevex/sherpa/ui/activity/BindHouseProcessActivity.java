@@ -644,7 +644,7 @@ public class BindHouseProcessActivity extends BaseActivity implements EventListe
             sendCommand(new CommandRequest("ap", ssid, password));
         } else {
             String host = "https://dev.petdevice.example/pet-device";
-            if (MyApplication.isLoggedIn) {
+            if (MyApplication.useTestServer) {
                 host = Url.TestDeviceUrl;
             }
             sendCommand(new CommandRequest("bind", ssid, password, activeKey, host));

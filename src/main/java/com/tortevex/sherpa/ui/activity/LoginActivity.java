@@ -319,13 +319,13 @@ public class LoginActivity extends BaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 if (which == 0) {
-                    sp.edit().putBoolean(PreferenceUtils.pendingKey, false).commit();//设置服务器标识
-                    MyApplication.isLoggedIn = false;
-                    Logger.info("正式服务器======" +MyApplication.isLoggedIn);
+                    sp.edit().putBoolean(PreferenceUtils.testServerKey, false).commit();//设置服务器标识
+                    MyApplication.useTestServer = false;
+                    Logger.info("正式服务器======" +MyApplication.useTestServer);
                 } else {
-                    MyApplication.isLoggedIn = true;
-                    sp.edit().putBoolean(PreferenceUtils.pendingKey, true).commit();
-                    Logger.info("测试服务器======" +MyApplication.isLoggedIn);
+                    MyApplication.useTestServer = true;
+                    sp.edit().putBoolean(PreferenceUtils.testServerKey, true).commit();
+                    Logger.info("测试服务器======" +MyApplication.useTestServer);
                 }
                 RetrofitFactory.newInstence();
                 RetrofitFactoryForMap.newInstence();
@@ -408,7 +408,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void validateAndLogin() {
-        Logger.info("LoginMyApplication===" +MyApplication.isLoggedIn);
+        Logger.info("LoginMyApplication===" +MyApplication.useTestServer);
         String account = edtAccount.getText().toString().trim();
         String pwd = edtPwd.getText().toString().trim();
         if (TextUtils.isEmpty(account)) {

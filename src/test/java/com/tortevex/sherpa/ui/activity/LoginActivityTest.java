@@ -71,10 +71,10 @@ public class LoginActivityTest {
         driver.chooseInDialog(1);
         driver.type(R.id.edt_account, AppDriver.newPhone());   // the registered-check now asks the test server
         driver.until(() -> "/pet-app/v2/user/registerCheckApi".equals(StandInServer.lastPath()));
-        assertTrue(driver.app.getSharedPreferences("tortevex", 0).getBoolean(PreferenceUtils.pendingKey, false));
+        assertTrue(driver.app.getSharedPreferences("tortevex", 0).getBoolean(PreferenceUtils.testServerKey, false));
 
         // A restart (a new process: nothing chosen in memory, no client built yet) keeps the test server.
-        MyApplication.isLoggedIn = false;
+        MyApplication.useTestServer = false;
         ReflectionHelpers.setStaticField(RetrofitFactory.class, "mRetrofitFactory", null);
         driver.app.onCreate();
         toLogin();
@@ -85,7 +85,7 @@ public class LoginActivityTest {
         driver.chooseInDialog(0);
         driver.type(R.id.edt_account, AppDriver.newPhone());
         driver.until(() -> "/pet-app/v3/user/registerCheckApi".equals(StandInServer.lastPath()));
-        assertFalse(driver.app.getSharedPreferences("tortevex", 0).getBoolean(PreferenceUtils.pendingKey, true));
+        assertFalse(driver.app.getSharedPreferences("tortevex", 0).getBoolean(PreferenceUtils.testServerKey, true));
     }
 
     @Test
