@@ -32,8 +32,8 @@ public class MyApplication extends Application {
     public static String attentionTopicId = "";
     /** true uses the test server. */
     public static boolean useTestServer;
-    /** Set while an expired-token reply is being handled. */
-    public static boolean isDebugMode;
+    /** Set while a failure reply (any flag other than "0000") is being handled. */
+    public static boolean handlingErrorReply;
     /** true hides the fence banner; logout sets it back to true. */
     public static boolean isFirstLaunch = true;
     /** true while a recording cancel is in flight. */

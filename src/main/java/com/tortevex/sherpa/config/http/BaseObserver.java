@@ -66,7 +66,7 @@ public abstract class BaseObserver<T> implements Observer<BaseEntity<T>> {
 	protected void onCodeError(BaseEntity<T> entity) throws Exception {
 		// The flag stays true while the error is routed and is set back to false at the end. An
 		// exception in a branch skips the reset.
-		MyApplication.isDebugMode = true;
+		MyApplication.handlingErrorReply = true;
 		// err.user.3 opens registration, err.sys.8 and err.sys.9 ask to log out, err.term.16 opens
 		// fence settings, and any other flag just shows the server message.
 		if (entity.getFlag().equals("err.user.3")) {
@@ -84,7 +84,7 @@ public abstract class BaseObserver<T> implements Observer<BaseEntity<T>> {
 		}else {
 			Toast.makeText(mContext, entity.getMsg(), Toast.LENGTH_SHORT).show();
 		}
-		MyApplication.isDebugMode = false;
+		MyApplication.handlingErrorReply = false;
 	}
 
 	protected abstract void onSuccees(BaseEntity<T> entity) throws Exception;

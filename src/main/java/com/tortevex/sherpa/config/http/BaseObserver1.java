@@ -61,9 +61,9 @@ public abstract class BaseObserver1<T> implements Observer<BaseEntity<T>> {
 
 	protected void onCodeError(BaseEntity<T> entity) throws Exception {
 		// Set to true right before the check below, so the first branch is the one taken here.
-		MyApplication.isDebugMode = true;
-		Logger.info(MyApplication.isDebugMode + "      nnnnn");
-		if (MyApplication.isDebugMode) {
+		MyApplication.handlingErrorReply = true;
+		Logger.info(MyApplication.handlingErrorReply + "      nnnnn");
+		if (MyApplication.handlingErrorReply) {
 			Logger.info("BaseObserver1============true=" + entity.getFlag());
 			if (entity.getFlag().equals("err.user.3")) {
 				Intent intent = new Intent(mContext, RegActivity.class);
@@ -75,7 +75,7 @@ public abstract class BaseObserver1<T> implements Observer<BaseEntity<T>> {
 			} else {
 				Toast.makeText(mContext, entity.getMsg(), Toast.LENGTH_SHORT).show();
 			}
-			MyApplication.isDebugMode = false;
+			MyApplication.handlingErrorReply = false;
 		} else {
 			Logger.info("BaseObserver1============false=");
 			if (entity.getFlag().equals("err.term.8")) {

@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity {
                 if (DoubleClickGuard.isFastDoubleClick(R.id.btn_regLogin)) {
                     return;
                 }
-                MyApplication.isDebugMode = false;
+                MyApplication.handlingErrorReply = false;
                 loginType = 1;
                 requestPhonePermission();
                 break;
@@ -466,7 +466,7 @@ public class LoginActivity extends BaseActivity {
                         if (entity.getFlag().equals("0000")) {
                             sp.edit().putString(PreferenceUtils.bindWbStatusKey, "N").commit();
                             sp.edit().putString(PreferenceUtils.bindWxStatusKey, "N").commit();
-                            MyApplication.isDebugMode = false;
+                            MyApplication.handlingErrorReply = false;
 
                             MyApplication.appState = 1;
                             Set<String> set = new HashSet<>();
@@ -496,7 +496,7 @@ public class LoginActivity extends BaseActivity {
                             finish();
                         } else {
                             ProgressDialog.cancle();
-                            MyApplication.isDebugMode = true;
+                            MyApplication.handlingErrorReply = true;
                             if (entity.getFlag().equals("err.user.3")) {
                                 Intent intent = new Intent(context, RegActivity.class);
                                 context.startActivity(intent);
@@ -505,7 +505,7 @@ public class LoginActivity extends BaseActivity {
                             } else {
                                 Toast.makeText(context, entity.getMsg(), Toast.LENGTH_SHORT).show();
                             }
-                            MyApplication.isDebugMode = false;
+                            MyApplication.handlingErrorReply = false;
                         }
                     }
 

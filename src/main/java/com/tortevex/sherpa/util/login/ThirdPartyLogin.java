@@ -236,7 +236,7 @@ public class ThirdPartyLogin {
                         // checked.
                         loginResults = loginResultBaseEntity.getResult();
                         if(loginResultBaseEntity.getFlag().equals("0000")){
-                            MyApplication.isDebugMode = false;
+                            MyApplication.handlingErrorReply = false;
                             MyApplication.appState = 1;
                             String tag = loginResults.getUserInfo().getToken();
                             // The push tags are the login token plus the fixed "app_android", and
