@@ -151,7 +151,7 @@ public class AppDriver {
         // The app's statics outlive a test in this JVM: a started app has had no tap yet, nor a code reply.
         DoubleClickGuard.isFastDoubleClick(0);
         MyApplication.isReged = "";
-        MyApplication.isFirstLaunch = true;   // no fence alert shown yet
+        MyApplication.fenceBannerHidden = true;   // no fence alert shown yet
         EventBus2.instance = null;   // and no screen of an earlier test listens to its events
     }
 

@@ -161,7 +161,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 
         // true hides the banner. false shows the last stored fence hint, or empty text if none was
         // ever stored.
-        if (MyApplication.isFirstLaunch) {
+        if (MyApplication.fenceBannerHidden) {
             rl_fence_layout.setVisibility(View.GONE);
         } else {
             tv_fence_title.setText(sp.getString(PreferenceUtils.fenceHintKey, ""));
@@ -172,7 +172,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
         close_layout.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyApplication.isFirstLaunch = true;
+                MyApplication.fenceBannerHidden = true;
                 EventBus2.getInstance().dispatch(EventKeys.eventOutOffFence, 0);
             }
         });
@@ -388,7 +388,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
                 else if (JsonUtil.getJsonString(extras, "msgflag").equals("NOTIFY_FACILITY_RAIL")) {
                     EventBus2.getInstance().dispatch(EventKeys.eventNotifyFacilityRail, 0);
                     String content = JsonUtil.getJsonString(extras, "content");
-                    MyApplication.isFirstLaunch = false;
+                    MyApplication.fenceBannerHidden = false;
                     rl_fence_layout.setVisibility(View.VISIBLE);
                     sp.edit().putString(PreferenceUtils.fenceHintKey, content).commit();
                     tv_fence_title.setText(content);
@@ -796,7 +796,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
                         MyApplication.token = "";
                         MyApplication.juid = "";
                         MyApplication.currentPetId = "";
-                        MyApplication.isFirstLaunch = true;
+                        MyApplication.fenceBannerHidden = true;
 
                         JMessageClient.logout();
 

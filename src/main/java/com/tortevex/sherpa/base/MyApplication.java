@@ -35,7 +35,7 @@ public class MyApplication extends Application {
     /** Set while a failure reply (any flag other than "0000") is being handled. */
     public static boolean handlingErrorReply;
     /** true hides the fence banner; logout sets it back to true. */
-    public static boolean isFirstLaunch = true;
+    public static boolean fenceBannerHidden = true;
     /** true while a recording cancel is in flight. */
     public static boolean recordCancelInFlight;
     /** 1 after login, 2 after logout. */
