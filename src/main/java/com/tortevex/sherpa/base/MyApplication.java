@@ -41,7 +41,7 @@ public class MyApplication extends Application {
     /** 1 after login, 2 after logout. */
     public static int appState;
     /** App version code, sent as "version" on every request. */
-    public static int screenDensity;
+    public static int versionCode;
 
     private static Context appContext;
     private static String topActivityName = "";
@@ -53,7 +53,7 @@ public class MyApplication extends Application {
         TimeUtil.setContext(appContext);
         com.activeandroid.ActiveAndroid.initialize(this);
         DateUtils.setAppContext(appContext);
-        screenDensity = NumberParser.getVersionCode(this);
+        versionCode = NumberParser.getVersionCode(this);
         // A saved login survives a restart: the requests carry it again.
         SharedPreferences sp = getSharedPreferences("tortevex", Context.MODE_PRIVATE);
         token = sp.getString(PreferenceUtils.tokenKey, "");

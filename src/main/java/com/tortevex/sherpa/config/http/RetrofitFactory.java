@@ -116,7 +116,7 @@ public class RetrofitFactory {
             builder.addQueryParameter("token", MyApplication.token);
             builder.addQueryParameter("juid", MyApplication.juid);
             builder.addQueryParameter("from", "ANRD");
-            builder.addQueryParameter("version", MyApplication.screenDensity + "");
+            builder.addQueryParameter("version", MyApplication.versionCode + "");
             builder.addQueryParameter("lang", Locale.getDefault().toString() + "");
             Request.Builder builder1 = request.newBuilder();
             builder1.method(request.method(), request.body());

@@ -50,7 +50,7 @@ public class RetrofitFactoryTest {
             assertEquals("token-42", params.get("token"));
             assertEquals("juid-7", params.get("juid"));
             assertEquals("ANRD", params.get("from"));
-            assertEquals(String.valueOf(MyApplication.screenDensity), params.get("version"));
+            assertEquals(String.valueOf(MyApplication.versionCode), params.get("version"));
             assertEquals(Locale.getDefault().toString(), params.get("lang"));
         } finally {
             server.stop(0);
