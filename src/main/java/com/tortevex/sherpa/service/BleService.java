@@ -291,7 +291,7 @@ public class BleService extends Service {
             }
             session.gatt.setCharacteristicNotification(session.writeCharacteristic, true);
             // 重置命令序号，handleNotification 中按序号依次发送查询命令
-            session.retryCount = 0;
+            session.commandSeq = 0;
         }
         // 通知客户端：通知已开启（108）
         sendReply(108, new DeviceMessage(mac));
@@ -723,11 +723,11 @@ public class BleService extends Service {
                     notifyClient(10, bm);
                     break;
             }
-            int i = session.retryCount;
-            if (i < 6) {
-                int i2 = i + 1;
-                session.retryCount = i2;
-                dispatchCommand(i2, new DeviceMessage(mac));
+            int seq = session.commandSeq;
+            if (seq < 6) {
+                int nextSeq = seq + 1;
+                session.commandSeq = nextSeq;
+                dispatchCommand(nextSeq, new DeviceMessage(mac));
             }
         }
     }
@@ -911,7 +911,7 @@ public class BleService extends Service {
         public DeviceMessage pendingCommand;
         public BluetoothGattCharacteristic writeCharacteristic;
         public BluetoothGattCharacteristic notifyCharacteristic;
-        public int retryCount = 0;
+        public int commandSeq = 0;
 
         DeviceSession(String mac) {
             this.pendingCommand = new DeviceMessage(mac);
