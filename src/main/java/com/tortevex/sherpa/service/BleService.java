@@ -942,15 +942,15 @@ public class BleService extends Service {
 
         // 第一个字节写在下标 0，其后的字节从下标 2 开始（下标 1 留给帧长度）
         public BleFrameBuilder appendByte(byte b) {
-            byte[] bArr = this.buf;
-            byte b2 = this.len;
-            byte b3 = (byte) (b2 + 1);
-            if (b2 == 0) {
-                b3 = 0;
+            byte[] buffer = this.buf;
+            byte count = this.len;
+            byte index = (byte) (count + 1);
+            if (count == 0) {
+                index = 0;
             }
-            bArr[b3] = b;
-            byte b4 = (byte) (this.checksum + b);
-            this.checksum = b4;
+            buffer[index] = b;
+            byte sum = (byte) (this.checksum + b);
+            this.checksum = sum;
             this.len = (byte) (this.len + 1);
             return this;
         }
@@ -962,15 +962,15 @@ public class BleService extends Service {
 
         // 写入帧长度与末尾校验和，返回完整帧
         public byte[] build2() {
-            byte b = (byte) (this.len + 2);
-            this.len = b;
-            this.buf[1] = b;
-            byte b2 = (byte) (this.checksum + b);
-            this.checksum = b2;
-            byte[] bArr = this.buf;
-            bArr[b - 1] = b2;
-            byte[] result = new byte[b];
-            System.arraycopy(bArr, 0, result, 0, b);
+            byte frameLen = (byte) (this.len + 2);
+            this.len = frameLen;
+            this.buf[1] = frameLen;
+            byte sum = (byte) (this.checksum + frameLen);
+            this.checksum = sum;
+            byte[] buffer = this.buf;
+            buffer[frameLen - 1] = sum;
+            byte[] result = new byte[frameLen];
+            System.arraycopy(buffer, 0, result, 0, frameLen);
             return result;
         }
     }
