@@ -501,43 +501,43 @@ public class CircleDetailsActivity extends BaseActivity
         this.xValues.clear();
         collectSportsData();
         this.chartLabels.clear();
-        int i = 0;
+        int hour = 0;
         if (this.xBeans.size() > 0) {
-            i = TimeFormatUtils.formatTimeAsInt(this.xBeans.get(0).getTime(), "H");
+            hour = TimeFormatUtils.formatTimeAsInt(this.xBeans.get(0).getTime(), "H");
         }
         // Labels therefore always start at 00:00.
-        if (i > 0) {
-            i = 0;
+        if (hour > 0) {
+            hour = 0;
         }
 
-        // Labels fall on every fourth hour, at x = i2 / 2. For example, "08:00" sits at x 4 and
+        // Labels fall on every fourth hour, at x = slot / 2. For example, "08:00" sits at x 4 and
         // "24:00" at x 12, which matches the two-hour x unit.
-        for (int i2 = 0; i2 < 25 && i < 25; i2++) {
-            int i3 = i2 / 2;
-            String str;
-            if (i < 10) {
-                str = "0" + i + ":00";
-                if (i % 4 == 0) {
-                    List<AxisValue> arrayList = this.chartLabels;
-                    AxisValue axisValue = new AxisValue(i3);
-                    axisValue.setLabel(str);
-                    arrayList.add(axisValue);
+        for (int slot = 0; slot < 25 && hour < 25; slot++) {
+            int x = slot / 2;
+            String label;
+            if (hour < 10) {
+                label = "0" + hour + ":00";
+                if (hour % 4 == 0) {
+                    List<AxisValue> labels = this.chartLabels;
+                    AxisValue axisValue = new AxisValue(x);
+                    axisValue.setLabel(label);
+                    labels.add(axisValue);
                 }
             } else {
-                if (i % 4 == 0) {
-                    str = i + ":00";
-                    List<AxisValue> arrayList2 = this.chartLabels;
-                    AxisValue axisValue2 = new AxisValue(i3);
-                    axisValue2.setLabel(str);
-                    arrayList2.add(axisValue2);
+                if (hour % 4 == 0) {
+                    label = hour + ":00";
+                    List<AxisValue> labels = this.chartLabels;
+                    AxisValue axisValue = new AxisValue(x);
+                    axisValue.setLabel(label);
+                    labels.add(axisValue);
                 }
             }
-            i++;
-            Logger.info("labelString==" + i3 + "  " + i2);
+            hour++;
+            Logger.info("labelString==" + x + "  " + slot);
         }
-        for (int i4 = 0; i4 < this.xBeans.size(); i4++) {
+        for (int index = 0; index < this.xBeans.size(); index++) {
             long millis1 = TimeFormatUtils.parseToMillis("yyyy-MM-dd", this.xBeans.get(0).getTime());
-            long millis2 = TimeFormatUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", this.xBeans.get(i4).getTime());
+            long millis2 = TimeFormatUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", this.xBeans.get(index).getTime());
             // Offset from the first sample's date in two-hour units (7,200,000 ms). For example,
             // 07:30 gives 3.75.
             this.xValues.add(Float.valueOf(((float) (millis2 - millis1)) / (3600 * 2 * 1000.0f)));
