@@ -129,8 +129,8 @@ public class RetrofitFactory {
     private class StringDefaultAdapter implements JsonDeserializer<String> {
         public String deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
                 throws JsonParseException {
-            String obj = json.getAsString();
-            return obj == null ? "" : obj;
+            String value = json.getAsString();
+            return value == null ? "" : value;
         }
     }
 

@@ -262,9 +262,9 @@ public class AddPetDataActivity extends BaseActivity implements ChooseTimeUtil.O
         super.onActivityResult(requestCode, resultCode, data);
         // The edited name comes back under "value", and only on RESULT_OK.
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            String str = data.getStringExtra("value");
+            String name = data.getStringExtra("value");
             edtName.setText("");
-            edtName.setText(str);
+            edtName.setText(name);
         }
         // The image picker reports success with result code 1004, not RESULT_OK, and returns the
         // items under "extra_result_items".
