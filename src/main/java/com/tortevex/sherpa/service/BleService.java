@@ -139,7 +139,7 @@ public class BleService extends Service {
                     }
                 case 9: // 9：固件升级状态机回调
                     BleService.FirmwareTask ft = (BleService.FirmwareTask) msg.obj;
-                    DeviceSession dev = (DeviceSession) BleService.this.connections.get(ft.mac);
+                    DeviceSession dev = BleService.this.connections.get(ft.mac);
                     switch (msg.arg1) {
                         case 202: // 202：固件下载完成 → 开始刷写
                             if (dev != null) {
@@ -267,7 +267,7 @@ public class BleService extends Service {
             if (uartService == null) {
                 BleService.this.postCommandWithText(mac, 110, BleService.this.getString(2131689575));
             } else {
-                DeviceSession session = (DeviceSession) BleService.this.connections.get(mac);
+                DeviceSession session = BleService.this.connections.get(mac);
                 if (session != null) {
                     session.notifyCharacteristic = uartService.getCharacteristic(UUID.fromString("0000ffe9-0000-1000-8000-00805f9b34fb")); // 0xFFE9: 用于写入命令
                     session.writeCharacteristic = uartService.getCharacteristic(UUID.fromString("0000ffe4-0000-1000-8000-00805f9b34fb")); // 0xFFE4: 用于接收通知
@@ -281,7 +281,7 @@ public class BleService extends Service {
 
     private void enableNotify(String mac) {
         Logger.debug("Enter");
-        DeviceSession session = (DeviceSession) this.connections.get(mac);
+        DeviceSession session = this.connections.get(mac);
         if (session != null && session.gatt != null) {
             if (session.descriptor != null) {
                 // 通过将 Client Characteristic Configuration Descriptor 设为 ENABLE_NOTIFICATION
@@ -305,12 +305,12 @@ public class BleService extends Service {
 
     private void connect(String mac, boolean autoConnect) {
         Logger.debug("Enter");
-        DeviceSession session = (DeviceSession) this.connections.get(mac);
+        DeviceSession session = this.connections.get(mac);
         if (session == null || !session.busy) {
             stopScan(null);
             BluetoothDevice blDev = this.bluetoothAdapter.getRemoteDevice(mac);
             int connectionState = this.bluetoothManager.getConnectionState(blDev, 7);
-            DeviceSession session2 = (DeviceSession) this.connections.get(mac);
+            DeviceSession session2 = this.connections.get(mac);
             if (session2 == null || connectionState != 2) {
                 // 通知客户端：连接中（102）
                 sendReply(102, new DeviceMessage(mac));
@@ -343,7 +343,7 @@ public class BleService extends Service {
 
     private void discoverServices(String mac) {
         Logger.debug("Enter");
-        DeviceSession session = (DeviceSession) this.connections.get(mac);
+        DeviceSession session = this.connections.get(mac);
         if (session != null && session.gatt != null) {
             session.gatt.discoverServices();
         }
@@ -362,7 +362,7 @@ public class BleService extends Service {
 
     private void disconnect(String mac, String msg) {
         Logger.debug("Enter");
-        DeviceSession session = (DeviceSession) this.connections.get(mac);
+        DeviceSession session = this.connections.get(mac);
         if (session != null) {
             if (session.gatt != null) {
                 session.gatt.disconnect();
@@ -399,7 +399,7 @@ public class BleService extends Service {
         String mac = bm.getMac();
         int arg1 = msg.arg1;
         int arg2 = msg.arg2;
-        DeviceSession session2 = (DeviceSession) this.connections.get(mac);
+        DeviceSession session2 = this.connections.get(mac);
         if (session2 == null || !session2.busy) {
             switch (arg1) {
                 case 1:
@@ -637,7 +637,7 @@ public class BleService extends Service {
     }
 
     void handleNotification(String mac, byte[] data) {
-        DeviceSession session = (DeviceSession) this.connections.get(mac);
+        DeviceSession session = this.connections.get(mac);
         if (data.length >= 3 && data[1] == data.length && session != null && !session.busy) {
             DeviceMessage bm = session.pendingCommand;
             if (data[0] != -68) {
@@ -829,7 +829,7 @@ public class BleService extends Service {
     }
 
     void writeCommand(String mac, byte[] value) {
-        DeviceSession session = (DeviceSession) this.connections.get(mac);
+        DeviceSession session = this.connections.get(mac);
         if (session != null && session.gatt != null && session.notifyCharacteristic != null) {
             Logger.info("bleSendCmd data: " + toHexString(value));
             session.writing = true;

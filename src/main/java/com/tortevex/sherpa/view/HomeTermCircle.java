@@ -220,7 +220,7 @@ public class HomeTermCircle extends AutoLinearLayout implements View.OnClickList
         DisplayMetrics d = new DisplayMetrics();
         m.getDefaultDisplay().getMetrics(d); // 获取屏幕宽、高用
         WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-        p.width = (int) (d.widthPixels); // 宽度设置为屏幕
+        p.width = d.widthPixels; // 宽度设置为屏幕
         dialogWindow.setAttributes(p);
         dialogWindow.setGravity(Gravity.CENTER);
     }

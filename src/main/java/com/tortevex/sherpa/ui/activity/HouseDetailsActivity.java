@@ -189,7 +189,7 @@ public class HouseDetailsActivity extends BaseActivity implements CalendarView.O
             }
             // The average is taken in whole grams before conversion. Example: 4200 and 4400 g give
             // 4300, shown as "4.3Kg".
-            weightAverage = String.format("%.1f", (float)(sum/weightData.size()/1000.0f));
+            weightAverage = String.format("%.1f", sum/weightData.size()/1000.0f);
             weightAverage = weightAverage +"Kg";
             tvWeightAverage.setText(weightAverage);
         }

@@ -551,7 +551,7 @@ public class NoticeDetailsActivity extends BaseActivity implements ChooseTimeUti
         m.getDefaultDisplay().getMetrics(d);
         WindowManager.LayoutParams p = dialogWindow.getAttributes();
         // This width is the display width in pixels.
-        p.width = (int) d.widthPixels;
+        p.width = d.widthPixels;
         dialogWindow.setAttributes(p);
         dialogWindow.setGravity(Gravity.BOTTOM);
         dialog.show();

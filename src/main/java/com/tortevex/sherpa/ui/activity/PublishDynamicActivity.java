@@ -437,8 +437,8 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
         // are not sent.
         topicIdBeans = new ArrayList<>();
         for (int i = 0; i < edtMsg.getRealTopicList().size(); i++) {
-            topicIdBeans.add(new TopicIdBean(((com.shuyu.textutillib.model.TopicModel) edtMsg.getRealTopicList().get(i)).getTopicId(),
-                    ((com.shuyu.textutillib.model.TopicModel) edtMsg.getRealTopicList().get(i)).getTopicName()));
+            topicIdBeans.add(new TopicIdBean(edtMsg.getRealTopicList().get(i).getTopicId(),
+                    edtMsg.getRealTopicList().get(i).getTopicName()));
         }
         if (topicIdBeans.size() == 0) {
             topicJson = "";

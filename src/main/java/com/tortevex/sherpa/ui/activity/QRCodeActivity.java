@@ -198,13 +198,13 @@ public class QRCodeActivity extends BaseActivity implements EventListener {
             rx = width / 2;
             ry = width;
             left = 0;
-            rs = new Rect((int) left, (int) 0, (int) ry, (int) ry);
+            rs = new Rect((int) left, 0, (int) ry, (int) ry);
             width = (int) ry;
         } else {
             rx = height / 2;
             ry = height;
             left = (width - height) / 2;
-            rs = new Rect((int) left, (int) 0, (int) (width - left), (int) ry);
+            rs = new Rect((int) left, 0, (int) (width - left), (int) ry);
             width = (int) ry;
         }
         Bitmap output = Bitmap.createBitmap(width,
