@@ -949,8 +949,7 @@ public class BleService extends Service {
                 index = 0;
             }
             buffer[index] = b;
-            byte sum = (byte) (this.checksum + b);
-            this.checksum = sum;
+            this.checksum = (byte) (this.checksum + b);
             this.len = (byte) (this.len + 1);
             return this;
         }

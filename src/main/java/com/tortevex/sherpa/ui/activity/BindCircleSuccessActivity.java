@@ -179,8 +179,7 @@ public class BindCircleSuccessActivity extends BaseActivity implements EventList
 
                         // The server value is expected without "#". A malformed value makes
                         // parseColor throw.
-                        String str = "#" + circleInfo.getLightColor();
-                        int color = Color.parseColor(str);
+                        int color = Color.parseColor("#" + circleInfo.getLightColor());
                         myGrad.setColor(color);
                     }
                 });

@@ -93,8 +93,7 @@ public class RopeDetailsActivity extends BaseActivity implements CalendarView.On
                     @Override
                     protected void onSuccees(BaseEntity<RopeDataBean.ResultBean> t) throws Exception {
                         List<StepDataBean> stepDatas = t.getResult().getStepDayData();
-                        String str = TimeUtil.formatDate(t.getResult().getCurrDate());
-                        titleTime.setText(str);
+                        titleTime.setText(TimeUtil.formatDate(t.getResult().getCurrDate()));
                         int walkingHour = 0, walkingMinute = 0;
                         if (stepDatas != null && stepDatas.size() > 0) {
                             int walkingTime = 0;
