@@ -603,7 +603,7 @@ public class BleService extends Service {
         long fileSize = 0;
         try {
             outputStream = new BufferedOutputStream(new FileOutputStream(file));
-            byte[] fileReader = new byte[BleService.this.bufferSize];
+            byte[] fileReader = new byte[bufferSize];
             while (true) {
                 int len = inputStream.read(fileReader, 0, fileReader.length);
                 if (len == -1) {

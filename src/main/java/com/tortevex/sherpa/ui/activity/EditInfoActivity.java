@@ -224,7 +224,7 @@ public class EditInfoActivity extends BaseActivity {
      */
     private void addTaskType(String name) {
         RetrofitFactory.getInstence().API().addMgjTaskType(name)
-                .compose(EditInfoActivity.this.setThread())
+                .compose(setThread())
                 .subscribe(new BaseObserver<BaseResultBean.ResultBean>(context) {
                     @Override
                     protected void onSuccees(BaseEntity<BaseResultBean.ResultBean> t) throws Exception {

@@ -93,7 +93,7 @@ public class FavoriteActivity extends BaseActivity implements ClickListener,
     private void loadFavorites() {
         RetrofitFactory.getInstence().API()
                 .getMyCollectList(page, "")
-                .compose(FavoriteActivity.this.setThread())
+                .compose(setThread())
                 .subscribe(new BaseObserver<MyLikeListBean.ResultBean>(context) {
                     @Override
                     protected void onSuccees(

@@ -547,7 +547,7 @@ public class LoginActivity extends BaseActivity {
             }
         });
         Window dialogWindow = inputDialog.getWindow();
-        WindowManager m = (WindowManager) getSystemService(LoginActivity.this.WINDOW_SERVICE); // 获取屏幕宽、高用
+        WindowManager m = (WindowManager) getSystemService(Context.WINDOW_SERVICE); // 获取屏幕宽、高用
         DisplayMetrics d = new DisplayMetrics();
         m.getDefaultDisplay().getMetrics(d); // 获取屏幕尺寸
         WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
