@@ -193,7 +193,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
         instance = this;
         sp = getSharedPreferences("tortevex", Context.MODE_PRIVATE);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setImmer(R.color.color_666666);
         }
 

@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanFilter;
@@ -248,12 +249,12 @@ public class BleService extends Service {
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             String mac = gatt.getDevice().getAddress();
             Logger.info("onConnectionStateChange mac " + mac + " status " + status + " newState " + newState);
-            if (status == 133 && newState == 0) { // 133 且已断开
+            if (status == 133 && newState == BluetoothProfile.STATE_DISCONNECTED) { // 133 且已断开
                 BleService.this.postCommandForMac(mac, 113);
             } else if (status == 143) {
                 BleService.this.postCommandWithText(mac, 110, BleService.this.getString(2131689572));
             }
-            if (newState == 2) { // 2：已连接 → 开始发现服务
+            if (newState == BluetoothProfile.STATE_CONNECTED) { // 已连接 → 开始发现服务
                 Logger.info("连接上去,发现服务");
                 BleService.this.postCommandForMac(mac, 107);
             }

@@ -40,7 +40,7 @@ public class PermissionHelper {
     }
 
     public static boolean needsRuntimePermission() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     public static PermissionHelper getInstance() {
@@ -114,7 +114,7 @@ public class PermissionHelper {
     public boolean requestPermissions(Activity activity, String[] permissions, @NonNull PermissionCallback callback) {
         this.callback = callback;
 
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             callback.passPermissons();
 
             return true;

@@ -490,9 +490,8 @@ public class BindCircleActivity extends BaseActivity implements EventListener {
                 }
             }
 
-            // Status 0 is GATT_SUCCESS. Chaining the next chunk from here keeps only one write
-            // outstanding at a time.
-            if (status == 0) {
+            // Chaining the next chunk from here keeps only one write outstanding at a time.
+            if (status == BluetoothGatt.GATT_SUCCESS) {
                 writeNextPacket();
             }
         }
@@ -501,9 +500,8 @@ public class BindCircleActivity extends BaseActivity implements EventListener {
         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
         public void onConnectionStateChange(BluetoothGatt gatt, final int status, final int newState) {
             Logger.info("onConnectionStateChange status " + status + " newState " + newState);
-            // newState 0 is BluetoothProfile.STATE_DISCONNECTED. Any drop, like status 133,
-            // therefore leads to a new connectGatt on the same device.
-            if (status == 133 || newState == 0) {
+            // Any drop, like status 133, leads to a new connectGatt on the same device.
+            if (status == 133 || newState == BluetoothProfile.STATE_DISCONNECTED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     disconnectGatt();
                     //重新连接

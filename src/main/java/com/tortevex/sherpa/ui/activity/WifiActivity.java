@@ -206,7 +206,7 @@ public class WifiActivity extends BaseActivity {
 
     private void scanAndShowResults(){
         wifiUtils.startScan();
-        if (wifiUtils.getWifiState() != 3) {
+        if (wifiUtils.getWifiState() != WifiManager.WIFI_STATE_ENABLED) {
             Logger.info("wifiState:" + wifiUtils.getWifiState());
             return;
         }
