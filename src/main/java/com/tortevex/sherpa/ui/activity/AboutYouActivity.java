@@ -36,6 +36,7 @@ import com.tortevex.sherpa.util.Logger;
 import com.tortevex.sherpa.util.NetworkErrorToaster;
 import com.tortevex.sherpa.util.PreferenceUtils;
 import com.tortevex.sherpa.view.CircleImageView;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
@@ -107,7 +108,7 @@ public class AboutYouActivity extends BaseActivity implements ChooseTimeUtil.OnT
         super.onActivityResult(requestCode, resultCode, data);
         // Only resultCode 1004 is handled, and only for request 13, which is the code
         // showPhotoDialog uses for both camera and album.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 13) {
                 selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 // Only the first selected image becomes the avatar.

@@ -28,6 +28,7 @@ import com.tortevex.sherpa.ui.util.ImageLoaderUtil;
 import com.tortevex.sherpa.util.ChooseTimeUtil;
 import com.tortevex.sherpa.util.Logger;
 import com.tortevex.sherpa.view.CircleImageView;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -268,7 +269,7 @@ public class AddPetDataActivity extends BaseActivity implements ChooseTimeUtil.O
         }
         // The image picker reports success with result code 1004, not RESULT_OK, and returns the
         // items under "extra_result_items".
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 15) {
                 selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 // Only the first image is used, which matches the single-image mode set in

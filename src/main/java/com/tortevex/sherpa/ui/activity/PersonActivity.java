@@ -41,6 +41,7 @@ import com.tortevex.sherpa.util.DoubleClickGuard;
 import com.tortevex.sherpa.util.GlideRoundTransform;
 import com.tortevex.sherpa.util.LogUtils;
 import com.tortevex.sherpa.util.PrefKeys;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -330,7 +331,7 @@ public class PersonActivity extends BaseActivity implements ChooseTimeUtil.OnTim
         }
         // Picked items arrive under "extra_result_items"; only the first image is used as the
         // avatar.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //Image Picker
             if (data != null && requestCode == 100) {
                 selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

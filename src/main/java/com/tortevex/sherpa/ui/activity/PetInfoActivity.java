@@ -46,6 +46,7 @@ import com.tortevex.sherpa.util.Logger;
 import com.tortevex.sherpa.util.NumberParser;
 import com.tortevex.sherpa.util.PreferenceUtils;
 import com.tortevex.sherpa.view.IdentityImageView;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.zhy.autolayout.AutoFrameLayout;
@@ -625,7 +626,7 @@ public class PetInfoActivity extends BaseActivity implements EventListener, Choo
         // The image picker's result is checked outside the RESULT_OK branch by its own result code
         // 1004. Only the first selected item is used, which fits the single-image picker opened
         // during setup. The new head image is uploaded at once through updatePetInfo.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 15) {
                 selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
 

@@ -33,6 +33,7 @@ import com.tortevex.sherpa.ui.util.ImageLoaderUtil;
 import com.tortevex.sherpa.util.AppConstants;
 import com.tortevex.sherpa.util.DoubleClickGuard;
 import com.tortevex.sherpa.util.LogUtils;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
@@ -262,7 +263,7 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
         if (requestCode == 7 && resultCode == RESULT_OK) {
             com.shuyu.textutillib.model.TopicModel model = (com.shuyu.textutillib.model.TopicModel) data.getSerializableExtra("topicModel");
             edtMsg.resolveTopicResult(model);
-        } else if (resultCode == 1004) {//正常选照片
+        } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {//正常选照片
             if (data != null && requestCode == 100) {
                 pickedItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (pickedItems != null) {
@@ -272,7 +273,7 @@ public class PublishDynamicActivity extends BaseActivity implements ImagePickerA
                     imageAdapter.setItems(imageItems);
                 }
             }
-        } else if (resultCode == 1005) {//点击返回
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {//点击返回
             if (data != null && requestCode == 101) {
                 pickedItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (pickedItems != null) {

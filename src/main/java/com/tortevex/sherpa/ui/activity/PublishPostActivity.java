@@ -465,7 +465,7 @@ public class PublishPostActivity extends BaseActivity implements ImagePickerAdap
         }
         // 1004 appends items picked from the grid. 1005 replaces the list with the one edited in
         // the preview. 100 wraps the single photo path returned by the camera in an ImageItem.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 15) {
                 selectedItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (selectedItems != null) {
@@ -474,7 +474,7 @@ public class PublishPostActivity extends BaseActivity implements ImagePickerAdap
                     imageAdapter.setItems(imageItems);
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == 16) {
                 selectedItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (selectedItems != null) {

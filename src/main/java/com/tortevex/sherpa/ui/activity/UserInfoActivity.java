@@ -41,6 +41,7 @@ import com.tortevex.sherpa.util.EventKeys;
 import com.tortevex.sherpa.util.GlideRoundTransform;
 import com.tortevex.sherpa.util.Logger;
 import com.tortevex.sherpa.util.PreferenceUtils;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -317,7 +318,7 @@ public class UserInfoActivity extends BaseActivity implements ChooseTimeUtil.OnT
         }
         // The image picker (request code 15) reports with resultCode 1004, not RESULT_OK, so it is
         // handled apart from the edits above.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 15) {
                 selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 // Only the first item is used; the picker was opened in single image mode.

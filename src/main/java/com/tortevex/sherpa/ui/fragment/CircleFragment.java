@@ -253,7 +253,7 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
         // Result code 1004 carries a list of ImageItem under "extra_result_items". Result code 100
         // carries a single path under "extra_image_items". Both need request code 13 and non-null
         // data.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 13) {
                 selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 Logger.info("imgeItems==" + selectedImages.size());
