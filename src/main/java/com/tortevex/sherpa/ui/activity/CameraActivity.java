@@ -494,7 +494,7 @@ public class CameraActivity extends BaseActivity
     protected void onDestroy() {
         // The camera is released before the activity is torn down.
         cameraManager.releaseCamera();
-        cameraView.c();
+        cameraView.clear();
         super.onDestroy();
     }
 

@@ -20,7 +20,7 @@ public class CameraView extends View {
     /**
      * Clears the layer when the screen closes: stops any animation on it.
      */
-    public void c() {
+    public void clear() {
         clearAnimation();
     }
 }
