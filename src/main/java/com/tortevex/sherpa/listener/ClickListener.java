@@ -9,5 +9,5 @@ public interface ClickListener {
     /**
      * Two views and two ints per call; callers and implementers must agree on the order.
      */
-    void onClick(View view0, View view1, int arg2, int arg3);
+    void onClick(View item, View parent, int position, int viewId);
 }

@@ -8,5 +8,5 @@ public interface IndexListener {
     /**
      * Reports a single int index to the implementer.
      */
-    void onIndex(int arg1);
+    void onIndex(int position);
 }

@@ -7,5 +7,5 @@ public interface StatusListener {
     /**
      * Parameters are positional only; callers and implementers must keep the same order.
      */
-    void onStatus(int arg1, String arg2, String arg3, int arg4, int arg5, int arg6);
+    void onStatus(int position, String objId, String action, int thumbsupNums, int thumbsupTimes, int activeFraction);
 }
