@@ -41,30 +41,30 @@ public class ProgressDialog {
 		}
 	}
 
-	public static Dialog createLoadingDialog(Context context, String str) {
+	public static Dialog createLoadingDialog(Context context, String status) {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View v = inflater.inflate(R.layout.loading_dialog, null);// 得到加载view
 		RelativeLayout layout = (RelativeLayout) v.findViewById(R.id.all_layout);// 加载布局
 		ImageView spaceshipImage = (ImageView) v.findViewById(R.id.loadingImageView);
 		tv_status = (TextView) v.findViewById(R.id.tv_status);
 
-		// Codes "1" to "6" choose the status text, and any other code hides the label. A null str
+		// Codes "1" to "6" choose the status text, and any other code hides the label. A null status
 		// throws, and show catches that.
-		if(str.equals("1")){
+		if(status.equals("1")){
 			tv_status.setVisibility(View.VISIBLE);
-		}else if(str.equals("2")){
+		}else if(status.equals("2")){
 			tv_status.setText(R.string.now_connect);
 			tv_status.setVisibility(View.VISIBLE);
-		}else if(str.equals("3")){
+		}else if(status.equals("3")){
 			tv_status.setVisibility(View.VISIBLE);
 			tv_status.setText(R.string.command_suc);
-		}else if(str.equals("4")){
+		}else if(status.equals("4")){
 			tv_status.setVisibility(View.VISIBLE);
 			tv_status.setText(R.string.command_wait);
-		}else if(str.equals("5")){
+		}else if(status.equals("5")){
 			tv_status.setText(R.string.try_again);
 			tv_status.setVisibility(View.VISIBLE);
-		}else if(str.equals("6")){
+		}else if(status.equals("6")){
 			tv_status.setText(R.string.termal_continue);
 			tv_status.setVisibility(View.VISIBLE);
 		}else {
@@ -85,7 +85,7 @@ public class ProgressDialog {
 		// runningRecordId is not "0" the key is consumed and the dialog stays; unless a cancel is in
 		// flight the record listener is also called, so it must be set first. When runningRecordId
 		// is "0" the dialog is dismissed and the key passes on.
-		if (str.equals("1")||str.equals("5")) {
+		if (status.equals("1")||status.equals("5")) {
 			loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 				@Override
 				public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
