@@ -12,8 +12,7 @@ import com.tortevex.sherpa.util.PreferenceUtils;
 import com.tortevex.sherpa.util.TimeUtil;
 
 /**
- * The app's Application. Holds the app-wide state the screens share; the names are misleading, see
- * each field.
+ * The app's Application. Holds the app-wide state the screens share; see each field.
  */
 public class MyApplication extends Application {
     /** Login token, sent as "token" on every request. */
