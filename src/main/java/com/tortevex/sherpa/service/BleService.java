@@ -425,7 +425,7 @@ public class BleService extends Service {
                         sendTorch(bm);
                         return;
                     } else {
-                        sendTorchOff(bm);
+                        sendTorchQuery(bm);
                         return;
                     }
                 case 8:
@@ -433,7 +433,7 @@ public class BleService extends Service {
                         sendColorMode(bm);
                         return;
                     } else {
-                        sendShutdown(bm);
+                        sendLightQuery(bm);
                         return;
                     }
                 case 9:
@@ -441,22 +441,22 @@ public class BleService extends Service {
                         sendFrequency(bm);
                         return;
                     } else {
-                        sendClearSteps(bm);
+                        sendStepRecordQuery(bm);
                         return;
                     }
                 case 11:
-                    sendVersionQuery(bm);
+                    sendPowerQuery(bm);
                     return;
                 case 12:
                     if (arg2 == 0) {
                         sendClock(bm);
                         return;
                     } else {
-                        sendStepQuery(bm);
+                        sendClockQuery(bm);
                         return;
                     }
                 case 13:
-                    sendHeartRateQuery(bm);
+                    sendVersionQuery(bm);
                     return;
                 case 15:
                     connect(((DeviceMessage) msg.obj).getMac(), true);
@@ -692,7 +692,7 @@ public class BleService extends Service {
                     stepList.add(bean);
                     // moreFlag > 0：还有后续记录 → 继续请求
                     if (moreFlag > 0) {
-                        sendClearSteps(bm);
+                        sendStepRecordQuery(bm);
                         return;
                     }
                     // 记录接收完毕 → 通知客户端并重新开始累积
@@ -755,7 +755,7 @@ public class BleService extends Service {
         }
     }
 
-    public void sendVersionQuery(DeviceMessage bm) {//电量状态查询
+    public void sendPowerQuery(DeviceMessage bm) {//电量状态查询
         BleService.BleFrameBuilder va = new BleService.BleFrameBuilder();
         va.appendValue(172);
         va.appendValue(4);
@@ -766,29 +766,29 @@ public class BleService extends Service {
     public void dispatchCommand(int idx, DeviceMessage bm) {
         switch (idx) {
             case 1:
-                sendShutdown(bm);
+                sendLightQuery(bm);
                 return;
             case 2:
-                sendTorchOff(bm);
+                sendTorchQuery(bm);
                 return;
             case 3:
-                sendClearSteps(bm);
+                sendStepRecordQuery(bm);
                 return;
             case 4:
-                sendVersionQuery(bm);
+                sendPowerQuery(bm);
                 return;
             case 5:
-                sendStepQuery(bm);
+                sendClockQuery(bm);
                 return;
             case 6:
-                sendHeartRateQuery(bm);
+                sendVersionQuery(bm);
                 return;
             default:
                 return;
         }
     }
 
-    public void sendShutdown(DeviceMessage bm) {//灯光状态查询
+    public void sendLightQuery(DeviceMessage bm) {//灯光状态查询
         BleService.BleFrameBuilder sd = new BleService.BleFrameBuilder();
         sd.appendValue(172);
         sd.appendValue(1);
@@ -796,7 +796,7 @@ public class BleService extends Service {
         writeCommand(bm.getMac(), sd.build2());
     }
 
-    public void sendClearSteps(DeviceMessage bm) {//步数记录查询
+    public void sendStepRecordQuery(DeviceMessage bm) {//步数记录查询
         BleService.BleFrameBuilder ss = new BleService.BleFrameBuilder();
         ss.appendValue(172);
         ss.appendValue(3);
@@ -805,7 +805,7 @@ public class BleService extends Service {
         writeCommand(bm.getMac(), ss.build2());
     }
 
-    public void sendStepQuery(DeviceMessage bm) {//设备时间查询
+    public void sendClockQuery(DeviceMessage bm) {//设备时间查询
         BleService.BleFrameBuilder sd = new BleService.BleFrameBuilder();
         sd.appendValue(172);
         sd.appendValue(5);
@@ -813,7 +813,7 @@ public class BleService extends Service {
         writeCommand(bm.getMac(), sd.build2());
     }
 
-    public void sendTorchOff(DeviceMessage bm) {//手电筒状态查询
+    public void sendTorchQuery(DeviceMessage bm) {//手电筒状态查询
         BleService.BleFrameBuilder sd = new BleService.BleFrameBuilder();
         sd.appendValue(172);
         sd.appendValue(2);
@@ -821,7 +821,7 @@ public class BleService extends Service {
         writeCommand(bm.getMac(), sd.build2());
     }
 
-    public void sendHeartRateQuery(DeviceMessage bm) {//版本查询
+    public void sendVersionQuery(DeviceMessage bm) {//版本查询
         BleService.BleFrameBuilder sd = new BleService.BleFrameBuilder();
         sd.appendValue(172);
         sd.appendValue(6);
