@@ -136,10 +136,10 @@ public class AccountManagerActivity extends BaseActivity {
     /**
      * 类型 WX, WB 绑定
      */
-    private void bindThird2(final String bindFlag, String openId, String nickName, String access_token) {
+    private void bindThird2(final String bindFlag, String unionid, String openId, String uId) {
         // The label, color and local flag switch to bound only after the server succeeds, so a
         // later tap on the row offers unbinding instead of binding again.
-        RetrofitFactory.getInstence().API().bindThird(bindFlag, openId, nickName, access_token)
+        RetrofitFactory.getInstence().API().bindThird(bindFlag, unionid, openId, uId)
                 .compose(this.setThread()).subscribe(new BaseObserver<BaseResultBean.ResultBean>(context) {
             @Override
             protected void onSuccees(BaseEntity<BaseResultBean.ResultBean> homeInfoBeanBaseEntity) throws Exception {
