@@ -168,7 +168,7 @@ public class MeMenuJobsTest {
         String otherJuid = driver.app.getSharedPreferences("tortevex", 0).getString(PreferenceUtils.juidKey, "");
         String otherName = driver.app.getSharedPreferences("tortevex", 0).getString(PreferenceUtils.nicknameKey, "");
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        // What the other user's page sends when this user blocks them (issue 11's screen).
+        // What the other user's page sends when this user blocks them.
         RetrofitFactory.getInstence().API().blackUser(otherJuid, "DO").blockingFirst();
 
         assertTrue(meMenu(3) instanceof PrivacyActivity);

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J22: the Home tab, a page per pet with a page per device of the chosen pet. The devices are bound through the stand-in's
- * DeviceApi.bind, the hand-over point of the binding flows (issue 9).
+ * DeviceApi.bind, the hand-over point of the binding flows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
