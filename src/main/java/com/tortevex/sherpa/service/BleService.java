@@ -270,9 +270,9 @@ public class BleService extends Service {
             } else {
                 DeviceSession session = BleService.this.connections.get(mac);
                 if (session != null) {
-                    session.notifyCharacteristic = uartService.getCharacteristic(UUID.fromString("0000ffe9-0000-1000-8000-00805f9b34fb")); // 0xFFE9: 用于写入命令
-                    session.writeCharacteristic = uartService.getCharacteristic(UUID.fromString("0000ffe4-0000-1000-8000-00805f9b34fb")); // 0xFFE4: 用于接收通知
-                    session.descriptor = session.writeCharacteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")); // 0x2902: 客户端特征描述符（用于开启 Notify）
+                    session.writeCharacteristic = uartService.getCharacteristic(UUID.fromString("0000ffe9-0000-1000-8000-00805f9b34fb")); // 0xFFE9: 用于写入命令
+                    session.notifyCharacteristic = uartService.getCharacteristic(UUID.fromString("0000ffe4-0000-1000-8000-00805f9b34fb")); // 0xFFE4: 用于接收通知
+                    session.descriptor = session.notifyCharacteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")); // 0x2902: 客户端特征描述符（用于开启 Notify）
                 }
                 // 服务发现完成 → 开启通知（111）
                 BleService.this.postCommandForMac(mac, 111);
@@ -290,7 +290,7 @@ public class BleService extends Service {
                 session.descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                 session.gatt.writeDescriptor(session.descriptor);
             }
-            session.gatt.setCharacteristicNotification(session.writeCharacteristic, true);
+            session.gatt.setCharacteristicNotification(session.notifyCharacteristic, true);
             // 重置命令序号，handleNotification 中按序号依次发送查询命令
             session.commandSeq = 0;
         }
@@ -831,12 +831,12 @@ public class BleService extends Service {
 
     void writeCommand(String mac, byte[] value) {
         DeviceSession session = this.connections.get(mac);
-        if (session != null && session.gatt != null && session.notifyCharacteristic != null) {
+        if (session != null && session.gatt != null && session.writeCharacteristic != null) {
             Logger.info("bleSendCmd data: " + toHexString(value));
             session.writing = true;
-            session.notifyCharacteristic.setWriteType(2);
-            session.notifyCharacteristic.setValue(value);
-            session.gatt.writeCharacteristic(session.notifyCharacteristic);
+            session.writeCharacteristic.setWriteType(2);
+            session.writeCharacteristic.setValue(value);
+            session.gatt.writeCharacteristic(session.writeCharacteristic);
         }
     }
 
@@ -910,8 +910,8 @@ public class BleService extends Service {
         public BluetoothGatt gatt;
         public boolean writing;
         public DeviceMessage pendingCommand;
-        public BluetoothGattCharacteristic writeCharacteristic;
         public BluetoothGattCharacteristic notifyCharacteristic;
+        public BluetoothGattCharacteristic writeCharacteristic;
         public int commandSeq = 0;
 
         DeviceSession(String mac) {
