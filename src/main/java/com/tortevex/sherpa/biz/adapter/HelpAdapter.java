@@ -79,10 +79,10 @@ public class HelpAdapter extends BaseAdapter implements Filterable {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_question, null);
             viewHolder.itemLayout =  convertView.findViewById(R.id.question_layout);
-            viewHolder.titleView = convertView.findViewById(R.id.question_title);
-            // contentView shows the question title and titleView shows the answer; the answer is
-            // the view a click toggles.
-            viewHolder.contentView =  convertView.findViewById(R.id.breed_pystyle);
+            viewHolder.contentView = convertView.findViewById(R.id.question_title);
+            // titleView shows the question title and contentView the answer, the view a click
+            // toggles.
+            viewHolder.titleView =  convertView.findViewById(R.id.breed_pystyle);
             viewHolder.arrowView =  convertView.findViewById(R.id.breed_avatar);
 
             convertView.setTag(viewHolder);
@@ -94,7 +94,7 @@ public class HelpAdapter extends BaseAdapter implements Filterable {
         // every bind. The click handler casts it back, so it must never be unset.
         viewHolder.itemLayout.setTag(false);
         viewHolder.arrowView.setImageResource(R.mipmap.down);
-        viewHolder.titleView.setVisibility(View.GONE);
+        viewHolder.contentView.setVisibility(View.GONE);
           //问题
         if(filterText!=null&&questions.get(position).getTitle().contains(filterText)){
             int start =questions.get(position).getTitle().indexOf(filterText); //获取索引值
@@ -103,9 +103,9 @@ public class HelpAdapter extends BaseAdapter implements Filterable {
                     +questions.get(position).getTitle().substring(start+end,questions.get(position).getTitle().length());
 
             Spanned spanned = Html.fromHtml (breedNameStr);
-            viewHolder.contentView.setText(spanned);
+            viewHolder.titleView.setText(spanned);
         }else {
-            viewHolder.contentView.setText(questions.get(position).getTitle());
+            viewHolder.titleView.setText(questions.get(position).getTitle());
         }
         //结果
         if(filterText!=null&&questions.get(position).getContent().contains(filterText)){
@@ -115,9 +115,9 @@ public class HelpAdapter extends BaseAdapter implements Filterable {
                     +questions.get(position).getContent().substring(start+end,questions.get(position).getContent().length());
 
             Spanned spanned = Html.fromHtml (breedNameStr);
-            viewHolder.titleView.setText(spanned);
+            viewHolder.contentView.setText(spanned);
         }else {
-            viewHolder.titleView.setText(questions.get(position).getContent());
+            viewHolder.contentView.setText(questions.get(position).getContent());
         }
       // A final copy is needed for the anonymous listener to capture it.
       final  QuestionViewHolder holder = viewHolder;
@@ -132,12 +132,12 @@ public class HelpAdapter extends BaseAdapter implements Filterable {
                 if (!isClick) {
                     Logger.info("isClick==="+isClick);
                     holder.arrowView.setImageResource(R.mipmap.up);
-                    holder.titleView.setVisibility(View.VISIBLE);
+                    holder.contentView.setVisibility(View.VISIBLE);
                     holder.itemLayout.setTag(true);
                 } else {
                     Logger.info("isClickss==="+isClick);
                     holder.arrowView.setImageResource(R.mipmap.down);
-                    holder.titleView.setVisibility(View.GONE);
+                    holder.contentView.setVisibility(View.GONE);
                     holder.itemLayout.setTag(false);
                 }
 
@@ -152,7 +152,7 @@ public class HelpAdapter extends BaseAdapter implements Filterable {
 
 
     private class QuestionViewHolder {
-          private TextView titleView, contentView;
+          private TextView contentView, titleView;
         AutoLinearLayout itemLayout ;
         ImageView arrowView;
     }
