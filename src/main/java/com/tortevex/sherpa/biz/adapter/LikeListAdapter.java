@@ -214,10 +214,8 @@ public class LikeListAdapter extends BaseAdapter {
         }
 
         // Lights the dot for the selected page, using the dots array built in this bind.
-        if (likeListHolder.pageChangeListener != null) {
-            likeListHolder.imagePager.removeOnPageChangeListener(likeListHolder.pageChangeListener);
-        }
-        likeListHolder.pageChangeListener = new ViewPager.OnPageChangeListener() {
+        likeListHolder.imagePager.clearOnPageChangeListeners();
+        likeListHolder.imagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -238,8 +236,7 @@ public class LikeListAdapter extends BaseAdapter {
             public void onPageScrollStateChanged(int state) {
 
             }
-        };
-        likeListHolder.imagePager.addOnPageChangeListener(likeListHolder.pageChangeListener);
+        });
         likeListHolder.imagePager.setCurrentItem(0);
         // Listeners sit on the icons but report the enclosing layout ids. The receiving
         // ClickListener must therefore switch on these layout ids, not on the icon ids.
@@ -320,7 +317,6 @@ public class LikeListAdapter extends BaseAdapter {
         LinearLayout actionsLayout;
         LinearLayout commentLayout;
         private ViewPager imagePager;
-        ViewPager.OnPageChangeListener pageChangeListener;
         TextView followView;
     }
 
