@@ -70,7 +70,7 @@ public class BlackListActivity extends BaseActivity {
                     public void onClick(View view) {
                         // The user id is passed on and used later, when the server answers, to
                         // drop the matching entry from the local list.
-                        unblackUser(item.getId()+"",holder.getPosition());
+                        unblackUser(item.getId()+"");
                         SwipeMenuLayout layout = (SwipeMenuLayout) holder.getConvertView();
                         layout.quickClose();
                     }
@@ -87,7 +87,7 @@ public class BlackListActivity extends BaseActivity {
         }
     }
 
-    private void unblackUser(final String userId, final int position) {
+    private void unblackUser(final String userId) {
         // The same blackUser endpoint is called with "UNDO" as its action, so the entry is removed
         // rather than added.
         RetrofitFactory.getInstence().API()

@@ -183,7 +183,7 @@ public class ChooseWarnTypeActivity extends BaseActivity {
                             "取消", "删除", new AllDialog.SureListener() {
                         @Override
                         public void sureClick() {
-                            deleteType2("" + labelList.get(position).getLabelId(), position);
+                            deleteType2("" + labelList.get(position).getLabelId());
 
                         }
                     }, true).show();
@@ -195,7 +195,7 @@ public class ChooseWarnTypeActivity extends BaseActivity {
 
     }
 
-    private void deleteType2(String labelId, int pos) {
+    private void deleteType2(String labelId) {
         RetrofitFactory.getInstence().API()
                 .delMgjTaskType(labelId)
                 .compose(setThread())

@@ -70,7 +70,7 @@ public class NoticeTypeActivity extends BaseActivity {
                             getString(2131689722), new AllDialog.SureListener() {
                         @Override
                         public void sureClick() {
-                            deleteLabel("" + labelList.get(position).getLabelId(), position);
+                            deleteLabel("" + labelList.get(position).getLabelId());
                         }
                     }, true).show();
                 }
@@ -84,7 +84,7 @@ public class NoticeTypeActivity extends BaseActivity {
      * The row is removed locally only after the server reports success, found again by its label
      * id, since other rows may have gone in the meantime.
      */
-    private void deleteLabel(String label, int position) {
+    private void deleteLabel(String label) {
         RetrofitFactory.getInstence().API()
                 .delMgjTaskType(label)
                 .compose(setThread())
