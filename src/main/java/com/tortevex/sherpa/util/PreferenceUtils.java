@@ -30,6 +30,7 @@ public class PreferenceUtils {
     public static String tokenKey = "token";
     public static String headImgUrlKey = "headImgUrl";
     public static String accountNoKey = "accountno";
+    // The MD5 of the typed password, as the login and register requests send it.
     public static String pwdKey = "pwd";
     public static String longKey = "long";
     public static String latKey = "lat";

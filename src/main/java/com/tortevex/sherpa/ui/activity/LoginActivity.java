@@ -441,7 +441,7 @@ public class LoginActivity extends BaseActivity {
 
     private void login2(String account, String pwd) {
         sp.edit().putString(PreferenceUtils.accountNoKey, account).commit();
-        sp.edit().putString(PreferenceUtils.pwdKey, pwd).commit();
+        sp.edit().putString(PreferenceUtils.pwdKey, Md5Util.md5(pwd)).commit();
 
         Observable<BaseEntity<LoginBean.Results>> observableLogin;
         // 如果账号为邮箱,调用邮箱登录接口

@@ -38,7 +38,6 @@ import com.tortevex.sherpa.biz.bean.LoginBean;
 import com.tortevex.sherpa.config.http.BaseEntity;
 import com.tortevex.sherpa.config.http.ProgressDialog;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
-import com.tortevex.sherpa.display.Md5Util;
 import com.tortevex.sherpa.jgim.util.LoginFailCode;
 import com.tortevex.sherpa.jgim.util.SharePreferenceManager;
 import com.tortevex.sherpa.util.AuthCodeRequester;
@@ -153,9 +152,9 @@ public class RegActivity extends BaseActivity {
         String authCode = edtAuthCode.getText().toString();
         Observable<BaseEntity<LoginBean.Results>> observable;
         if (PhoneUtils.isPhone(account)) {
-            observable = RetrofitFactory.getInstence().API().regUser(account, "REGISTER", Md5Util.md5(sp.getString(PreferenceUtils.pwdKey, "")), "ANRD", authCode, deviceId);
+            observable = RetrofitFactory.getInstence().API().regUser(account, "REGISTER", sp.getString(PreferenceUtils.pwdKey, ""), "ANRD", authCode, deviceId);
         } else if (NumberParser.isEmail(account)) {
-            observable = RetrofitFactory.getInstence().API().registerEmail(account, "REGISTER", Md5Util.md5(sp.getString(PreferenceUtils.pwdKey, "")), "ANRD", authCode, deviceId);
+            observable = RetrofitFactory.getInstence().API().registerEmail(account, "REGISTER", sp.getString(PreferenceUtils.pwdKey, ""), "ANRD", authCode, deviceId);
         } else {
             ProgressDialog.cancle();
             return;

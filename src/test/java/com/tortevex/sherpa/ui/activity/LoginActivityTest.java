@@ -14,6 +14,7 @@ import com.tortevex.sherpa.base.MainActivity;
 import com.tortevex.sherpa.base.MyApplication;
 import com.tortevex.sherpa.biz.bean.LoginBean;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
+import com.tortevex.sherpa.display.Md5Util;
 import com.tortevex.sherpa.standin.StandInServer;
 import com.tortevex.sherpa.util.PreferenceUtils;
 
@@ -56,7 +57,7 @@ public class LoginActivityTest {
 
         SharedPreferences sp = driver.app.getSharedPreferences("tortevex", 0);
         assertEquals(phone, sp.getString(PreferenceUtils.accountNoKey, ""));
-        assertEquals("secret1", sp.getString(PreferenceUtils.pwdKey, ""));
+        assertEquals(Md5Util.md5("secret1"), sp.getString(PreferenceUtils.pwdKey, ""));   // never the password itself
         assertEquals(phone, sp.getString(PreferenceUtils.accountKey, ""));
         assertEquals(user.getJuid(), sp.getString(PreferenceUtils.juidKey, ""));
         assertEquals(user.getNickName(), sp.getString(PreferenceUtils.nicknameKey, ""));

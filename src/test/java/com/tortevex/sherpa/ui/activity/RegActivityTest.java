@@ -11,6 +11,7 @@ import com.tortevex.sherpa.AppDriver;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.biz.bean.MyInfoBean;
 import com.tortevex.sherpa.config.http.RetrofitFactory;
+import com.tortevex.sherpa.display.Md5Util;
 import com.tortevex.sherpa.standin.StandInServer;
 import com.tortevex.sherpa.util.PreferenceUtils;
 
@@ -60,6 +61,7 @@ public class RegActivityTest {
         String juid = sp.getString(PreferenceUtils.juidKey, "");
         assertEquals(juid, JMessageClient.getMyInfo().getUserName());   // registered and logged in with JMessage
         assertEquals(sp.getString(PreferenceUtils.nicknameKey, ""), JMessageClient.getMyInfo().getNickname());
+        assertEquals("0000", RetrofitFactory.getInstence().API().loginEmail(email, Md5Util.md5("secret1"), "ANRD", "").blockingFirst().getFlag());   // with the password typed
     }
 
     @Test
