@@ -42,9 +42,9 @@ class LikePostAdapter extends BaseRecycleViewAdapter<MyLikeListBean.ResultBean.P
         // Cleared first so a recycled row never shows the previous post's text.
         holder.setText2(R.id.content, "");
         if (item.getPetGender().equals("F")) {
-            holder.setImageResource2(R.id.iv_pet_gender, R.drawable.man);
-        } else if (item.getPetGender().equals("M")) {
             holder.setImageResource2(R.id.iv_pet_gender, R.drawable.woman);
+        } else if (item.getPetGender().equals("M")) {
+            holder.setImageResource2(R.id.iv_pet_gender, R.drawable.man);
         }
 
         TextView tvLike = (TextView) holder.getView(R.id.item_action_like_times);

@@ -117,9 +117,9 @@ public class PostAdapter extends BaseAdapter {
 
         //设置宠物性别
         if (posts.get(position).getPetGender().equals("F")) {
-            holder.genderIcon.setImageResource(R.mipmap.f_male);
-        } else if (posts.get(position).getPetGender().equals("M")) {
             holder.genderIcon.setImageResource(R.mipmap.f_female);
+        } else if (posts.get(position).getPetGender().equals("M")) {
+            holder.genderIcon.setImageResource(R.mipmap.f_male);
         }
 
         //设置用户的收藏图标状态

@@ -78,8 +78,8 @@ public class SearchItemAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public Object getItem(int position) {
-        // Returns the position, not the ItemModel.
-        return position;
+        // The item shown at this position, which the filter may have changed.
+        return items.get(position);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.Filter;
 import android.widget.TextView;
 
 import com.tortevex.sherpa.R;
+import com.tortevex.sherpa.biz.bean.ItemModel;
 import com.tortevex.sherpa.biz.bean.StairModel;
 import com.tortevex.sherpa.ui.activity.PetHomePageActivity;
 import com.tortevex.sherpa.view.NoGridView;
@@ -101,11 +102,10 @@ public class StairAdapter extends BaseAdapter {
              @Override
              public void onItemClick(AdapterView<?> adapterView, View view, int position0, long l) {
                  Intent intent=new Intent(context, PetHomePageActivity.class);
-                 // position picks the section and position0 the cell within it. Both are read from
-                 // stairs when the tap happens.
-                 intent.putExtra("petId",stairs.get(position).getItemModels().get(position0).getId());
-                 intent.putExtra("userId",stairs.get(position).getItemModels().get
-                         (position0).getUserId());
+                 // position0 is the cell as the grid shows it, after any filter.
+                 intent.putExtra("petId",((ItemModel) adapterView.getItemAtPosition(position0)).getId());
+                 intent.putExtra("userId",((ItemModel) adapterView.getItemAtPosition
+                         (position0)).getUserId());
                  context.startActivity(intent);
              }
          });

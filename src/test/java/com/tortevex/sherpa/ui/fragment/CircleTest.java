@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -78,6 +80,7 @@ public class CircleTest {
         RecyclerView near = in(NearbyFragment.class, R.id.recyclerView1);
         assertEquals(6, near.getAdapter().getItemCount());
         assertTrue(AppDriver.texts(driver.top()).contains(petName));
+        assertTrue(shows(near.getChildAt(0).findViewById(R.id.iv_pet_gender), R.drawable.man));   // Bob's dog is male
         driver.pull(in(NearbyFragment.class, R.id.smartRefreshLayout), false);
         driver.until(() -> near.getAdapter().getItemCount() == 7);
 
@@ -290,6 +293,24 @@ public class CircleTest {
         assertEquals(View.VISIBLE, driver.view(R.id.empty_layout).getVisibility());
     }
 
+    /** A search among the pets I follow narrows a group, and the pet tapped is the one shown. */
+    @Test
+    public void aSearchAmongThePetsIFollowOpensThePetFound() throws Exception {
+        String biscuit = bobsPet(0);
+        String bramble = AppDriver.addPet(bob.getToken(), "Bramble" + pets, "DOG", "101");   // under the same initial
+        amyFollows(biscuit);
+        api.attentionPet(bramble, "DO").blockingFirst();
+        start(R.id.rb_me);
+        driver.tapItem(R.id.noGridView, 0);
+        assertTrue(driver.follow() instanceof AttentionActivity);
+        driver.settle(500);
+        driver.type(R.id.edt_search, "Bramble");
+        driver.until(() -> !AppDriver.texts(driver.top()).contains(petName));
+        driver.tapText("Bramble" + pets);
+        assertTrue(driver.follow() instanceof PetHomePageActivity);
+        assertEquals(bramble, driver.top().getIntent().getStringExtra("petId"));
+    }
+
     @Test
     public void anotherUsersPageAndBlockingThem() throws Exception {
         String biscuit = bobsPet(1);
@@ -299,7 +320,9 @@ public class CircleTest {
         driver.settle(500);
         assertEquals(bob.getNickName(), text(driver.view(R.id.tv_name)));
         assertTrue(AppDriver.texts(driver.top()).contains(petName));
-        assertEquals(1, rows(driver.view(R.id.noListView)));
+        ListView posts = driver.view(R.id.noListView);
+        assertEquals(1, rows(posts));
+        assertTrue(shows(row(posts, posts.getHeaderViewsCount()).findViewById(R.id.user_gender_icon), R.mipmap.f_male));
 
         driver.tap(R.id.rl_ivtoolbar);
         driver.chooseInPopup(driver.app.getString(R.string.block));
@@ -405,6 +428,18 @@ public class CircleTest {
         Activity post = driver.follow();
         driver.settle(500);
         return post;
+    }
+
+    /** Whether the icon shows this drawable (the placeholder art tells them apart by colour). */
+    private boolean shows(ImageView icon, int drawable) {
+        return centre(icon.getDrawable()) == centre(driver.app.getDrawable(drawable));
+    }
+
+    private static int centre(Drawable d) {
+        Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        d.setBounds(0, 0, 8, 8);
+        d.draw(new Canvas(b));
+        return b.getPixel(4, 4);
     }
 
     /** Amy, signed in on this phone. */
