@@ -202,6 +202,26 @@ public class BindingTest {
         assertEquals("Home", RetrofitFactory.getInstence().API().getHouseInfo(termId, petId).blockingFirst().getResult().getWifiName());
     }
 
+    /** J20's cancel: while the toilet is being contacted, the button that reads cancel stops the bind. */
+    @Test
+    public void cancelAToiletsBindWhileItIsContacted() throws Exception {
+        driver.signedIn(AppDriver.newPhone(), "secret1");
+        AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
+        new Kennel("C0:4E:00:00:00:04", "Home", "garden42").listen();
+        driver.wifi("Home", "a0:b1:c2:d3:e4:f5");
+        chooseDevice();
+        driver.tap(R.id.ll_device_tiolet);
+        driver.follow();
+        driver.type(R.id.edt_pwd, "garden42");
+        driver.tap(R.id.tv_add);
+        Activity process = driver.follow();
+        String connecting = driver.app.getString(R.string.bind_house_connecting_device);
+        driver.until(() -> connecting.equals(((TextView) driver.view(R.id.tv_status)).getText().toString()));
+        driver.tap(R.id.btn_start);
+        driver.realTime(5000);
+        assertTrue(driver.top() == process);   // the toilet never got the key, so nothing registered
+    }
+
     /** J21: from the collar's settings, the phone's Wi-Fi is given to the collar once the password has 8 characters. */
     @Test
     public void giveACollarWifi() {

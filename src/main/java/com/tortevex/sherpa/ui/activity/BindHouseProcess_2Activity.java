@@ -222,9 +222,9 @@ public class BindHouseProcess_2Activity extends BaseActivity implements EventLis
 
     @Override
     public void onClick(View v) {
-        // If the key, the task or the thread is missing, the click restarts from the key request;
-        // otherwise it cancels.
-        if (activeKey == null || bindTask == null || connectThread == null) {
+        // Without a key, or with neither the task nor the thread running, the click restarts from
+        // the key request; otherwise it cancels.
+        if (activeKey == null || (bindTask == null && connectThread == null)) {
             requestActiveKey();
         } else {
             cancelAll();
@@ -345,7 +345,8 @@ public class BindHouseProcess_2Activity extends BaseActivity implements EventLis
     }
 
     /**
-     * Waits 3 s, then retries until one exchange completes or ten seconds have passed since start.
+     * Waits 3 s, then retries until one exchange completes, ten seconds have passed since start,
+     * or the thread is interrupted.
      * Each attempt writes the payload and reads until the device closes.
      */
     public static class ConnectThread extends Thread {
@@ -377,6 +378,8 @@ public class BindHouseProcess_2Activity extends BaseActivity implements EventLis
                 Thread.sleep(seconds * 1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                // Kept, so that run stops: cancelAll interrupts a thread it no longer wants.
+                interrupt();
             }
         }
 
@@ -390,7 +393,7 @@ public class BindHouseProcess_2Activity extends BaseActivity implements EventLis
             int count = 1;
             Socket socket = null;
             BufferedReader reader = null;
-            while (true) {
+            while (!isInterrupted()) {
                 try {
                     Logger.debug("try connect for " + (count++) + " times");
                     socket = new Socket(host, port);
