@@ -105,7 +105,7 @@ public final class NoticeApi {
         // READ marks one notification read, CLEAR empties the inbox.
         r.put("app/readedNotifyApi", q -> {
             if (q.get("doType").equals("CLEAR")) inbox(q.user().juid).clear();
-            else read(q.user().juid, q.get("notifyId"));
+            else if (!read(q.user().juid, q.get("notifyId"))) throw new Fail("err.sys.1", "no such notification");
             return map();
         });
 
@@ -148,9 +148,15 @@ public final class NoticeApi {
         });
     }
 
-    /** Marks the user's system notification read. */
-    static void read(String juid, String notifyId) {
-        for (Map<String, Object> n : inbox(juid)) if (n.get("id").equals(notifyId)) n.put("status", "01");
+    /** Marks the user's system notification read; false when the user has no such notification. */
+    static boolean read(String juid, String notifyId) {
+        for (Map<String, Object> n : inbox(juid)) {
+            if (n.get("id").equals(notifyId)) {
+                n.put("status", "01");
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Marks the user's circle notification read (its post was opened from it). */

@@ -50,19 +50,18 @@ public class NotificationDetailsActivity extends BaseActivity {
 
         initToolBar(toolbar, "");
         titleTxt.setText(2131690099);
+        // The details are shown whether or not the read call below succeeds.
+        tvContent.setText(content);
+        tvTime.setText(time);
+        tv_title.setText(title);
 
-        // mark the notification as read, then show its details
+        // mark the notification as read
         RetrofitFactory.getInstence().API()
                 .readMsg(notifyId,"READ")
                 .compose(setThread())
                 .subscribe(new BaseObserver<BaseResultBean.ResultBean>(context) {
-                    // The fields are filled only when the read call succeeds. If it fails, the
-                    // screen stays blank even though the text is already held.
                     @Override
                     protected void onSuccees(BaseEntity<BaseResultBean.ResultBean> t) throws Exception {
-                        tvContent.setText(content);
-                        tvTime.setText(time);
-                        tv_title.setText(title);
                     }
                 });
     }

@@ -51,6 +51,13 @@ public class AllNotificationActivityTest {
         driver.settle(300);
         assertEquals(View.GONE, dotOfFirstRow(driver));   // the server keeps it read
 
+        AppDriver.post(MyApplication.token, "app/readedNotifyApi", "notifyId", "", "doType", "CLEAR");   // cleared on another phone
+        driver.tapItem(R.id.listView, 0);
+        assertTrue(driver.follow() instanceof NotificationDetailsActivity);
+        driver.settle(300);
+        assertTrue(AppDriver.texts(driver.top()).contains("Leash has 10% battery left"));   // though the server no longer has it
+        driver.top().finish();
+
         driver.tap(R.id.tv_add);
         driver.tapInDialog(R.id.sureLayout);
         driver.settle(300);
