@@ -388,8 +388,8 @@ public class PetInfoActivity extends BaseActivity implements EventListener, Choo
         final List<String> labels = new ArrayList<>();
         // type 1 builds the gender choices. Any other value builds the sterilization choices.
         if (type == 1) {
-            labels.add(getString(R.string.female));
             labels.add(getString(R.string.str_male_sex));
+            labels.add(getString(R.string.female));
         } else {
             labels.add(getString(R.string.hasstreil));
             labels.add(getString(R.string.unStreil));

@@ -8,12 +8,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import com.tortevex.sherpa.AppDriver;
 import com.tortevex.sherpa.R;
 import com.tortevex.sherpa.base.MyApplication;
+import com.tortevex.sherpa.config.http.RetrofitFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,12 +76,12 @@ public class PetInfoActivityTest {
         assertEquals(0, AppDriver.post(other, "app/qryAppHomeApi").getJSONObject("result").getJSONArray("petList").size());
     }
 
-    /** J16: the owner renames the pet, picks a food ration (food, age, shape) and deletes the pet. */
+    /** J16: the owner renames the pet, makes it female, picks a food ration (food, age, shape) and deletes the pet. */
     @Test
     public void theOwnerEditsThePetPicksItsFoodAndDeletesIt() {
         AppDriver driver = new AppDriver();
         driver.signedIn(AppDriver.newPhone(), "secret1");
-        AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
+        String petId = AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
         Activity main = openPetInfo(driver);
         driver.tap(R.id.ll_name);
         assertTrue(driver.follow() instanceof EditInfoActivity);
@@ -88,6 +90,14 @@ public class PetInfoActivityTest {
         driver.settle(500);
         assertEquals("Max", ((TextView) driver.view(R.id.tv_name)).getText().toString());
         assertEquals("Max", ((TextView) main.findViewById(R.id.name)).getText().toString());
+
+        driver.tap(R.id.ll_sex);
+        ListView genders = AppDriver.dialog().findViewById(R.id.list_view);
+        int female = 0;
+        while (!driver.app.getString(R.string.female).equals(genders.getAdapter().getItem(female))) female++;
+        genders.performItemClick(null, female, female);
+        driver.settle(500);
+        assertEquals("F", RetrofitFactory.getInstence().API().getPetInfo(petId).blockingFirst().getResult().getGender());
 
         driver.tap(R.id.ll_food);
         assertTrue(driver.follow() instanceof FoodActivity);
