@@ -119,17 +119,16 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 
     /**
      * parentLinearLayout is only created in initContentView during onCreate, so none of the
-     * setContentView overloads may run before that.
+     * setContentView overloads may run before that. A view goes into parentLinearLayout alone,
+     * as a view can have only one parent.
      */
     @Override
     public void setContentView(View view) {
-        super.setContentView(view);
         parentLinearLayout.addView(view);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        super.setContentView(view, params);
         parentLinearLayout.addView(view, params);
     }
 
