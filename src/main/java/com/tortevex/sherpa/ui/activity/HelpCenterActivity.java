@@ -74,11 +74,11 @@ public class HelpCenterActivity extends BaseActivity {
                 switch (checkedId) {
                     case R.id.rb_orion:
                         edtSearch.setText("");
-                        loadHelpList("Sherpa");
+                        loadHelpList("Orion");
                         break;
                     case R.id.rb_sherpa:
                         edtSearch.setText("");
-                        loadHelpList("Orion");
+                        loadHelpList("Sherpa");
                         break;
                 }
             }
