@@ -321,6 +321,7 @@ public final class CameraController {
                 }
 
             }
+            camera.setParameters(parameters);
         }
     }
 
