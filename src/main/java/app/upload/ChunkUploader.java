@@ -145,7 +145,7 @@ public class ChunkUploader {
         return postEntity(multipart, buildUrl(this.path));
     }
 
-    private void uploadMissingChunks(TreeSet<Integer> missingChunks) throws Exception {
+    private boolean uploadMissingChunks(TreeSet<Integer> missingChunks) throws Exception {
         byte[] buffer = new byte[524288];
         RandomAccessFile randomAccessFile = new RandomAccessFile(this.file, "");
         try {
@@ -180,13 +180,14 @@ public class ChunkUploader {
                 int status = response.getInt(strings[5]);
                 if (status >= 400) {
                     this.resultCallback.result(false, status, response.toString());
-                    return;
+                    return false;
                 }
                 uploadedChunks++;
             }
         } finally {
             randomAccessFile.close();
         }
+        return true;
     }
 
     private void commit(String policy, String signature) throws Exception {
@@ -204,7 +205,7 @@ public class ChunkUploader {
                 this.resultCallback.result(false, status, response.toString());
                 return;
             }
-        } else if (response.has(strings[11])) {
+        } else if (status >= 400 || response.has(strings[11])) {
             this.resultCallback.result(false, status, response.toString());
             return;
         }
@@ -230,8 +231,8 @@ public class ChunkUploader {
                 treeSet.add(Integer.valueOf(index));
             }
         }
-        if (treeSet.size() != 0) {
-            uploadMissingChunks(treeSet);
+        if (treeSet.size() != 0 && !uploadMissingChunks(treeSet)) {
+            return;
         }
         HashMap hashMap = new HashMap();
         hashMap.put(strings[9], Long.valueOf(this.deadline));
