@@ -90,7 +90,8 @@ public final class MessageDao {
                     if (currentUserId == ImConfig.currentUserId()) {
                         for (ChatMessage message : messages) {
                             ContentValues cv = toContentValues(message);
-                            int rowId = queryIdByServerId(message.getServerMessageId(), ownerId);
+                            // A message not yet given a server id (0) matches no other row.
+                            int rowId = message.getServerMessageId() == 0 ? 0 : queryIdByServerId(message.getServerMessageId(), ownerId);
                             if (rowId == 0) {
                                 rowId = (int) DbHelper.insertRow(ownerId, cv);
                             }
@@ -464,8 +465,8 @@ public final class MessageDao {
 
     public static Boolean queryIdExists(int id, String ownerId) {
         if (tableExists(ownerId)) {
-            return DbHelper.deleteRows(ownerId, MessageRowHelper.joinValues(new String[]{STRINGS[34]}),
-                    new String[]{String.valueOf(id)});
+            return hasRows(DbHelper.query(ownerId, new String[]{STRINGS[34]}, MessageRowHelper.joinValues(new String[]{STRINGS[34]}),
+                    new String[]{String.valueOf(id)}, null, null));
         } else {
             Logger.d(STRINGS[4], STRINGS[40]);
             return false;
