@@ -555,7 +555,7 @@ public final class UserDao {
         try {
             if(cursor != null) {
                 if(cursor.getCount() > 0) {
-                    if (cursor.moveToNext()) {
+                    while (cursor.moveToNext()) {
                         UserData ui = cursorToUser(cursor);
                         users.add(ui);
                     }
