@@ -165,7 +165,7 @@ public final class MessageBuilder {
                     if (chatMessage.getDirect() == MessageDirect.receive
                             && ContentType.custom != chatMessage.getContentType()
                             && chatMessage.getCreateTime() > conversation.getLastMsgTime()
-                            && deleteIDs.contains(chatMessage.getServerMessageId())) {
+                            && !deleteIDs.contains(chatMessage.getServerMessageId())) {
                         unreadCnt++;
                     }
                     chatMessage.setTargetInfo(conversation.getTargetInfo());
@@ -244,6 +244,7 @@ public final class MessageBuilder {
         if (targetType == null) {
             Logger.info(strings[2], strings[18]);
             message.setTargetType(ConversationType.single);
+            targetType = ConversationType.single;
         }
 
         if (targetType == ConversationType.single && StringUtils.isEmpty(targetAppKey)) {
