@@ -189,14 +189,7 @@ public class BindingTest {
     public void bindAToiletByEspTouch() throws Exception {
         driver.signedIn(AppDriver.newPhone(), "secret1");
         String petId = AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
-        new Kennel("C0:4E:00:00:00:03", "Home", "garden42").listen();
-        driver.wifi("Home", "a0:b1:c2:d3:e4:f5");
-        chooseDevice();
-        driver.tap(R.id.ll_device_tiolet);
-        driver.follow();
-        driver.type(R.id.edt_pwd, "garden42");
-        driver.tap(R.id.tv_add);
-        driver.follow();
+        sendAToiletTheWifi("C0:4E:00:00:00:03");
         driver.until(() -> driver.follow() instanceof BindHouseSuccessActivity);
         String termId = driver.top().getIntent().getStringExtra("termId");
         assertEquals("Home", RetrofitFactory.getInstence().API().getHouseInfo(termId, petId).blockingFirst().getResult().getWifiName());
@@ -207,14 +200,7 @@ public class BindingTest {
     public void cancelAToiletsBindWhileItIsContacted() throws Exception {
         driver.signedIn(AppDriver.newPhone(), "secret1");
         AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
-        new Kennel("C0:4E:00:00:00:04", "Home", "garden42").listen();
-        driver.wifi("Home", "a0:b1:c2:d3:e4:f5");
-        chooseDevice();
-        driver.tap(R.id.ll_device_tiolet);
-        driver.follow();
-        driver.type(R.id.edt_pwd, "garden42");
-        driver.tap(R.id.tv_add);
-        Activity process = driver.follow();
+        Activity process = sendAToiletTheWifi("C0:4E:00:00:00:04");
         String connecting = driver.app.getString(R.string.bind_house_connecting_device);
         driver.until(() -> connecting.equals(((TextView) driver.view(R.id.tv_status)).getText().toString()));
         driver.tap(R.id.btn_start);
@@ -412,6 +398,18 @@ public class BindingTest {
     }
 
     /** From Home, the pet without devices: "add device" lists none and goes on to the choice of device. */
+    /** A toilet near the phone's Wi-Fi, chosen from Home and sent the Wi-Fi's password: the screen that binds it by ESP-Touch. */
+    private Activity sendAToiletTheWifi(String address) throws Exception {
+        new Kennel(address, "Home", "garden42").listen();
+        driver.wifi("Home", "a0:b1:c2:d3:e4:f5");
+        chooseDevice();
+        driver.tap(R.id.ll_device_tiolet);
+        driver.follow();
+        driver.type(R.id.edt_pwd, "garden42");
+        driver.tap(R.id.tv_add);
+        return driver.follow();
+    }
+
     private void chooseDevice() {
         driver.startHome();
         driver.tap(R.id.ll_add_term);
