@@ -125,7 +125,10 @@ public class OlderScreensTest {
     public void helpCenterListsTheQuestionsAndFiltersThemAsTyped() {
         driver.open(new Intent(driver.app, HelpCenterActivity.class));
         ListView list = driver.view(R.id.listView);
-        driver.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        driver.until(() -> AppDriver.texts(driver.top()).contains("How do I bind a collar?"));   // the Sherpa button is checked at the start
+        driver.tap(R.id.rb_orion);
+        driver.until(() -> AppDriver.texts(driver.top()).contains("How do I give the kennel Wi-Fi?"));
+        assertEquals(2, list.getAdapter().getCount());
         driver.type(R.id.edt_search, "wi-fi");
         driver.until(() -> list.getAdapter().getCount() == 1);
     }
