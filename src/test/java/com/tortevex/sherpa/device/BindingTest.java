@@ -397,7 +397,6 @@ public class BindingTest {
         };
     }
 
-    /** From Home, the pet without devices: "add device" lists none and goes on to the choice of device. */
     /** A toilet near the phone's Wi-Fi, chosen from Home and sent the Wi-Fi's password: the screen that binds it by ESP-Touch. */
     private Activity sendAToiletTheWifi(String address) throws Exception {
         new Kennel(address, "Home", "garden42").listen();
@@ -410,6 +409,7 @@ public class BindingTest {
         return driver.follow();
     }
 
+    /** From Home, the pet without devices: "add device" lists none and goes on to the choice of device. */
     private void chooseDevice() {
         driver.startHome();
         driver.tap(R.id.ll_add_term);
