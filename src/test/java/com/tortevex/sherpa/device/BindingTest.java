@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 
+import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -189,7 +190,7 @@ public class BindingTest {
     public void bindAToiletByEspTouch() throws Exception {
         driver.signedIn(AppDriver.newPhone(), "secret1");
         String petId = AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
-        sendAToiletTheWifi("C0:4E:00:00:00:03");
+        sendAToiletTheWifi("C0:4E:00:00:00:03", true);
         driver.until(() -> driver.follow() instanceof BindHouseSuccessActivity);
         String termId = driver.top().getIntent().getStringExtra("termId");
         assertEquals("Home", RetrofitFactory.getInstence().API().getHouseInfo(termId, petId).blockingFirst().getResult().getWifiName());
@@ -200,12 +201,26 @@ public class BindingTest {
     public void cancelAToiletsBindWhileItIsContacted() throws Exception {
         driver.signedIn(AppDriver.newPhone(), "secret1");
         AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
-        Activity process = sendAToiletTheWifi("C0:4E:00:00:00:04");
+        Activity process = sendAToiletTheWifi("C0:4E:00:00:00:04", true);
         String connecting = driver.app.getString(R.string.bind_house_connecting_device);
         driver.until(() -> connecting.equals(((TextView) driver.view(R.id.tv_status)).getText().toString()));
         driver.tap(R.id.btn_start);
         driver.realTime(5000);
         assertTrue(driver.top() == process);   // the toilet never got the key, so nothing registered
+    }
+
+    /** J20's cancel while the toilet refuses the first attempts: the retrying attempts stop too, and no failure follows. */
+    @Test
+    public void cancelAToiletsBindWhileItIsRetried() throws Exception {
+        driver.signedIn(AppDriver.newPhone(), "secret1");
+        AppDriver.addPet(MyApplication.token, "Rex", "DOG", "101");
+        sendAToiletTheWifi("C0:4E:00:00:00:05", false);
+        String connecting = driver.app.getString(R.string.bind_house_connecting_device);
+        driver.until(() -> connecting.equals(((TextView) driver.view(R.id.tv_status)).getText().toString()));
+        driver.realTime(4500);   // the first attempt, at 3 s, was refused
+        driver.tap(R.id.btn_start);
+        for (int second = 0; second < 9; second++) driver.realTime(1000);   // past the ten seconds after which attempts report failure
+        assertEquals(connecting, ((TextView) driver.view(R.id.tv_status)).getText().toString());
     }
 
     /** J21: from the collar's settings, the phone's Wi-Fi is given to the collar once the password has 8 characters. */
@@ -397,9 +412,14 @@ public class BindingTest {
         };
     }
 
-    /** A toilet near the phone's Wi-Fi, chosen from Home and sent the Wi-Fi's password: the screen that binds it by ESP-Touch. */
-    private Activity sendAToiletTheWifi(String address) throws Exception {
+    /** A toilet near the phone's Wi-Fi, chosen from Home and sent the Wi-Fi's password: the screen that binds it by ESP-Touch. Unless answering, nothing answers on the port the phone is told. */
+    private Activity sendAToiletTheWifi(String address, boolean answering) throws Exception {
         new Kennel(address, "Home", "garden42").listen();
+        if (!answering) {
+            ServerSocket closed = new ServerSocket(0);
+            closed.close();
+            System.setProperty("sherpa.devicePort", String.valueOf(closed.getLocalPort()));
+        }
         driver.wifi("Home", "a0:b1:c2:d3:e4:f5");
         chooseDevice();
         driver.tap(R.id.ll_device_tiolet);

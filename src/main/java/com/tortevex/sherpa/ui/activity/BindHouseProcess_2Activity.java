@@ -166,8 +166,8 @@ public class BindHouseProcess_2Activity extends BaseActivity implements EventLis
 
         String json = gson.toJson(new BindRequest(configWifi ? "wifi" : "bind", getExtra("dev_type"), activeKey));
 
-        // The old thread's finally block clears connectThread only while it is still the current
-        // thread, so this replacement is kept.
+        // The old thread clears connectThread only while it is still the current thread, so this
+        // replacement is kept.
         if (connectThread != null) {
             connectThread.interrupt();
         }
@@ -335,9 +335,9 @@ public class BindHouseProcess_2Activity extends BaseActivity implements EventLis
             super.onCancelled();
 
             // Once cancel(true) succeeds, AsyncTask calls this instead of onPostExecute, so it
-            // resets the same state.
+            // resets the same state, unless startBind has already started the next task.
             BindHouseProcess_2Activity container = activityRef.get();
-            if (container != null) {
+            if (container != null && (container.bindTask == null || container.bindTask == this)) {
                 container.bindTask = null;
                 container.enableStartButton();
             }
@@ -426,10 +426,6 @@ public class BindHouseProcess_2Activity extends BaseActivity implements EventLis
                     e.printStackTrace();
                 } finally {
                     // Runs after every attempt, including the successful one.
-                    BindHouseProcess_2Activity container = activityRef.get();
-                    if (container != null && container.connectThread == this) {
-                        container.connectThread = null;
-                    }
                     if (reader != null) {
                         try {
                             reader.close();
@@ -456,6 +452,11 @@ public class BindHouseProcess_2Activity extends BaseActivity implements EventLis
 
                 // delay a second
                 sleepSeconds(1);
+            }
+            // Cleared once the attempts end, so cancelAll can stop a thread that is still retrying.
+            BindHouseProcess_2Activity container = activityRef.get();
+            if (container != null && container.connectThread == this) {
+                container.connectThread = null;
             }
         }
     }
