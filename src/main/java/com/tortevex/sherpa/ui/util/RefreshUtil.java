@@ -6,8 +6,8 @@ public class RefreshUtil {
 
     /**
      * pageIndex is never read. An empty page calls finishLoadMoreWithNoMoreData and
-     * setEnableLoadMore(false), any other size calls setNoMoreData(false), and both paths end with
-     * finishLoadMore().
+     * setEnableLoadMore(false), any other size calls setNoMoreData(false) and turns load more on
+     * again, and both paths end with finishLoadMore().
      */
     public static void updateRefreshState(int pageIndex, RefreshLayout refreshLayout, int listSize){
         refreshLayout.finishRefresh();
@@ -16,6 +16,7 @@ public class RefreshUtil {
             refreshLayout.setEnableLoadMore(false);
         } else {
             refreshLayout.setNoMoreData(false);
+            refreshLayout.setEnableLoadMore(true);
         }
         refreshLayout.finishLoadMore();
 

@@ -75,6 +75,13 @@ public class CircleTest {
         assertEquals(6, rows(followed));
         driver.pull(in(MyLikeFragment.class, R.id.smartRefreshLayout), false);
         driver.until(() -> rows(followed) == 7);
+        driver.pull(in(MyLikeFragment.class, R.id.smartRefreshLayout), false);   // page 3 is empty
+        driver.settle(500);
+        followed.setSelection(0);
+        driver.pull(in(MyLikeFragment.class, R.id.smartRefreshLayout), true);    // back to page 1, and page 2 loads again
+        driver.until(() -> rows(followed) == 6);
+        driver.pull(in(MyLikeFragment.class, R.id.smartRefreshLayout), false);
+        driver.until(() -> rows(followed) == 7);
 
         tab("Nearby");
         RecyclerView near = in(NearbyFragment.class, R.id.recyclerView1);
