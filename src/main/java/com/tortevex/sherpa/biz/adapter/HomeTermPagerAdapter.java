@@ -18,7 +18,8 @@ import java.util.List;
 
 /**
  * One controller page per term, each inflated view being a PlayerController. Page-wide methods
- * reach pages through the last container given to instantiateItem, by child index.
+ * reach pages through the last container given to instantiateItem, a page by the position that
+ * instantiateItem tags it with, as the pager keeps only the pages near the current one.
  */
 public class HomeTermPagerAdapter extends PagerAdapter {
 
@@ -52,10 +53,20 @@ public class HomeTermPagerAdapter extends PagerAdapter {
     }
 
     public boolean recycleChildAt(int position){
-        if(pageContainer != null && position < pageContainer.getChildCount()){
-            ((PlayerController)pageContainer.getChildAt(position)).isPlaying();
+        if(pageAt(position) != null){
+            pageAt(position).isPlaying();
         }
         return false;
+    }
+
+    /** The attached page at this position, or null when the pager has not made it or destroyed it. */
+    private PlayerController pageAt(int position){
+        for(int i = 0; pageContainer != null && i < pageContainer.getChildCount(); i++){
+            if(Integer.valueOf(position).equals(pageContainer.getChildAt(i).getTag())){
+                return (PlayerController)pageContainer.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /**
@@ -72,18 +83,18 @@ public class HomeTermPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * The bounds check turns out-of-range indexes into a no-op. It is also a no-op before the
-     * first page exists.
+     * A position without an attached page is a no-op. It is also a no-op before the first page
+     * exists.
      */
     public void pausePage(int position){
-        if(pageContainer != null && position < pageContainer.getChildCount()){
-            ((PlayerController)pageContainer.getChildAt(position)).onPause();
+        if(pageAt(position) != null){
+            pageAt(position).onPause();
         }
     }
 
     public void resumePage(int position){
-        if(pageContainer != null && position < pageContainer.getChildCount()){
-            ((PlayerController)pageContainer.getChildAt(position)).onResume();
+        if(pageAt(position) != null){
+            pageAt(position).onResume();
         }
     }
 
@@ -119,18 +130,19 @@ public class HomeTermPagerAdapter extends PagerAdapter {
             container.addView(ret);
             ((PlayerController) ret).init(context, extras, controlButton, pet, terms.get(position));
         }
+        ret.setTag(position);
         return ret;
     }
 
     /**
-     * Only the child at index gets onResume and setMuted(true). Every other child is paused and
-     * gets setMuted(false).
+     * Only the page at position index gets onResume and setMuted(true). Every other page is paused
+     * and gets setMuted(false).
      */
     public void selectPage(int index){
         if(pageContainer != null) {
             for (int i = 0; i < pageContainer.getChildCount(); i++) {
                 PlayerController player = (PlayerController) pageContainer.getChildAt(i);
-                if (i == index) {
+                if (Integer.valueOf(index).equals(pageContainer.getChildAt(i).getTag())) {
                     player.onResume();
                     player.setMuted(true);
                 } else {
@@ -156,16 +168,16 @@ public class HomeTermPagerAdapter extends PagerAdapter {
     public void setCurrentPage(int index){
         if(pageContainer != null){
             for(int i = 0; i < pageContainer.getChildCount(); i++){
-                ((PlayerController)pageContainer.getChildAt(i)).setMuted(i == index ? true : false);
+                ((PlayerController)pageContainer.getChildAt(i)).setMuted(Integer.valueOf(index).equals(pageContainer.getChildAt(i).getTag()) ? true : false);
             }
         }
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // The page at this child index is paused before its view is removed.
-        if(container != null && position < container.getChildCount()){
-            ((PlayerController)container.getChildAt(position)).onPause();
+        // The page is paused before its view is removed.
+        if(container != null){
+            ((PlayerController)object).onPause();
         }
         container.removeView((View) object);
     }

@@ -15,6 +15,7 @@ import com.tortevex.sherpa.biz.bean.HomeBean;
 import com.tortevex.sherpa.standin.DataApi;
 import com.tortevex.sherpa.standin.DeviceApi;
 import com.tortevex.sherpa.util.PreferenceUtils;
+import com.tortevex.sherpa.view.ControlButton;
 import com.tortevex.sherpa.view.HomeTermCircle;
 import com.tortevex.sherpa.view.HomeTermEmpty;
 import com.tortevex.sherpa.view.HomeTermHouse;
@@ -85,6 +86,9 @@ public class HomeFragmentTest {
         assertEquals(HomeTermCircle.class, shownTermPage(main));
         assertEquals(HomeTermHouse.class, termPageAt(driver, main, 1));
         assertEquals(HomeTermRope.class, termPageAt(driver, main, 2));
+        assertEquals(HomeTermCircle.class, termPageAt(driver, main, 0));
+        // The collar's page drives the control button; the kennel's, with no light yet, would hide its bar.
+        assertEquals(View.VISIBLE, ((ControlButton) main.findViewById(R.id.controlButton)).getProgressBar().getVisibility());
 
         DataApi.sos(collar, true);   // its SOS button
         driver.settle(500);
