@@ -119,8 +119,8 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 
     /**
      * parentLinearLayout is only created in initContentView during onCreate, so none of the
-     * setContentView overloads may run before that. A view goes into parentLinearLayout alone,
-     * as a view can have only one parent.
+     * setContentView overloads may run before that. A view or layout goes into parentLinearLayout
+     * alone, as a view can have only one parent and the window shows parentLinearLayout.
      */
     @Override
     public void setContentView(View view) {
@@ -750,8 +750,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
     @Override
     public void setContentView(int layoutResID) {
 
-        super.setContentView(layoutResID);
-        // 同时填充到parentLinearLayout中
+        // 填充到parentLinearLayout中
         LayoutInflater.from(this).inflate(layoutResID, parentLinearLayout, true);
     }
 
