@@ -37,7 +37,8 @@ public final class CameraController {
         if (hasFrontCamera) {
             cameraId = CameraUtils.getSavedCameraId(application, Camera.CameraInfo.CAMERA_FACING_BACK);
         }
-        // Without flash hardware flashMode stays 0, which configureParameters maps to auto.
+        // Without flash hardware flashMode stays 0, which configureParameters maps to auto on a
+        // camera that has flash modes.
         if (hasFlash) {
             flashMode = CameraUtils.getSavedFlashMode(application);
         }
@@ -143,8 +144,8 @@ public final class CameraController {
 
         parameters.setRotation(90);
 
-        // Modes outside 0 to 2 leave the flash setting unchanged.
-        switch (flashMode) {
+        // Modes outside 0 to 2, and a camera without flash, leave the flash setting unchanged.
+        if (parameters.getSupportedFlashModes() != null) switch (flashMode) {
             case 0:
                 parameters.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
                 break;
