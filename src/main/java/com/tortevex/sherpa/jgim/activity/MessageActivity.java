@@ -556,6 +556,8 @@ public class MessageActivity extends BaseActivity implements ClickListener, Even
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        // Registered with EventBus2 twice (here and in BaseActivity), and BaseActivity removes one.
+        EventBus2.getInstance().unregister(this);
         // Queued messages are removed before the looper quits, so no initData is posted once the
         // activity is gone.
         mBackgroundHandler.removeCallbacksAndMessages(null);
