@@ -59,6 +59,7 @@ public final class ChatRoomDetail extends ChatRoomInfo {
                 public final void gotResult(int responseCode, String responseMessage, Object result) {
                     List<ChatRoomDetail> rooms = (List<ChatRoomDetail>) result;
                     if (rooms == null || rooms.size() <= 0) {
+                        FeatureChecker.invokeCallback(callback, responseCode, responseMessage, (UserInfo) null);
                         return;
                     }
                     final ChatRoomDetail cri = rooms.get(0);
