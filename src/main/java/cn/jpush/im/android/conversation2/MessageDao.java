@@ -366,7 +366,7 @@ public final class MessageDao {
             if (cursor != null && cursor.getCount() > 0) {
                 try {
                     while (cursor.moveToNext()) {
-                        res.add(cursor.getLong(cursor.getColumnIndex(STRINGS[3])));
+                        res.add(cursor.getLong(cursor.getColumnIndex(STRINGS[7])));
                     }
                 } finally {
                     cursor.close();
