@@ -261,11 +261,11 @@ public final class UserDao {
 
     private static void applyGender(UserData ud) {
             String genderStr = ud.getGenderText();
-            if (genderStr.equals("")) {
+            if ("".equals(genderStr)) {
                 ud.setGender(UserInfo.Gender.unknown);
-            } else if (genderStr.equals("")) {
+            } else if ("".equals(genderStr)) {
                 ud.setGender(UserInfo.Gender.male);
-            } else if (genderStr.equals("")) {
+            } else if ("".equals(genderStr)) {
                 ud.setGender(UserInfo.Gender.female);
             }
     }
