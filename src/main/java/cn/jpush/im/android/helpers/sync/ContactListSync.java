@@ -242,8 +242,7 @@ public class ContactListSync extends BaseSync {
                         FeatureChecker.invokeCallback(callback, status, desc);
                     }
                 });
-            }
-            if (!groupIds.isEmpty()) {
+            } else if (!groupIds.isEmpty()) {
                 Map<Long, GetGroupInfoListTaskMng.GroupEntity> groupEntities = new LinkedHashMap<Long, GetGroupInfoListTaskMng.GroupEntity>();
                 for (long groupId : groupIds) {
                     groupEntities.put(groupId, new GetGroupInfoListTaskMng.GroupEntity(groupId, null));
