@@ -142,7 +142,7 @@ public class HomeTermPagerAdapter extends PagerAdapter {
         if(pageContainer != null) {
             for (int i = 0; i < pageContainer.getChildCount(); i++) {
                 PlayerController player = (PlayerController) pageContainer.getChildAt(i);
-                if (Integer.valueOf(index).equals(pageContainer.getChildAt(i).getTag())) {
+                if (player == pageAt(index)) {
                     player.onResume();
                     player.setMuted(true);
                 } else {
@@ -168,7 +168,7 @@ public class HomeTermPagerAdapter extends PagerAdapter {
     public void setCurrentPage(int index){
         if(pageContainer != null){
             for(int i = 0; i < pageContainer.getChildCount(); i++){
-                ((PlayerController)pageContainer.getChildAt(i)).setMuted(Integer.valueOf(index).equals(pageContainer.getChildAt(i).getTag()) ? true : false);
+                ((PlayerController)pageContainer.getChildAt(i)).setMuted(pageContainer.getChildAt(i) == pageAt(index) ? true : false);
             }
         }
     }
